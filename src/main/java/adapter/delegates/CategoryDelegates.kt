@@ -1,0 +1,127 @@
+package adapter.delegates
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.binding.CategoryBinding
+import co.tapcart.app.shop.R
+import com.qualaro.model.CategoryItem
+import com.qualaro.model.DynamicObject
+import com.qualaro.robin.activity.SearchResultsActivity
+import com.qualaro.robin.kotlin.errorReporter
+import common.ViewUtils
+import items.ListItem
+import o5.b_2
+import org.json.JSONException
+import utils.NavigationUtils
+import widgets.CategoryItems
+
+object CategoryDelegates {
+
+    /**
+     * Creates a category delegate for displaying category widgets
+     * @param context The context for UI operations
+     */
+    @JvmStatic
+    fun createCategoryDelegate(context: Context): b_2<List<ListItem>> {
+        return p5.b_2<CategoryItems, ListItem, CategoryBinding>(
+            CategoryBindingFactory,
+            { item, _, _ -> item is CategoryItems },
+            { viewHolder ->
+                viewHolder.a { _ ->
+                    val widget = viewHolder.d().widget ?: return@a
+                    if (widget.isShow) {
+                        val layoutParam = LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+
+                        try {
+                            // A missing "padding" key gives 0, so margins default to none rather
+                            // than throwing.
+                            val padding = widget.addOnConfig.optInt("padding", 0)
+                            viewHolder.b().categoryList.setBackground(
+                                ContextCompat.getDrawable(context, R.color.white)
+                            )
+                            layoutParam.setMargins(padding, padding, padding, padding)
+                        } catch (e: JSONException) {
+                            errorReporter.logException(e, false)
+                            e.printStackTrace()
+                        }
+
+                        // Applied even after a JSONException, in which case margins stay at zero.
+                        viewHolder.b().categoryList.layoutParams = layoutParam
+                        viewHolder.b().categoryList.bindCategories(viewHolder.d().entries, widget)
+                        // Clearing the divider removes the default line the list draws between
+                        // rows.
+                        viewHolder.b().categoryList.divider = null
+                        viewHolder.b().categoryList.setOnItemClickListener { _, _, position, _ ->
+                            val dynamicObject = DynamicObject()
+                            // The click position indexes items, while the list is bound from
+                            // entries; both must stay in the same order and size.
+                            val categoryItem = viewHolder.d().items[position] as CategoryItem
+                            // Only items without children are handled here
+                            if (categoryItem.childArray.size <= 0) {
+                                // This inner check is always true given the outer one, so the else
+                                // branch that copies the name, type and value never runs.
+                                if (categoryItem.childArray.size == 0) {
+                                    // The cast fails with ClassCastException when context is not
+                                    // an Activity, for example an application context.
+                                    NavigationUtils.openDynamicObject(
+                                        context as Activity,
+                                        context,
+                                        dynamicObject,
+                                        ""
+                                    )
+                                    // Runs right after openDynamicObject, so a leaf tap opens the
+                                    // dynamic object and then also a search screen with an empty
+                                    // title and keyword.
+                                    val intent = Intent(context, SearchResultsActivity::class.java)
+                                    intent.putExtra("toolbarTitle", "")
+                                    intent.putExtra("keyword", "")
+                                    context.startActivity(intent)
+                                } else {
+                                    dynamicObject.name = categoryItem.name
+                                    dynamicObject.type = categoryItem.type
+                                    dynamicObject.value = categoryItem.value
+                                    NavigationUtils.openDynamicObject(
+                                        context as Activity,
+                                        context,
+                                        dynamicObject,
+                                        "Category Menu"
+                                    )
+                                }
+                            }
+                        }
+                        ViewUtils.setVisible(viewHolder.itemView, true)
+                    } else {
+                        ViewUtils.setVisible(viewHolder.itemView, false)
+                    }
+                }
+            },
+            CategoryInflater
+        )
+    }
+
+    /**
+     * Inflater for category binding with a view group parent
+     */
+    private object CategoryInflater : Function1<ViewGroup, LayoutInflater> {
+        override fun invoke(parent: ViewGroup): LayoutInflater {
+            return LayoutInflater.from(parent.context)
+        }
+    }
+
+    /**
+     * Factory for creating CategoryBinding instances
+     */
+    private object CategoryBindingFactory : Function2<LayoutInflater, ViewGroup, CategoryBinding> {
+        override fun invoke(layoutInflater: LayoutInflater, root: ViewGroup): CategoryBinding {
+            return CategoryBinding.inflate(layoutInflater, root, false)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package adapter.delegates
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.CountdownBinding
+import com.qualaro.model.DynamicObject
+import com.qualaro.robin.kotlin.customWidget.countdowntimer.CountDownTimerWidget
+import app.common.AppHelper
+import common.ViewUtils
+import items.ListItem
+import o5.b_2
+import widgets.CountdownItem
+
+object CountdownDelegates {
+
+    /**
+     * Creates a countdown delegate for displaying countdown widgets
+     * @param context The context for UI operations
+     * @param activity The activity for widget interactions (can be null)
+     */
+    @JvmStatic
+    fun createCountdownDelegate(
+        context: Context,
+        activity: Activity?
+    ): b_2<List<ListItem>> {
+        return p5.b_2<CountdownItem, ListItem, CountdownBinding>(
+            CountdownBindingFactory,
+            { item, _, _ -> item is CountdownItem },
+            { viewHolder ->
+                // The timer is set up only once per view holder
+                var isHolderBound = false
+                viewHolder.a { _ ->
+                    val widget = viewHolder.d().widget ?: return@a
+                    if (widget.isShow) {
+                        if (!isHolderBound) {
+                            val dynamicObjects = ArrayList<DynamicObject>()
+                            try {
+                                val dynamicObject = DynamicObject()
+                                dynamicObject.setWidget(widget)
+                                val addOnConfig = widget.addOnConfig
+                                if (addOnConfig != null) {
+                                    if (addOnConfig.has("aspectRatio")) {
+                                        // getDouble throws when the value is not numeric; the
+                                        // catch below then skips the rest, including the listener.
+                                        dynamicObject.aspectRatio = addOnConfig.getDouble("aspectRatio")
+                                    }
+                                    if (addOnConfig.has("end_time")) {
+                                        dynamicObject.endTime = addOnConfig.getString("end_time")
+                                    }
+                                    if (addOnConfig.has("overlay_strings")) {
+                                        dynamicObject.overlayString =
+                                            addOnConfig.getJSONArray("overlay_strings")
+                                    }
+                                    if (addOnConfig.has("type")) {
+                                        dynamicObject.type = addOnConfig.getString("type")
+                                    }
+                                    if (addOnConfig.has("value")) {
+                                        dynamicObject.value = addOnConfig.getString("value")
+                                    }
+                                    if (addOnConfig.has("imageUrl")) {
+                                        dynamicObject.imageUrl = addOnConfig.getString("imageUrl")
+                                    }
+
+                                    // title is read without a null check, unlike addOnConfig
+                                    // above.
+                                    if (widget.title.has("name")) {
+                                        dynamicObject.name = widget.title.getString("name")
+                                    }
+
+                                    dynamicObjects.add(dynamicObject)
+                                    viewHolder.b().countDownTimer.setDynamicObjects(
+                                        context,
+                                        dynamicObjects
+                                    )
+
+                                    viewHolder.b().countDownTimer.setOnItemClickedListener(
+                                        object : CountDownTimerWidget.OnItemClickedListener {
+                                            override fun onItemClicked(dynamicObject: DynamicObject) {
+                                                // Clicks are ignored when no activity was supplied.
+                                                if (activity != null) {
+                                                    // The source label is "Banner" here too, so
+                                                    // countdown taps are reported under the banner
+                                                    // label.
+                                                    AppHelper.helpers.handleWidgetClick(
+                                                        dynamicObject,
+                                                        context,
+                                                        widget,
+                                                        activity,
+                                                        "Banner",
+                                                        true
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    )
+                                }
+                                // Set even when addOnConfig is null, so a later bind with a config
+                                // will not set up the timer either.
+                                isHolderBound = true
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                        ViewUtils.setVisible(viewHolder.itemView, true)
+                    } else {
+                        ViewUtils.setVisible(viewHolder.itemView, false)
+                    }
+                }
+            },
+            CountdownInflater
+        )
+    }
+
+    /**
+     * Inflater for countdown binding with a view group parent
+     */
+    private object CountdownInflater : Function1<ViewGroup, LayoutInflater> {
+        override fun invoke(parent: ViewGroup): LayoutInflater {
+            return LayoutInflater.from(parent.context)
+        }
+    }
+
+    /**
+     * Factory for creating CountdownBinding instances
+     */
+    private object CountdownBindingFactory : Function2<LayoutInflater, ViewGroup, CountdownBinding> {
+        override fun invoke(layoutInflater: LayoutInflater, root: ViewGroup): CountdownBinding {
+            return CountdownBinding.inflate(layoutInflater, root, false)
+        }
+    }
+}

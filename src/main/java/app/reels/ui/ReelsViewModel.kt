@@ -1,0 +1,39 @@
+package app.reels.ui
+
+import androidx.lifecycle.ViewModel
+import app.repository.ReelsRepository
+import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
+import com.qualaro.robin.kotlin.data.network.ReelsApiCall
+import com.qualaro.robin.kotlin.networkMonitor
+import network.HttpClientProvider
+
+class ReelsViewModel : ViewModel() {
+
+    /**
+     * Paging state lives in the view model so it survives configuration changes.
+     */
+    var page = 1
+    var query = ""
+    var hasMore = true
+    val reels = mutableListOf<ReelsResponse.Data.Reel>()
+    var currentPosition = 0
+
+    private val apiCall: ReelsApiCall by lazy {
+        HttpClientProvider.buildRetrofit().create(ReelsApiCall::class.java)
+    }
+    private val repository = ReelsRepository.create(apiCall)
+
+    fun fetchReels(
+        onReelsSuccess: (ReelsResponse) -> Unit,
+        onErrorReturn: (Throwable) -> Unit
+    ) {
+        // Without a connection the error callback fires right away and no request is made, so page
+        // and query stay unchanged.
+        if (networkMonitor.isInternetAvailable()) {
+            repository.fetchReelsVideos(page, query)
+                .subscribe(onErrorReturn, onReelsSuccess)
+        } else {
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+}

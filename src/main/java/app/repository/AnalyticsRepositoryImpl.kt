@@ -1,0 +1,38 @@
+package app.repository
+
+import android.content.Context
+import app.common.ApiRequest
+import com.qualaro.robin.kotlin.data.model.response.AppAnalyticsResponse
+import com.qualaro.robin.kotlin.data.model.response.PushNotificationAnalyticsResponse
+import com.qualaro.robin.kotlin.data.network.AppAnalyticsApi
+import kotlinx.coroutines.Dispatchers
+
+class AnalyticsRepositoryImpl(
+    private val context: Context,
+    private val appAnalyticsApi: AppAnalyticsApi
+) : AnalyticsRepository {
+    /**
+     * Returns an unstarted request; execute suspends on the API result and rethrows its failure.
+     */
+    override fun fetchPushNotificationAnalytics(appId: String, page: String): ApiRequest<PushNotificationAnalyticsResponse> {
+        return object : ApiRequest<PushNotificationAnalyticsResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): PushNotificationAnalyticsResponse {
+                return appAnalyticsApi.fetchPushNotificationAnalyticsAsync(appId,page).await()
+            }
+
+
+        }
+    }
+
+    /**
+     * appId is supplied by the caller rather than read from AppConstants.
+     */
+    override fun fetchAppAnalytics(appId: String): ApiRequest<AppAnalyticsResponse> {
+        return object : ApiRequest<AppAnalyticsResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): AppAnalyticsResponse {
+                return appAnalyticsApi.fetchAppAnalyticsAsync(appId).await()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.repository
+
+import android.content.Context
+import app.common.CoroutineCall
+import app.replay.ReplayCollection
+import app.replay.ReplayLiveVideo
+import com.qualaro.model.AppConstants
+import com.qualaro.robin.kotlin.data.network.ReplayLiveVideoApi
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The context is held but never read by these calls.
+ */
+class ReplayLiveVideoRepositoryImpl(private val context: Context, private val replayLiveVideoAPI: ReplayLiveVideoApi) :
+    ReplayLiveVideoRepository {
+    override fun getReplayLiveVideo(id: String): CoroutineCall<ReplayLiveVideo> =
+        object : CoroutineCall<ReplayLiveVideo>(
+            backgroundContext = Dispatchers.Default,
+            mainContext = Dispatchers.Main
+        ) {
+            // Every call requests a fresh object; nothing is cached between calls.
+            override suspend fun execute(): ReplayLiveVideo =
+                replayLiveVideoAPI.getReplayLiveVideoAsync(
+                    video_id = id,
+                    app_id = AppConstants.APP_ID,
+                ).await()
+        }
+
+    override fun getReplayCollection(
+        category: String,
+        startTime: String,
+        videoId: String
+    ): CoroutineCall<ReplayCollection> =
+        object : CoroutineCall<ReplayCollection>(
+            backgroundContext = Dispatchers.Default,
+            mainContext = Dispatchers.Main
+        ) {
+            // The category goes out as channel_id and startTime as language_code, so callers must
+            // pass values that fit those server parameters.
+            override suspend fun execute(): ReplayCollection =
+                replayLiveVideoAPI.getReplayCollectionAsync(
+                    channel_id = category,
+                    app_id = AppConstants.APP_ID,
+                    limit = "20",
+                    language_code = startTime,
+                    videoId = videoId
+                ).await()
+        }
+}

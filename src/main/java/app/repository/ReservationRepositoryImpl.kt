@@ -1,0 +1,67 @@
+package app.repository
+
+import android.content.Context
+import app.common.ApiRequest
+import app.request.BlynkReservationCheckoutRequest
+import app.request.ReservationClaimRequest
+import app.reservation.CheckoutStatusResponse
+import app.reservation.ReservationClaimResponse
+import app.reservation.ReservationDetailsResponse
+import com.qualaro.robin.kotlin.data.network.ReservationApi
+import kotlinx.coroutines.Dispatchers
+
+class ReservationRepositoryImpl(
+    private val context: Context,
+    private val reservationApi: ReservationApi
+) : ReservationRepository {
+
+    /**
+     * Returns an unstarted request; the await suspends until the remove call completes and its
+     * failure propagates from execute.
+     */
+    override fun removeReservation(url: String): ApiRequest<ReservationClaimResponse> {
+        return object : ApiRequest<ReservationClaimResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): ReservationClaimResponse {
+                return reservationApi.getReservationRemoveAsync(url).await()
+            }
+        }
+    }
+
+    /**
+     * The claim body is passed through unchanged to the given url.
+     */
+    override fun claimReservation(url: String,reservationClaimRequest: ReservationClaimRequest): ApiRequest<ReservationClaimResponse> {
+        return object : ApiRequest<ReservationClaimResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): ReservationClaimResponse {
+                return reservationApi.reservationClaimAsync(url,reservationClaimRequest).await()
+            }
+        }
+    }
+
+    /**
+     * The checkout request body is passed through unchanged to the given url.
+     */
+    override fun getReservationCheckout(url: String,reservationProductCheckoutRequest: BlynkReservationCheckoutRequest): ApiRequest<CheckoutStatusResponse> {
+        return object : ApiRequest<CheckoutStatusResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): CheckoutStatusResponse {
+                return reservationApi.getReservationCheckoutAsync(url,reservationProductCheckoutRequest).await()
+            }
+        }
+    }
+
+    /**
+     * appId and email come from the caller here, unlike AccountRepositoryImpl, which reads the
+     * session itself.
+     */
+    override fun getReservationData(url:String,appId:String,email:String): ApiRequest<ReservationDetailsResponse> {
+        return object : ApiRequest<ReservationDetailsResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): ReservationDetailsResponse {
+                return reservationApi.getReservationDataAsync(url,appId,email).await()
+            }
+
+        }
+    }
+
+
+
+}

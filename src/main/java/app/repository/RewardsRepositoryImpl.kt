@@ -1,0 +1,38 @@
+package app.repository
+
+import android.content.Context
+import app.checkout.RetrieveStoreCreditsRequest
+import app.common.ApiRequest
+import com.qualaro.robin.kotlin.data.model.response.StoreCreditsResponse
+import com.qualaro.robin.kotlin.data.network.RewardsApi
+import kotlinx.coroutines.Dispatchers
+import okhttp3.ResponseBody
+
+class RewardsRepositoryImpl(
+    private val context: Context,
+    private val rewardsApi: RewardsApi
+) : RewardsRepository {
+    /**
+     * Both ids are passed through unchanged to the store-credits call.
+     */
+    override fun getStoreCredits2(appId: String, addressId: String): ApiRequest<StoreCreditsResponse> {
+        return object : ApiRequest<StoreCreditsResponse>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): StoreCreditsResponse {
+                return rewardsApi.getStoreCredits(appId,addressId).await()
+            }
+        }
+    }
+
+    /**
+     * The request body is sent together with appId and addressId; the raw response body is
+     * returned unparsed.
+     */
+    override fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiRequest<ResponseBody> {
+        return object : ApiRequest<ResponseBody>(Dispatchers.a(), Dispatchers.Main) {
+            override suspend fun execute(): ResponseBody {
+                return rewardsApi.retriveStoreCredit(appId,addressId,retriveStoreCredits).await()
+            }
+        }
+    }
+
+}

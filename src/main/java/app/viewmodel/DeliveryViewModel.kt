@@ -1,0 +1,134 @@
+package app.viewmodel
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.ViewModel
+
+import com.qualaro.robin.kotlin.networkMonitor
+
+import app.checkout.CustomDeliveryCheckoutData
+import app.checkout.CustomDeliveryRequest
+import app.checkout.RouteProductRequest
+import app.repository.CartRepository
+
+import app.privatedelivery.PrivateDeliveryResponse
+
+import app.stackdiscount.StackDiscountResponse
+
+import io.reactivex.rxkotlin.subscribeBy
+
+import okhttp3.ResponseBody
+
+import app.discountrequest.StackDiscountRequest
+
+/**
+ * Each request checks connectivity first and reports either through the error handler or through
+ * the success handler.
+ */
+class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
+    @SuppressLint("CheckResult")
+    fun requestCustomDelivery(customDeliveryRequest:CustomDeliveryRequest,
+                              onGetCustomDeliverySuccess: (ResponseBody) -> Unit,
+                              onErrorReturn: (Throwable) -> Unit){
+      // Offline requests never reach the repository. The caller gets a Throwable with a fixed
+      // message straight away.
+      if (networkMonitor.isConnected()){
+          repository.postCustomDelivery(customDeliveryRequest)
+              .subscribeBy(
+                  {
+                          response->onErrorReturn(response)
+                  },
+                  {
+                          error ->onGetCustomDeliverySuccess(error)
+                  }
+              )
+
+      }
+      else{
+          onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+      }
+    }
+
+    @SuppressLint("CheckResult")
+    fun requestPrivateDelivery(appId:String, serviceOption:String,
+                              onPrivateDeliverySuccess: (PrivateDeliveryResponse?) -> Unit,
+                              onErrorReturn: (Throwable) -> Unit){
+        if (networkMonitor.isConnected()){
+            repository.fetchServiceOptions(appId,serviceOption)
+                .subscribeBy(
+                    {response->onErrorReturn(response)},
+                    {error ->onPrivateDeliverySuccess(error)
+                    }
+                )
+
+        }
+        else{
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+    /**
+     * Unlike the other methods, this one reports through a RouteResponseCallback instead of two
+     * lambdas. The order is still error first, then success.
+     */
+    @SuppressLint("CheckResult")
+fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResponse: RouteResponseCallback){
+    if (networkMonitor.isConnected()){
+        repository.postRouteProduct(appId,routeProductRequest).subscribeBy(
+            {
+                    error -> routeResponse.onError(error)
+            },{
+                response-> routeResponse.onSuccess(response)
+            }
+        )
+    }
+    else{
+        // The no-connection failure goes through the same onError as network failures, so callers
+        // cannot tell them apart by route.
+        routeResponse.onError(Throwable("NO INTERNET CONNECTION"))
+    }
+
+    }
+
+    @SuppressLint("CheckResult")
+    fun checkoutCustomDelivery(customDeliveryCheckoutData: CustomDeliveryCheckoutData,
+                               onGetCustomDeliverySuccess: (ResponseBody) -> Unit,
+                               onErrorReturn: (Throwable) -> Unit){
+        if (networkMonitor.isConnected()){
+            repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
+                .subscribeBy(
+                    {
+                            response->onErrorReturn(response)
+                    },
+                    {
+                            error ->onGetCustomDeliverySuccess(error)
+                    }
+                )
+
+        }
+        else{
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun getStackDiscount(appid:String,stackDiscountRequest: StackDiscountRequest,
+                              onStackDiscountSuccess: (StackDiscountResponse) -> Unit,
+                              onErrorReturn: (Throwable) -> Unit){
+        if (networkMonitor.isConnected()){
+            repository.fetchStackDiscount(appid,stackDiscountRequest
+            )
+                .subscribeBy(
+                    {
+                            response->onErrorReturn(response)
+                    },
+                    {
+                            error ->onStackDiscountSuccess(error)
+                    }
+                )
+
+        }
+        else{
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.viewmodel
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.ViewModel
+
+import com.qualaro.robin.kotlin.networkMonitor
+import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
+
+import app.checkout.RetrieveStoreCreditsRequest
+import app.repository.RewardsRepository
+
+import io.reactivex.rxkotlin.subscribeBy
+
+import okhttp3.ResponseBody
+
+class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() {
+    @SuppressLint("CheckResult")
+    fun getRewards(
+        appId: String,
+        customerID: String,
+        onSuccessResponce: (RewardsResponse) -> Unit,
+        onErrorReturn: (Throwable) -> Unit){
+        if (networkMonitor.isConnected()){
+            // The first lambda passed to subscribeBy receives the failure and the second receives
+            // the result, so the parameter names inside them run opposite to what they carry.
+            repository.getStoreCredits2(appId, customerID)
+                .subscribeBy(
+                    {
+                        response->onErrorReturn(response)
+                    },
+                    {
+                            error ->onSuccessResponce(error)
+                    }
+                )
+
+        }
+        else{
+            // When offline, the repository is never called and the error callback runs at once on
+            // the calling thread with a fixed message.
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+
+    /**
+     * Same shape as getRewards: the error handler comes first, the success handler second, and
+     * there is an immediate error when there is no connection.
+     */
+    @SuppressLint("CheckResult")
+    fun getStoreCredits(
+        appId: String,customerID:String,
+        rewardsRetriveStoreCredits:RetrieveStoreCreditsRequest,
+        onSuccessResponce: (ResponseBody) -> Unit,
+        onErrorReturn: (Throwable) -> Unit){
+        if (networkMonitor.isConnected()){
+            repository.retriveStoreCredit(
+                appId,customerID,rewardsRetriveStoreCredits
+            )
+                .subscribeBy(
+                    {
+                            response->onErrorReturn(response)
+                    },
+                    {
+                            error ->onSuccessResponce(error)
+                    }
+                )
+
+        }
+        else{
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+
+}

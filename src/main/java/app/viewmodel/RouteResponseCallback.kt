@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import okhttp3.ResponseBody
+
+/**
+ * Only errors arrive as Throwable. Successes arrive as a raw ResponseBody.
+ */
+interface RouteResponseCallback {
+    fun onError(response: Throwable)
+    fun onSuccess(response: ResponseBody)
+}

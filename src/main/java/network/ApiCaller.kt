@@ -1,0 +1,57 @@
+package network
+
+import com.qualaro.robin.kotlin.MyApplicationKt
+import com.qualaro.robin.kotlin.data.network.GenericApiCall
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+
+class ApiCaller {
+
+    companion object {
+
+        interface ResponseCallback {
+            fun onSuccess(responseBody: ResponseBody)
+            fun onFailure(errorBody: ResponseBody)
+        }
+
+        /**
+         * Executes a request to the given url and passes the response body to the callback.
+         * @param requestUrl The url to request.
+         * @param networkStatus The callback to handle the response.
+         */
+        fun executeRequest(requestUrl: String, networkStatus: ResponseCallback) {
+            try {
+                // When no network is available the callback is never invoked, neither success nor
+                // failure.
+                if (MyApplicationKt.isNetworkAvailable()) {
+                    // The request runs on a new IO-dispatcher scope that nothing holds, so it
+                    // can't be cancelled and outlives the caller.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        val apiService =
+                            HttpClientProvider.buildRetrofit().create(GenericApiCall::class.java)
+                        val responseBody = apiService.getApiCall(requestUrl)
+
+                        if (responseBody.isSuccessful){
+                            withContext(Dispatchers.Main) {
+                                // Callbacks are delivered on the main thread; a null body means
+                                // neither callback runs.
+                                responseBody.body()?.let { networkStatus.onSuccess(it) }
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                responseBody.body()?.let { networkStatus.onFailure(it) }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception){
+                // Only exceptions thrown while launching land here; failures inside the coroutine
+                // do not.
+                e.printStackTrace()
+            }
+        }
+    }
+}
