@@ -9,6 +9,8 @@ T=$1; FW=$2; MAIN=$3; shift 3
 rm -rf "$T/aar" "$T/generated-sources/aapt" "$T/app-src"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt" "$T/tmp"
 cp -r "$MAIN/java" "$T/app-src"
+# the stand-ins for SDKs that no registry serves are built with the app
+cp -r "$MAIN/../../stubs/sdk/." "$T/app-src/"
 for f in $*; do rm "$T/app-src/$f"; done
 pkgs=(); sargs=()
 for scope in main test; do

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.CategoryBinding
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.activity.SearchResultsActivity

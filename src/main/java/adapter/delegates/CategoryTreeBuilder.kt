@@ -2,7 +2,7 @@ package adapter.delegates
 
 import android.app.Activity
 import android.content.Context
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.unnamed.b.atv.view.AndroidTreeView
 import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject

@@ -93,7 +93,7 @@ public final class ReelsBinding implements ViewBinding {
 
       // The toolbar ID comes from io.intercom.android.sdk.fcm.R rather than the app's R. The
       // layout's toolbar must resolve to that same ID value, or this lookup returns null.
-      id = io.intercom.android.sdk.fcm.R.id.toolbar;
+      id = co.tapcart.app.id_LQlxpVYk5f.R.id.toolbar;
       Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -2,7 +2,7 @@ package app.delegates
 
 import android.content.Context
 import android.view.LayoutInflater
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.qualaro.model.AppConstants
 import app.common.AppHelper

@@ -1219,7 +1219,7 @@ public class ZapietDeliveryOptions {
         LinearLayout selectedLocationLayout = (LinearLayout) activity.findViewById(R.id.selected_pickup_location_layout);
         selectedLocationLayout.setVisibility(View.GONE);
 
-        FrameLayout firstDiv = (FrameLayout) activity.findViewById(io.intercom.android.sdk.fcm.R.id.divider);
+        FrameLayout firstDiv = (FrameLayout) activity.findViewById(co.tapcart.app.id_LQlxpVYk5f.R.id.divider);
         FrameLayout secondDiv = (FrameLayout) activity.findViewById(R.id.second_divider);
 
         ImageView img_shipping = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);

@@ -13,7 +13,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

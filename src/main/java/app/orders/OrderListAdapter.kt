@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import binding.OrderStatusBinding
-import co.tapcart.app.storefront.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import app.config.Screen
 import viewmodel.MyOrderViewModel
 import com.qualaro.model.AppConfig

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.checkout.LoginRequestBody
 import app.common.ApiCall
-import com.qualaro.robin.kotlin.data.model.response.client.ClientDao
+import com.qualaro.robin.kotlin.data.model.response.Client
 import com.qualaro.robin.kotlin.data.network.SplashApi
 import kotlinx.coroutines.Dispatchers
 import okhttp3.ResponseBody
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 class SplashLoginRepositoryImpl(
     private val context: Context,
     private val splashApi: SplashApi,
-    private val clientDao: ClientDao
+    private val clientDao: Client.Dao
 ) : SplashRepository {
 
     override fun login(loginRequestBody: LoginRequestBody): ApiCall<ResponseBody> {

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.checkout.LoginRequestBody
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.model.response.Client
 import com.qualaro.robin.kotlin.data.network.SplashApi
@@ -29,5 +29,5 @@ interface SplashRepository {
     /**
      * The result body is nullable, so callers must handle an absent body.
      */
-    fun login(loginRequestBody: LoginRequestBody):ApiRequest<ResponseBody?>
+    fun login(loginRequestBody: LoginRequestBody):ApiCall<ResponseBody?>
 }

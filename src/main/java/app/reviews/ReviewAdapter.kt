@@ -27,7 +27,6 @@ import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import com.qualaro.widget.other.AspectRatioImageView
 import com.qualaro.widget.other.CustomRatingBar
 import com.qualaro.widget.other.FontTextView
-import app.res.ViewIds
 import util.ViewUtils
 
 class ReviewAdapter(
@@ -246,28 +245,28 @@ class ReviewAdapter(
         lateinit var getVoteType: String
 
         init {
-            contentText = itemView.findViewById(ViewIds.tvContent)
-            viewMoreText = itemView.findViewById(ViewIds.tvViewMore)
-            commentViewMore = itemView.findViewById(ViewIds.tvCommentViewMore)
-            cardLayout = itemView.findViewById(ViewIds.cvLayout)
-            dateText = itemView.findViewById(ViewIds.tvDate)
-            imageCountText = itemView.findViewById(ViewIds.tvImageCount)
-            reviewImage = itemView.findViewById(ViewIds.ivReviewImage)
-            verifiedBuyerIcon = itemView.findViewById(ViewIds.ivVerifiedBuyer)
-            customerNameText = itemView.findViewById(ViewIds.tvCustomerName)
-            ratingBar = itemView.findViewById(ViewIds.ratingBar)
-            locationText = itemView.findViewById(ViewIds.tvLocation)
-            layout = itemView.findViewById(ViewIds.rlLayout)
-            loader = itemView.findViewById(ViewIds.reviewListLoader)
-            upVotesText = itemView.findViewById(ViewIds.tvUpVoteCount)
-            downVotesText = itemView.findViewById(ViewIds.tvDownVoteCount)
-            upVoteLayout = itemView.findViewById(ViewIds.llUpVote)
-            downVoteLayout = itemView.findViewById(ViewIds.llDownVote)
-            commentText = itemView.findViewById(ViewIds.tvCommentContent)
-            commentCustomerName = itemView.findViewById(ViewIds.tvCommentCustomerName)
-            commentLayout = itemView.findViewById(ViewIds.llComment)
-            commentVotesLayout = itemView.findViewById(ViewIds.llVotes)
-            playIcon = itemView.findViewById(ViewIds.ivPlayIcon)
+            contentText = itemView.findViewById(R.id.tvContent)
+            viewMoreText = itemView.findViewById(R.id.tvViewMore)
+            commentViewMore = itemView.findViewById(R.id.tvCommentViewMore)
+            cardLayout = itemView.findViewById(R.id.cvLayout)
+            dateText = itemView.findViewById(R.id.tvDate)
+            imageCountText = itemView.findViewById(R.id.tvImageCount)
+            reviewImage = itemView.findViewById(R.id.ivReviewImage)
+            verifiedBuyerIcon = itemView.findViewById(R.id.ivVerifiedBuyer)
+            customerNameText = itemView.findViewById(R.id.tvCustomerName)
+            ratingBar = itemView.findViewById(R.id.ratingBar)
+            locationText = itemView.findViewById(R.id.tvLocation)
+            layout = itemView.findViewById(R.id.rlLayout)
+            loader = itemView.findViewById(R.id.reviewListLoader)
+            upVotesText = itemView.findViewById(R.id.tvUpVoteCount)
+            downVotesText = itemView.findViewById(R.id.tvDownVoteCount)
+            upVoteLayout = itemView.findViewById(R.id.llUpVote)
+            downVoteLayout = itemView.findViewById(R.id.llDownVote)
+            commentText = itemView.findViewById(R.id.tvCommentContent)
+            commentCustomerName = itemView.findViewById(R.id.tvCommentCustomerName)
+            commentLayout = itemView.findViewById(R.id.llComment)
+            commentVotesLayout = itemView.findViewById(R.id.llVotes)
+            playIcon = itemView.findViewById(R.id.ivPlayIcon)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.checkout.CollectionRequest
 import app.repository.CollectionRepository
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import datasource.CollectionDataSource
 import model.CollectionItem

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import checkout.LoginRequestBody
+import app.checkout.LoginRequestBody
 import common.AppCommonConstants
 import app.repository.SplashRepository
 import co.tapcart.app.id_LQlxpVYk5f.R
@@ -41,7 +41,7 @@ class SplashViewModel(private val repository: SplashRepository) : ViewModel() {
      */
     fun login(loginRequestBody: LoginRequestBody, onLoginSuccess: (response: ResponseBody) -> Unit, errorBlock: (throwable: Throwable) -> Unit) {
         if (appHelper.isNetworkAvailable()) {
-            repository.login(loginRequestBody).enqueue(errorBlock) { onLoginSuccess.invoke(it) }
+            repository.login(loginRequestBody).subscribe(errorBlock) { it?.let(onLoginSuccess) }
         } else {
             errorBlock.invoke(Throwable("NO INTERNET CONNECTION"))
         }

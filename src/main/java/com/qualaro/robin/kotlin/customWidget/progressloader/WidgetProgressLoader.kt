@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.ProgressLoaderBinding
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import app.common.ColorValidator
 import utils.ViewUtils

@@ -13,7 +13,7 @@ import app.binding.FragmentReelsBinding
 import app.common.AppHelper
 import app.reels.ui.ReelsPagerAdapter
 import app.reels.ui.ReelsViewModel
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.robin.kotlin.connectivity
 import strings.AlertTranslationKeys
 import translation.TranslationUtils

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bb.ListItem
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.paging.PagedListDelegationAdapter
 import com.qualaro.model.AppConfig

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.binding.TextBinding
 import app.common.ColorValidator
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import org.json.JSONObject
 import utils.TranslationUtils

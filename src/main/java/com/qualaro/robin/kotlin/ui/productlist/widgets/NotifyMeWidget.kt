@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.NotifyMeBinding
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import settings.AppSettings
 import utils.TranslationUtils
 

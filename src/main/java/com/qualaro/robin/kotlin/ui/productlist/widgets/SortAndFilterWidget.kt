@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WidgetContainerBinding
 import sorting.SortOptionAdapter
-import co.tapcart.app.store.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants

@@ -45,7 +45,7 @@ import com.qualaro.robin.kotlin.customWidget.RobinLoadingButton
 import com.qualaro.robin.kotlin.data.model.response.ErrorResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
 import com.qualaro.widget.other.FontTextView
-import co.tapcart.app.shop.R
+import co.tapcart.app.id_LQlxpVYk5f.R
 import adapter.ImageAdapter
 import analytics.AnalyticsConstants
 import app.common.AppHelper

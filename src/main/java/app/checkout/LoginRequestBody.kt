@@ -1,0 +1,3 @@
+package app.checkout
+
+data class LoginRequestBody(val appid: String, val email: String, val password: String)

@@ -1,0 +1,30 @@
+package com.qualaro.model;
+
+public class AppConfig {
+    public static boolean accessTokenLoginEnabled;
+    public static boolean developerModeEnabled;
+    public static boolean isQualaroScriptsActive;
+    public static NewAddonObject newAddonObject = new NewAddonObject();
+
+    public static class NewAddonObject {
+        public Restriction restrictShopifySdkCall = new Restriction();
+        public Caching clientCaching = new Caching();
+    }
+
+    public static class Restriction {
+        public Platform android = new Platform();
+
+        public static class Platform {
+            public boolean softRestriction;
+        }
+    }
+
+    public static class Caching {
+        public Platform android = new Platform();
+
+        public static class Platform {
+            public boolean enabled;
+            public int cacheInSeconds;
+        }
+    }
+}

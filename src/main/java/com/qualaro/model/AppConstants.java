@@ -1,0 +1,10 @@
+package com.qualaro.model;
+
+public class AppConstants {
+    public static final String EMPTY_STRING = "";
+    /** The store API; the system property points it at another server. */
+    public static String BASE_API_URL = System.getProperty("shop.api.url", "http://localhost:8080");
+    public static String OTP_LOGIN_BASE_API_URL = System.getProperty("shop.otp.url", BASE_API_URL);
+    public static String APP_ID = System.getProperty("shop.app.id", "demo-app");
+    public static String SHOPIFY_STOREFRONT_ACCESSTOKEN;
+}

@@ -1,0 +1,12 @@
+package com.qualaro.robin.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import co.tapcart.app.id_LQlxpVYk5f.R
+
+class HomeActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+    }
+}

@@ -1,0 +1,64 @@
+package run
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.qualaro.robin.activity.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app as a user does, from its launcher activity, and follows each screen it opens:
+ * prints the screen's visible text and leaves a screenshot of it in target/screens.
+ * Run by the README's start command (mvn test -Dtest=AppStart); not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    private val screens = File("target/screens").apply { mkdirs() }
+
+    @Test
+    fun start() {
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        for (step in 1..10) {
+            show(step, controller.get())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val next: Intent = shadowOf(controller.get()).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<out Activity>
+            controller = Robolectric.buildActivity(type, next).setup()
+        }
+    }
+
+    private fun show(step: Int, activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(screens, "%02d-%s.png".format(step, activity.javaClass.simpleName))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = ArrayList<String>()
+        collectText(root, texts)
+        println("== ${activity.javaClass.simpleName} (${file.path})")
+        activity.title?.let { println("title: $it") }
+        texts.forEach { println(it) }
+    }
+
+    private fun collectText(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectText(view.getChildAt(i), out)
+    }
+}
