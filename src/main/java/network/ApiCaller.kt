@@ -42,7 +42,7 @@ class ApiCaller {
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                responseBody.body()?.let { networkStatus.onFailure(it) }
+                                responseBody.errorBody()?.let { networkStatus.onFailure(it) }
                             }
                         }
                     }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.qualaro.model.AppConstants
 import com.qualaro.robin.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
 /**
- * Starts the app as a user does, from its launcher activity, and follows each screen it opens:
+ * Starts the stub server, then the app as a user does, from its launcher activity, and follows each screen it opens:
  * prints the screen's visible text and leaves a screenshot of it in target/screens.
  * Run by the README's start command (mvn test -Dtest=AppStart); not part of the test suite.
  */
@@ -31,6 +33,9 @@ class AppStart {
 
     @Test
     fun start() {
+        val server = StubServer().start()
+        AppConstants.BASE_API_URL = server.url
+        println("stub server at ${server.url}")
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java).setup()
         for (step in 1..10) {
             show(step, controller.get())
@@ -40,6 +45,7 @@ class AppStart {
             val type = Class.forName(next.component!!.className) as Class<out Activity>
             controller = Robolectric.buildActivity(type, next).setup()
         }
+        server.stop()
     }
 
     private fun show(step: Int, activity: Activity) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkState
 import okhttp3.ResponseBody
 import app.repository.ZipcodeValidatorRepository
 import app.checkout.ZipcodeValidatorRequest
@@ -19,7 +19,7 @@ class ZipcodeViewModel(
         onErrorReturn: (Throwable) -> Unit
     ) {
         // When offline, no request is made and onErrorReturn runs synchronously.
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected) {
             // The order is error handler, then success handler.
             repository.validateZipcode(zipcodeValidatorRequest)
                 .subscribe(onErrorReturn, onZipcodeValidatorSuccess)

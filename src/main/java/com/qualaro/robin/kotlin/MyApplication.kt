@@ -33,6 +33,9 @@ object MyApplicationKt {
         return manager.activeNetworkInfo?.isConnected == true
     }
 
+    val isConnected: Boolean
+        get() = isNetworkAvailable()
+
     @JvmStatic
     fun logException(e: Throwable, isHandled: Boolean) = errorLogger.logException(e, isHandled)
 
@@ -41,3 +44,5 @@ object MyApplicationKt {
 }
 
 val appHelper = MyApplicationKt
+
+val networkState = MyApplicationKt

@@ -1,0 +1,3 @@
+package app.checkout
+
+data class ZipcodeValidatorRequest(val appid: String, val zipcode: String)

@@ -1,0 +1,35 @@
+package network
+
+import android.os.Looper
+import com.qualaro.model.AppConstants
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Runs each test against the stub server, started in process on a free port. */
+abstract class ServerTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        AppConstants.BASE_API_URL = server.url
+        AppConstants.APP_ID = "demo-app"
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Lets the main looper run until the callback has set a result. */
+    fun <T> await(start: (done: (T) -> Unit) -> Unit): T {
+        var result: T? = null
+        start { result = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result ?: throw AssertionError("no callback within 10 s")
+    }
+}

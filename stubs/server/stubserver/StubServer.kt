@@ -1,0 +1,138 @@
+// Stand-in for the store's API and the OTP login API, which cannot be reached from here: one small working
+// server on this machine. It answers the paths and parameters the app calls from the data set in
+// stubs/server/data/store.json, and computes each answer from the request and its own state.
+package stubserver
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Collections
+import java.util.UUID
+
+class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: Int = 0) {
+    /** One request as it came in, for looking at what the app sends. */
+    class Recorded(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String>) {
+        val json: JsonObject by lazy { if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject }
+    }
+
+    class Reply(val status: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
+
+    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val routes = HashMap<String, (Request) -> Reply>()
+    private val sessions = HashMap<String, String>()
+    val requests: MutableList<Recorded> = Collections.synchronizedList(ArrayList())
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        route("POST", "/api/v1/login", ::login)
+        route("POST", "/zipcode_validator", ::validateZipcode)
+        route("GET", "/api/shopifyProduct", ::product)
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    fun route(method: String, path: String, handler: (Request) -> Reply) {
+        routes["$method $path"] = handler
+    }
+
+    fun start(): StubServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun hits(path: String) = requests.count { it.path == path }
+
+    private fun handle(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
+        requests.add(Recorded(method, path, query, headers, body))
+        val reply = try {
+            val handler = routes["$method $path"]
+            when {
+                handler == null -> Reply(404, error("No route for $method $path"))
+                query["appid"]?.let { it !in apps() } == true -> Reply(403, error("Unknown app"))
+                else -> handler(Request(method, path, query, body, headers))
+            }
+        } catch (e: Exception) {
+            Reply(400, error(e.message ?: "Bad request"))
+        }
+        val bytes = reply.body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw?.split("&")?.filter { it.isNotEmpty() }?.associate {
+            val (k, v) = (it.split("=", limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        } ?: emptyMap()
+
+    private fun apps() = data.getAsJsonArray("apps").map { it.asString }
+
+    private fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
+
+    private fun error(message: String) = JsonObject().apply {
+        addProperty("status", "failure")
+        addProperty("message", message)
+    }
+
+    private fun success(fill: JsonObject.() -> Unit) = JsonObject().apply {
+        addProperty("status", "success")
+        fill()
+    }
+
+    private fun login(request: Request): Reply {
+        val body = request.json
+        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        val customer = list("customers").firstOrNull {
+            it["email"].asString.equals(body.get("email")?.asString, ignoreCase = true) &&
+                it["password"].asString == body.get("password")?.asString
+        } ?: return Reply(401, error("Invalid email or password"))
+        val session = UUID.randomUUID().toString()
+        sessions[session] = customer["id"].asString
+        val public = customer.deepCopy().apply { remove("password") }
+        return Reply(200, success { add("customer", public) }, mapOf("Set-Cookie" to "session=$session; Path=/"))
+    }
+
+    private fun validateZipcode(request: Request): Reply {
+        val body = request.json
+        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        val zipcode = body.get("zipcode")?.asString?.trim().orEmpty()
+        val match = list("zipcodes").firstOrNull { it["zipcode"].asString == zipcode }
+        return Reply(200, success {
+            addProperty("zipcode", zipcode)
+            addProperty("deliverable", match != null)
+            if (match != null) {
+                addProperty("city", match["city"].asString)
+                addProperty("delivery_days", match["delivery_days"].asInt)
+            }
+        })
+    }
+
+    private fun product(request: Request): Reply {
+        val id = request.query["productid"] ?: return Reply(400, error("productid is required"))
+        val product = list("products").firstOrNull { it["id"].asString == id } ?: return Reply(404, error("No product $id"))
+        return Reply(200, success { add("product", product) })
+    }
+
+    companion object {
+        /** Starts the server on a free port (or the port given) and prints its address. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
+            println("stub server at ${server.url}")
+        }
+    }
+}
