@@ -28,6 +28,7 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = HashMap<String, (Request) -> Reply>()
     private val sessions = HashMap<String, String>()
+    private val orders = ArrayList<JsonObject>()
     val requests: MutableList<Recorded> = Collections.synchronizedList(ArrayList())
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -36,6 +37,7 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
         route("POST", "/api/v1/login", ::login)
         route("POST", "/zipcode_validator", ::validateZipcode)
         route("GET", "/api/shopifyProduct", ::product)
+        route("POST", "/api/shop-flo-checkoutv2", ::checkout)
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
@@ -125,6 +127,36 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
         val id = request.query["productid"] ?: return Reply(400, error("productid is required"))
         val product = list("products").firstOrNull { it["id"].asString == id } ?: return Reply(404, error("No product $id"))
         return Reply(200, success { add("product", product) })
+    }
+
+    /** Places an order for the items of a checkout, if every variant has the quantity in stock. */
+    private fun checkout(request: Request): Reply {
+        val body = request.json
+        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        val items = body.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
+        if (items.isEmpty()) return Reply(422, error("The checkout has no items"))
+        val variants = list("products").flatMap { it.getAsJsonArray("variants").map { v -> v.asJsonObject } }
+        var total = 0.0
+        for (item in items) {
+            val id = item.get("id")?.asString
+            val quantity = item.get("quantity")?.asInt ?: 0
+            val variant = variants.firstOrNull { it["id"].asString == id } ?: return Reply(422, error("Unknown variant $id"))
+            if (quantity < 1 || variant["available"].asInt < quantity) return Reply(409, error("Variant $id is out of stock"))
+            total += item.getAsJsonObject("linePrice").get("total").asString.toDouble() * quantity
+        }
+        body.getAsJsonArray("discounts")?.forEach { total -= it.asJsonObject.get("amount")?.asString?.toDoubleOrNull() ?: 0.0 }
+        for (item in items) {
+            val variant = variants.first { it["id"].asString == item.get("id").asString }
+            variant.addProperty("available", variant["available"].asInt - item.get("quantity").asInt)
+        }
+        val order = success {
+            addProperty("orderId", (5001 + orders.size).toString())
+            addProperty("checkoutId", body.get("checkoutId")?.asString)
+            addProperty("total", "%.2f".format(total.coerceAtLeast(0.0)))
+            addProperty("orderStatusUrl", "$url/orders/${5001 + orders.size}")
+        }
+        orders.add(order)
+        return Reply(200, order)
     }
 
     companion object {

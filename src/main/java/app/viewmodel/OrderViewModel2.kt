@@ -73,7 +73,7 @@ class OrderViewModel2(private val repository: CartAndPdpRepository) : ViewModel(
                 checkoutRequestBody = CheckoutRequestBody(
                     checkoutId = order.checkoutID,
                     items = cartItems,
-                    cartDiscounts = cartDiscounts
+                    discounts = cartDiscounts
                 )
                 repository.postShopFlowOcc(checkoutRequestBody)
                     .subscribe({
