@@ -11,25 +11,25 @@ import kotlinx.coroutines.launch
 class WidgetTimerRepository constructor(private val widgetTimerDao: WidgetTimerDao) {
     // Room executes all queries on a separate thread.
     // Observed LiveData will be notified when the data has changed.
-    val widgetTimers: LiveData<List<WidgetTimer>> = widgetTimerDao.getAllWidgets()
+    val widgetTimers: LiveData<List<WidgetTimer>> = widgetTimerDao.getAll()
 
     /**
-     * Upserts by position and appId: inserts only when no row exists for that pair.
+     * Upserts by position and page title: inserts only when no row exists for that pair.
      */
     @WorkerThread
     fun saveWidgetTimer(widgetTimer: WidgetTimer) {
         val widgetTimerList =
-            widgetTimerDao.getWidgetsByPosition(widgetTimer.position, widgetTimer.appId)
+            widgetTimerDao.getByPositionAndPageTitle(widgetTimer.position, widgetTimer.pageTitle)
         if (!widgetTimerList.isEmpty()) {
             for (widget in widgetTimerList) {
-                // A write happens only if isActive, text or label differs. Identical data causes
+                // A write happens only if visibility, start time or end time differs. Identical data causes
                 // no database write.
-                if (widget.isActive != widgetTimer.isActive || widget.text != widgetTimer.text || widget.label != widgetTimer.label) {
-                    // The update is keyed by position and appId, so it changes every row with that
+                if (widget.isWidgetVisible != widgetTimer.isWidgetVisible || widget.widgetStartTime != widgetTimer.widgetStartTime || widget.widgetEndTime != widgetTimer.widgetEndTime) {
+                    // The update is keyed by position and page title, so it changes every row with that
                     // pair, not only this widget.
-                    widgetTimerDao.updateWidgetTimer(
-                        widgetTimer.isActive, widgetTimer.text,
-                        widgetTimer.label, widgetTimer.position, widgetTimer.appId
+                    widgetTimerDao.updateWidgetVisibility(
+                        widgetTimer.isWidgetVisible, widgetTimer.widgetStartTime,
+                        widgetTimer.widgetEndTime, widgetTimer.position, widgetTimer.pageTitle
                     )
                 } else {
                     // Don't do anything as same widgetTimer already exists in the local database.

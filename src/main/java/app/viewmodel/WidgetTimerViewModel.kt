@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.repository.WidgetTimerRepository
-import widget.WidgetTimer
+import app.widget.data.WidgetTimer
 
 /**
  * Reads come from a single LiveData fetched in init, and writes run as coroutines on the IO
@@ -19,7 +19,7 @@ import widget.WidgetTimer
 class WidgetTimerViewModel(application: Application) : AndroidViewModel(application) {
     private val repository: WidgetTimerRepository
 
-    val widgetTimers: LiveData<List<WidgetTimer?>?>
+    val widgetTimers: LiveData<List<WidgetTimer>>
 
     init {
         // The DAO comes from the shared database instance, so observers of widgetTimers see rows
@@ -27,7 +27,7 @@ class WidgetTimerViewModel(application: Application) : AndroidViewModel(applicat
         val widgetTimerDao: WidgetTimerDao = RobinDatabase.getInstance(application).widgetTimerDao()
         repository = WidgetTimerRepository(widgetTimerDao)
         // This is fetched once, and later writes reach observers through the same LiveData.
-        widgetTimers = repository.getWidgetTimers()
+        widgetTimers = repository.widgetTimers
     }
 
     /**
@@ -42,16 +42,16 @@ class WidgetTimerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun deleteAll(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            repository.deleteAll2()
+            repository.deleteAll()
         }
     }
 
     /**
-     * The list may contain nulls and is passed unchanged to the repository.
+     * The list may contain nulls; they are dropped and the rest goes to the repository.
      */
     fun insertAll(widgetTimer: MutableList<WidgetTimer?>): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            repository.insertAll(widgetTimer)
+            repository.insertAll(widgetTimer.filterNotNull())
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import entity.WidgetTimer
+import app.widget.data.WidgetTimer
 
 /**
  * Rows are matched by position plus page title; both lookups and the visibility update rely on
