@@ -1,6 +1,6 @@
 // Stand-in for the store's API and the OTP login API, which cannot be reached from here: one small working
 // server on this machine. It answers the paths and parameters the app calls from the data set in
-// stubs/server/data/store.json, and computes each answer from the request and its own state.
+// stubs/server/data/*.json, and computes each answer from the request and its own state.
 package stubserver
 
 import com.google.gson.JsonElement
@@ -14,7 +14,7 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 
-class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: Int = 0) {
+class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** One request as it came in, for looking at what the app sends. */
     class Recorded(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
 
@@ -24,7 +24,15 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
 
     class Reply(val status: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
 
-    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    /** The data set: the top-level keys of every file in the data folder; lists under one key are joined. */
+    private val data = JsonObject().apply {
+        dataDir.listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { file ->
+            JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) ->
+                val old = get(key)
+                if (old != null && old.isJsonArray && value.isJsonArray) old.asJsonArray.addAll(value.asJsonArray) else add(key, value)
+            }
+        }
+    }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = HashMap<String, (Request) -> Reply>()
     private val sessions = HashMap<String, String>()
@@ -38,6 +46,10 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
         route("POST", "/zipcode_validator", ::validateZipcode)
         route("GET", "/api/shopifyProduct", ::product)
         route("POST", "/api/shop-flo-checkoutv2", ::checkout)
+        accountRoutes()
+        orderRoutes()
+        engagementRoutes()
+        catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
@@ -81,16 +93,16 @@ class StubServer(dataFile: File = File("stubs/server/data/store.json"), port: In
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         } ?: emptyMap()
 
-    private fun apps() = data.getAsJsonArray("apps").map { it.asString }
+    fun apps() = data.getAsJsonArray("apps").map { it.asString }
 
-    private fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
+    fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
 
-    private fun error(message: String) = JsonObject().apply {
+    fun error(message: String) = JsonObject().apply {
         addProperty("status", "failure")
         addProperty("message", message)
     }
 
-    private fun success(fill: JsonObject.() -> Unit) = JsonObject().apply {
+    fun success(fill: JsonObject.() -> Unit) = JsonObject().apply {
         addProperty("status", "success")
         fill()
     }

@@ -1,5 +1,8 @@
 package utils
 
+import android.content.Context
+import android.util.Base64
+import android.widget.Toast
 import com.qualaro.model.AppConstants
 import preferences.PreferenceStore
 import java.security.MessageDigest
@@ -17,6 +20,22 @@ object ViewUtils {
     /** The Authorization value of a request: the signed method and URL. */
     @JvmStatic
     fun getBearer(url: String, method: String): String = encodeAuthorization(hashValue("$method $url"))
+
+    /** The numeric id of a stored storefront id, which may be a base64 global id such as gid://shopify/Customer/42. */
+    @JvmStatic
+    fun decode(id: String): String {
+        val plain = if (id.startsWith("gid://")) id else try {
+            String(Base64.decode(id, Base64.DEFAULT))
+        } catch (e: IllegalArgumentException) {
+            id
+        }
+        return plain.substringAfterLast('/')
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String?) {
+        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    }
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic

@@ -9,7 +9,7 @@ import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.errorReporter
 import com.qualaro.widget.horizontalview.HorizontalItemTouchListener
 import app.common.AppHelper
-import common.ViewUtils
+import utils.ViewUtils
 import items.ListItem
 import o5.b_2
 import utils.AppUtils

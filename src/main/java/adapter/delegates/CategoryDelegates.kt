@@ -13,7 +13,7 @@ import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.activity.SearchResultsActivity
 import com.qualaro.robin.kotlin.errorReporter
-import common.ViewUtils
+import utils.ViewUtils
 import items.ListItem
 import o5.b_2
 import org.json.JSONException

@@ -16,7 +16,7 @@ import p5.AdapterDelegateViewBindingViewHolder
 import p5.DslViewBindingListAdapterDelegate
 import app.common.AppHelper
 import app.common.ColorValidator
-import app.common.ViewUtils
+import utils.ViewUtils
 import vc.DeviceUtils
 
 /**

@@ -8,7 +8,7 @@ import app.binding.CountdownBinding
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.customWidget.countdowntimer.CountDownTimerWidget
 import app.common.AppHelper
-import common.ViewUtils
+import utils.ViewUtils
 import items.ListItem
 import o5.b_2
 import widgets.CountdownItem

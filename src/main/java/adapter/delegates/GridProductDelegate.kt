@@ -12,8 +12,8 @@ import app.items.ListItem
 import app.product.diff.ProductGridAdapter
 import app.config.Screen
 import app.utils.AnalyticsUtils
-import app.utils.NavigationUtils
-import app.utils.ViewUtils
+import utils.NavigationUtils
+import utils.ViewUtils
 import app.widgets.ProductWidgetItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

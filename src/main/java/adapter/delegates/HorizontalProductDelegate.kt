@@ -11,8 +11,8 @@ import app.common.setVisible
 import app.items.ListItem
 import app.product.diff.ProductGridAdapter
 import app.config.Screen
-import app.utils.NavigationUtils
-import app.utils.ViewUtils
+import utils.NavigationUtils
+import utils.ViewUtils
 import app.widgets.ProductSliderItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

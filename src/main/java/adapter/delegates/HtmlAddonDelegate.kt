@@ -22,11 +22,11 @@ import p5.AdapterDelegateViewBindingViewHolder
 import p5.DslViewBindingListAdapterDelegate
 import app.common.AppHelper
 import app.common.ColorValidator
-import app.common.ViewUtils
+import utils.ViewUtils
 import t6.Analytics
 import app.config.Screen
-import vc.NavigationUtils
-import vc.TranslationUtils
+import utils.NavigationUtils
+import utils.TranslationUtils
 
 /**
  * Adapter delegate for HTML add-on rows: matches HtmlItem, inflates HtmlWidgetBinding and renders

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.CategoryBinding
-import app.common.ViewUtils
+import utils.ViewUtils
 import app.helpers.setVisible
 import app.items.ListItem
 import com.qualaro.model.DynamicObject

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.RewyndTemplateBinding
-import app.common.TranslationUtils
-import app.common.ViewUtils
+import utils.TranslationUtils
+import utils.ViewUtils
 import app.common.AppHelper
 import app.helpers.setVisible
 import app.items.ListItem

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.model.response.QrCodeResponse
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
@@ -27,6 +27,6 @@ interface AccountRepository {
             }
         }
     }
-    fun getQrCode(): ApiRequest<QrCodeResponse>
-    fun getOrders(): ApiRequest<ResponseBody?>
+    fun getQrCode(): ApiCall<QrCodeResponse>
+    fun getOrders(): ApiCall<ResponseBody?>
 }

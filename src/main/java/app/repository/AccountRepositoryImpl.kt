@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.common.AppHelper
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
@@ -21,8 +21,8 @@ class AccountRepositoryImpl(
     /**
      * Each call returns a new request object; nothing runs until ApiRequest executes it.
      */
-    override fun getQrCode(): ApiRequest<QrCodeResponse> {
-        return object : ApiRequest<QrCodeResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getQrCode(): ApiCall<QrCodeResponse> {
+        return object : ApiCall<QrCodeResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): QrCodeResponse {
                 // The current user's email is read when the request executes, not when it is
                 // built, so a session change in between is picked up.
@@ -31,8 +31,8 @@ class AccountRepositoryImpl(
         }
     }
 
-    override fun getOrders(): ApiRequest<ResponseBody?> {
-        return object : ApiRequest<ResponseBody?>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getOrders(): ApiCall<ResponseBody?> {
+        return object : ApiCall<ResponseBody?>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ResponseBody {
                 // The country is sent only when Shopify Markets is enabled; otherwise null is
                 // passed. The user id is read at execution time.

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import app.location.model.FetchCountryResponse
 import com.qualaro.robin.kotlin.data.network.AddAddressApi
@@ -25,5 +25,5 @@ interface AddAddressRepository {
         }
     }
 
-    fun fetchAllCountries(): ApiRequest<FetchCountryResponse>
+    fun fetchAllCountries(): ApiCall<FetchCountryResponse>
 }

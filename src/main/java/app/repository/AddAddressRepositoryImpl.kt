@@ -1,6 +1,6 @@
 package app.repository
 
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.location.model.FetchCountryResponse
 import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.network.AddAddressApi
@@ -13,8 +13,8 @@ class AddAddressRepositoryImpl(
     /**
      * The app id is fixed from AppConstants at execution time; callers cannot pass another.
      */
-    override fun fetchAllCountries(): ApiRequest<FetchCountryResponse> {
-        return object : ApiRequest<FetchCountryResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun fetchAllCountries(): ApiCall<FetchCountryResponse> {
+        return object : ApiCall<FetchCountryResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): FetchCountryResponse {
                 return addAddressApi.fetchAllCountryAsync(AppConstants.APP_ID).await()
             }

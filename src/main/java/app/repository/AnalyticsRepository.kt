@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.model.response.AppAnalyticsResponse
 import com.qualaro.robin.kotlin.data.model.response.PushNotificationAnalyticsResponse
@@ -27,6 +27,6 @@ interface AnalyticsRepository {
     /**
      * page is passed as a String straight to the API; no paging arithmetic is done here.
      */
-    fun fetchPushNotificationAnalytics(appId: String, page: String):ApiRequest<PushNotificationAnalyticsResponse>
-    fun fetchAppAnalytics(appId: String):ApiRequest<AppAnalyticsResponse>
+    fun fetchPushNotificationAnalytics(appId: String, page: String):ApiCall<PushNotificationAnalyticsResponse>
+    fun fetchAppAnalytics(appId: String):ApiCall<AppAnalyticsResponse>
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import com.qualaro.robin.kotlin.data.model.response.AppAnalyticsResponse
 import com.qualaro.robin.kotlin.data.model.response.PushNotificationAnalyticsResponse
 import com.qualaro.robin.kotlin.data.network.AppAnalyticsApi
@@ -14,8 +14,8 @@ class AnalyticsRepositoryImpl(
     /**
      * Returns an unstarted request; execute suspends on the API result and rethrows its failure.
      */
-    override fun fetchPushNotificationAnalytics(appId: String, page: String): ApiRequest<PushNotificationAnalyticsResponse> {
-        return object : ApiRequest<PushNotificationAnalyticsResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun fetchPushNotificationAnalytics(appId: String, page: String): ApiCall<PushNotificationAnalyticsResponse> {
+        return object : ApiCall<PushNotificationAnalyticsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): PushNotificationAnalyticsResponse {
                 return appAnalyticsApi.fetchPushNotificationAnalyticsAsync(appId,page).await()
             }
@@ -27,8 +27,8 @@ class AnalyticsRepositoryImpl(
     /**
      * appId is supplied by the caller rather than read from AppConstants.
      */
-    override fun fetchAppAnalytics(appId: String): ApiRequest<AppAnalyticsResponse> {
-        return object : ApiRequest<AppAnalyticsResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun fetchAppAnalytics(appId: String): ApiCall<AppAnalyticsResponse> {
+        return object : ApiCall<AppAnalyticsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): AppAnalyticsResponse {
                 return appAnalyticsApi.fetchAppAnalyticsAsync(appId).await()
             }

@@ -1,8 +1,8 @@
 package app.repository
 
 import android.content.Context
-import app.common.AppUtils
-import app.common.CoroutineCall
+import utils.AppUtils
+import app.common.ApiCall
 import app.livevideo.AudienceLiveVideoResponse
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
  */
 class AudienceLiveVideoRepository(private val context: Context, private val liveVideoApi: LiveVideoApi) :
     LiveVideoRepository {
-    override fun fetchLiveVideos(): CoroutineCall<AudienceLiveVideoResponse> =
-        object : CoroutineCall<AudienceLiveVideoResponse>(
+    override fun fetchLiveVideos(): ApiCall<AudienceLiveVideoResponse> =
+        object : ApiCall<AudienceLiveVideoResponse>(
             backgroundContext = Dispatchers.Default,
             mainContext = Dispatchers.Main
         ) {

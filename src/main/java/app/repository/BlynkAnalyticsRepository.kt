@@ -5,7 +5,7 @@ import app.blynk.BlynkAnalyticsCheckoutClicked
 import app.blynk.BlynkAnalyticsMakePayment
 import app.blynk.BlynkAnalyticsRemoveCartRequest
 import app.blynk.BlynkAnalyticsRequest
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.network.BlynkAnalyticsApi
 import okhttp3.ResponseBody
@@ -32,8 +32,8 @@ interface BlynkAnalyticsRepository {
      * Each analytics call posts its event body to a caller-given url and returns the raw response
      * body unparsed.
      */
-    fun removeCartAnalytics(url: String, blynkAnalyticsRemoveCartRequest: BlynkAnalyticsRemoveCartRequest):ApiRequest<ResponseBody>
-    fun makePaymentAnalytics(url: String, blynkAnalyticsMakePayment: BlynkAnalyticsMakePayment):ApiRequest<ResponseBody>
-    fun requestAnalytics(url: String, blynkAnalyticsRequest: BlynkAnalyticsRequest):ApiRequest<ResponseBody>
-    fun checkoutClickedAnalytics(url: String, blynkAnalyticsCheckoutClicked: BlynkAnalyticsCheckoutClicked):ApiRequest<ResponseBody>
+    fun removeCartAnalytics(url: String, blynkAnalyticsRemoveCartRequest: BlynkAnalyticsRemoveCartRequest):ApiCall<ResponseBody>
+    fun makePaymentAnalytics(url: String, blynkAnalyticsMakePayment: BlynkAnalyticsMakePayment):ApiCall<ResponseBody>
+    fun requestAnalytics(url: String, blynkAnalyticsRequest: BlynkAnalyticsRequest):ApiCall<ResponseBody>
+    fun checkoutClickedAnalytics(url: String, blynkAnalyticsCheckoutClicked: BlynkAnalyticsCheckoutClicked):ApiCall<ResponseBody>
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.common.ApiCall
 import app.common.AppHelper
 import app.common.LaunchType
-import app.util.TranslationUtils
+import utils.TranslationUtils
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.network.HomeApi

@@ -3,17 +3,17 @@ package app.repository
 import android.content.Context
 import app.checkout.LoginWithSocial
 import app.checkout.QualaroLoginRequestBody
-import app.common.CoroutineCall
+import app.common.ApiCall
 import app.factory.Factory
 import com.qualaro.robin.kotlin.data.network.LoginApi
 import okhttp3.ResponseBody
 
 interface LoginRepository {
-    fun getStoreCredits(): CoroutineCall<ResponseBody>
-    fun tagShopifyUser(): CoroutineCall<ResponseBody>
-    fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): CoroutineCall<ResponseBody>
-    fun loginWithSocial(loginWithSocial: LoginWithSocial): CoroutineCall<ResponseBody>
-    fun getCountryList(): CoroutineCall<ResponseBody>
+    fun getStoreCredits(): ApiCall<ResponseBody>
+    fun tagShopifyUser(): ApiCall<ResponseBody>
+    fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): ApiCall<ResponseBody>
+    fun loginWithSocial(loginWithSocial: LoginWithSocial): ApiCall<ResponseBody>
+    fun getCountryList(): ApiCall<ResponseBody>
 
     /**
      * Arguments are positional: args[0] must be a Context and args[1] a LoginApi; anything else

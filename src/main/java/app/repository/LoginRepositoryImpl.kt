@@ -3,8 +3,8 @@ package app.repository
 import android.content.Context
 import app.checkout.LoginWithSocial
 import app.checkout.QualaroLoginRequestBody
-import app.common.CoroutineCall
-import app.util.ViewUtils
+import app.common.ApiCall
+import utils.ViewUtils
 import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.data.network.LoginApi
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody
  * request actually runs.
  */
 class LoginRepositoryImpl(private val context: Context, private val loginApi: LoginApi) : LoginRepository {
-    override fun getStoreCredits(): CoroutineCall<ResponseBody> = object : CoroutineCall<ResponseBody>(
+    override fun getStoreCredits(): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {
@@ -32,7 +32,7 @@ class LoginRepositoryImpl(private val context: Context, private val loginApi: Lo
             ).await()
     }
 
-    override fun tagShopifyUser(): CoroutineCall<ResponseBody> = object : CoroutineCall<ResponseBody>(
+    override fun tagShopifyUser(): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {
@@ -47,7 +47,7 @@ class LoginRepositoryImpl(private val context: Context, private val loginApi: Lo
             ).await()
     }
 
-    override fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): CoroutineCall<ResponseBody> = object : CoroutineCall<ResponseBody>(
+    override fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {
@@ -59,7 +59,7 @@ class LoginRepositoryImpl(private val context: Context, private val loginApi: Lo
             ).await()
     }
 
-    override fun loginWithSocial(loginWithSocial: LoginWithSocial): CoroutineCall<ResponseBody> = object : CoroutineCall<ResponseBody>(
+    override fun loginWithSocial(loginWithSocial: LoginWithSocial): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {
@@ -73,7 +73,7 @@ class LoginRepositoryImpl(private val context: Context, private val loginApi: Lo
     /**
      * The response is returned as a raw body and left for the caller to parse.
      */
-    override fun getCountryList(): CoroutineCall<ResponseBody> = object : CoroutineCall<ResponseBody>(
+    override fun getCountryList(): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {

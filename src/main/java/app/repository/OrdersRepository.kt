@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.network.MyOrdersApi
 import okhttp3.ResponseBody
@@ -24,6 +24,6 @@ interface OrdersRepository {
         }
     }
 
-    fun getReOrderList(orderId: String):ApiRequest<ResponseBody>
-    fun getOrders(appId: String, customerId: String):ApiRequest<ResponseBody>
+    fun getReOrderList(orderId: String):ApiCall<ResponseBody>
+    fun getOrders(appId: String, customerId: String):ApiCall<ResponseBody>
 }

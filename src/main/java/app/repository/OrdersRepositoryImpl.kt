@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.common.AppHelper
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
@@ -18,8 +18,8 @@ class OrdersRepositoryImpl(
      * The app key comes from AppConstants, and the country is sent only when Shopify Markets is
      * enabled, otherwise null.
      */
-    override fun getReOrderList(orderId: String): ApiRequest<ResponseBody> {
-        return object : ApiRequest<ResponseBody>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getReOrderList(orderId: String): ApiCall<ResponseBody> {
+        return object : ApiCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ResponseBody {
                 return myOrdersApi.getReOrderListAsync(
                     appKey = AppConstants.APP_ID,
@@ -34,8 +34,8 @@ class OrdersRepositoryImpl(
      * Unlike getReOrderList, appId comes from the caller; the country rule is the same, evaluated
      * at execution time.
      */
-    override fun getOrders(appId: String, customerId: String): ApiRequest<ResponseBody> {
-        return object : ApiRequest<ResponseBody>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getOrders(appId: String, customerId: String): ApiCall<ResponseBody> {
+        return object : ApiCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ResponseBody {
                 return myOrdersApi.getOrdersAsync(appId, customerId,if (AppConfig.shopifyMarketsEnabled) AppHelper.getMarketCountry() else null).await()
             }

@@ -3,7 +3,7 @@ package app.repository
 import app.common.ApiCall
 import app.checkout.QualaroRegisterRequest
 import app.response.CountryCodeResponse
-import app.util.ViewUtils
+import utils.ViewUtils
 import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.data.network.RegisterApi

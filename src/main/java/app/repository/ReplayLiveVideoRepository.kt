@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.CoroutineCall
+import app.common.ApiCall
 import app.factory.Factory
 import app.replay.ReplayCollection
 import app.replay.ReplayLiveVideo
@@ -9,8 +9,8 @@ import com.qualaro.robin.kotlin.data.network.ReplayLiveVideoApi
 
 interface ReplayLiveVideoRepository {
 
-    fun getReplayLiveVideo(id : String): CoroutineCall<ReplayLiveVideo>
-    fun getReplayCollection(category : String, startTime : String, videoId : String): CoroutineCall<ReplayCollection>
+    fun getReplayLiveVideo(id : String): ApiCall<ReplayLiveVideo>
+    fun getReplayCollection(category : String, startTime : String, videoId : String): ApiCall<ReplayCollection>
 
     /**
      * Arguments are positional: args[0] must be a Context and args[1] a ReplayLiveVideoApi.

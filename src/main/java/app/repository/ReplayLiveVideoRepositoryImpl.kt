@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.CoroutineCall
+import app.common.ApiCall
 import app.replay.ReplayCollection
 import app.replay.ReplayLiveVideo
 import com.qualaro.model.AppConstants
@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
  */
 class ReplayLiveVideoRepositoryImpl(private val context: Context, private val replayLiveVideoAPI: ReplayLiveVideoApi) :
     ReplayLiveVideoRepository {
-    override fun getReplayLiveVideo(id: String): CoroutineCall<ReplayLiveVideo> =
-        object : CoroutineCall<ReplayLiveVideo>(
+    override fun getReplayLiveVideo(id: String): ApiCall<ReplayLiveVideo> =
+        object : ApiCall<ReplayLiveVideo>(
             backgroundContext = Dispatchers.Default,
             mainContext = Dispatchers.Main
         ) {
@@ -30,8 +30,8 @@ class ReplayLiveVideoRepositoryImpl(private val context: Context, private val re
         category: String,
         startTime: String,
         videoId: String
-    ): CoroutineCall<ReplayCollection> =
-        object : CoroutineCall<ReplayCollection>(
+    ): ApiCall<ReplayCollection> =
+        object : ApiCall<ReplayCollection>(
             backgroundContext = Dispatchers.Default,
             mainContext = Dispatchers.Main
         ) {

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import app.request.BlynkReservationCheckoutRequest
 import app.request.ReservationClaimRequest
@@ -31,8 +31,8 @@ interface ReservationRepository {
      * Every reservation call takes a full url, so the endpoint is chosen by the caller rather than
      * fixed in the API.
      */
-    fun removeReservation(url: String):ApiRequest<ReservationClaimResponse>
-    fun claimReservation(url:String,reservationClaimRequest: ReservationClaimRequest):ApiRequest<ReservationClaimResponse>
-    fun getReservationCheckout(url:String,reservationProductCheckoutRequest: BlynkReservationCheckoutRequest):ApiRequest<CheckoutStatusResponse>
-    fun getReservationData(url:String,appId:String,email:String):ApiRequest<ReservationDetailsResponse>
+    fun removeReservation(url: String):ApiCall<ReservationClaimResponse>
+    fun claimReservation(url:String,reservationClaimRequest: ReservationClaimRequest):ApiCall<ReservationClaimResponse>
+    fun getReservationCheckout(url:String,reservationProductCheckoutRequest: BlynkReservationCheckoutRequest):ApiCall<CheckoutStatusResponse>
+    fun getReservationData(url:String,appId:String,email:String):ApiCall<ReservationDetailsResponse>
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.request.BlynkReservationCheckoutRequest
 import app.request.ReservationClaimRequest
 import app.reservation.CheckoutStatusResponse
@@ -19,8 +19,8 @@ class ReservationRepositoryImpl(
      * Returns an unstarted request; the await suspends until the remove call completes and its
      * failure propagates from execute.
      */
-    override fun removeReservation(url: String): ApiRequest<ReservationClaimResponse> {
-        return object : ApiRequest<ReservationClaimResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun removeReservation(url: String): ApiCall<ReservationClaimResponse> {
+        return object : ApiCall<ReservationClaimResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ReservationClaimResponse {
                 return reservationApi.getReservationRemoveAsync(url).await()
             }
@@ -30,8 +30,8 @@ class ReservationRepositoryImpl(
     /**
      * The claim body is passed through unchanged to the given url.
      */
-    override fun claimReservation(url: String,reservationClaimRequest: ReservationClaimRequest): ApiRequest<ReservationClaimResponse> {
-        return object : ApiRequest<ReservationClaimResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun claimReservation(url: String,reservationClaimRequest: ReservationClaimRequest): ApiCall<ReservationClaimResponse> {
+        return object : ApiCall<ReservationClaimResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ReservationClaimResponse {
                 return reservationApi.reservationClaimAsync(url,reservationClaimRequest).await()
             }
@@ -41,8 +41,8 @@ class ReservationRepositoryImpl(
     /**
      * The checkout request body is passed through unchanged to the given url.
      */
-    override fun getReservationCheckout(url: String,reservationProductCheckoutRequest: BlynkReservationCheckoutRequest): ApiRequest<CheckoutStatusResponse> {
-        return object : ApiRequest<CheckoutStatusResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getReservationCheckout(url: String,reservationProductCheckoutRequest: BlynkReservationCheckoutRequest): ApiCall<CheckoutStatusResponse> {
+        return object : ApiCall<CheckoutStatusResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): CheckoutStatusResponse {
                 return reservationApi.getReservationCheckoutAsync(url,reservationProductCheckoutRequest).await()
             }
@@ -53,8 +53,8 @@ class ReservationRepositoryImpl(
      * appId and email come from the caller here, unlike AccountRepositoryImpl, which reads the
      * session itself.
      */
-    override fun getReservationData(url:String,appId:String,email:String): ApiRequest<ReservationDetailsResponse> {
-        return object : ApiRequest<ReservationDetailsResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getReservationData(url:String,appId:String,email:String): ApiCall<ReservationDetailsResponse> {
+        return object : ApiCall<ReservationDetailsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ReservationDetailsResponse {
                 return reservationApi.getReservationDataAsync(url,appId,email).await()
             }

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.checkout.RetrieveStoreCreditsRequest
-import app.common.ApiRequest
+import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.model.response.StoreCreditsResponse
 import com.qualaro.robin.kotlin.data.network.RewardsApi
@@ -25,10 +25,10 @@ interface RewardsRepository {
             }
         }
     }
-    fun getStoreCredits2(appId: String, addressId: String):ApiRequest<StoreCreditsResponse>
+    fun getStoreCredits2(appId: String, addressId: String):ApiCall<StoreCreditsResponse>
     /**
      * Returns the raw body; parsing is left to the caller.
      */
-    fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiRequest<ResponseBody>
+    fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody>
 
 }

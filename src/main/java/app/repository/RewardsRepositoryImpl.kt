@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.checkout.RetrieveStoreCreditsRequest
-import app.common.ApiRequest
+import app.common.ApiCall
 import com.qualaro.robin.kotlin.data.model.response.StoreCreditsResponse
 import com.qualaro.robin.kotlin.data.network.RewardsApi
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +15,8 @@ class RewardsRepositoryImpl(
     /**
      * Both ids are passed through unchanged to the store-credits call.
      */
-    override fun getStoreCredits2(appId: String, addressId: String): ApiRequest<StoreCreditsResponse> {
-        return object : ApiRequest<StoreCreditsResponse>(Dispatchers.a(), Dispatchers.Main) {
+    override fun getStoreCredits2(appId: String, addressId: String): ApiCall<StoreCreditsResponse> {
+        return object : ApiCall<StoreCreditsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): StoreCreditsResponse {
                 return rewardsApi.getStoreCredits(appId,addressId).await()
             }
@@ -27,8 +27,8 @@ class RewardsRepositoryImpl(
      * The request body is sent together with appId and addressId; the raw response body is
      * returned unparsed.
      */
-    override fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiRequest<ResponseBody> {
-        return object : ApiRequest<ResponseBody>(Dispatchers.a(), Dispatchers.Main) {
+    override fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody> {
+        return object : ApiCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ResponseBody {
                 return rewardsApi.retriveStoreCredit(appId,addressId,retriveStoreCredits).await()
             }

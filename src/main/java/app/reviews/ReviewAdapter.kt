@@ -27,7 +27,7 @@ import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import com.qualaro.widget.other.AspectRatioImageView
 import com.qualaro.widget.other.CustomRatingBar
 import com.qualaro.widget.other.FontTextView
-import util.ViewUtils
+import utils.ViewUtils
 
 class ReviewAdapter(
     private val mContext: Context,

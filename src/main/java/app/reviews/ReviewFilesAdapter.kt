@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.qualaro.robin.kotlin.data.model.response.ReviewFile
 import app.binding.ReviewFilesBinding
-import util.ViewUtils
+import utils.ViewUtils
 import java.util.ArrayList
 
 class ReviewFilesAdapter(

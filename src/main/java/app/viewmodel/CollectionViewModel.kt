@@ -15,7 +15,7 @@ import datasource.CollectionDataSource
 import model.CollectionItem
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Holds one paged stream per loadPosts call. The repository backs every page request and each

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkState
 import com.qualaro.robin.kotlin.data.model.response.CustomerByEmailResponse
 import com.qualaro.robin.kotlin.data.model.response.CustomerProfileResponse
 import com.qualaro.robin.kotlin.data.model.response.CustomerResponse
@@ -22,7 +22,7 @@ class CustomerViewModel(
     ) {
         // When offline, errorBlock runs synchronously on the calling thread, so callers must
         // handle an error before this method returns.
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             // The error handler is passed before the success handler; swapping the arguments would
             // route responses to the wrong callback.
             repository.getCustomerByEmail(email)
@@ -38,7 +38,7 @@ class CustomerViewModel(
         successBlock: (CustomerProfileResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             repository.getCustomerProfile(email)
                 .subscribe(errorBlock, successBlock)
         } else {
@@ -52,7 +52,7 @@ class CustomerViewModel(
         successBlock: (CustomerResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             repository.getCustomerById(customerId, email)
                 .subscribe(errorBlock, successBlock)
         } else {
@@ -69,7 +69,7 @@ class CustomerViewModel(
         onRedeemEarnPointsSuccess: (CustomerResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             repository.redeemEarnPoints(email, ruleType)
                 .subscribe(errorBlock, onRedeemEarnPointsSuccess)
         } else {
@@ -86,7 +86,7 @@ class CustomerViewModel(
         successBlock: (CustomerProfileResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             repository.updateBirthdate(email, birthdate)
                 .subscribe(errorBlock, successBlock)
         } else {

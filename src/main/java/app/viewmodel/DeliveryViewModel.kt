@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.lifecycle.ViewModel
 
-import com.qualaro.robin.kotlin.networkMonitor
+import com.qualaro.robin.kotlin.networkState
 
 import app.checkout.CustomDeliveryCheckoutData
 import app.checkout.CustomDeliveryRequest
@@ -32,7 +32,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
                               onErrorReturn: (Throwable) -> Unit){
       // Offline requests never reach the repository. The caller gets a Throwable with a fixed
       // message straight away.
-      if (networkMonitor.isConnected()){
+      if (networkState.isConnected()){
           repository.postCustomDelivery(customDeliveryRequest)
               .subscribeBy(
                   {
@@ -53,7 +53,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
     fun requestPrivateDelivery(appId:String, serviceOption:String,
                               onPrivateDeliverySuccess: (PrivateDeliveryResponse?) -> Unit,
                               onErrorReturn: (Throwable) -> Unit){
-        if (networkMonitor.isConnected()){
+        if (networkState.isConnected()){
             repository.fetchServiceOptions(appId,serviceOption)
                 .subscribeBy(
                     {response->onErrorReturn(response)},
@@ -72,7 +72,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
      */
     @SuppressLint("CheckResult")
 fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResponse: RouteResponseCallback){
-    if (networkMonitor.isConnected()){
+    if (networkState.isConnected()){
         repository.postRouteProduct(appId,routeProductRequest).subscribeBy(
             {
                     error -> routeResponse.onError(error)
@@ -93,7 +93,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
     fun checkoutCustomDelivery(customDeliveryCheckoutData: CustomDeliveryCheckoutData,
                                onGetCustomDeliverySuccess: (ResponseBody) -> Unit,
                                onErrorReturn: (Throwable) -> Unit){
-        if (networkMonitor.isConnected()){
+        if (networkState.isConnected()){
             repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
                 .subscribeBy(
                     {
@@ -114,7 +114,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
     fun getStackDiscount(appid:String,stackDiscountRequest: StackDiscountRequest,
                               onStackDiscountSuccess: (StackDiscountResponse) -> Unit,
                               onErrorReturn: (Throwable) -> Unit){
-        if (networkMonitor.isConnected()){
+        if (networkState.isConnected()){
             repository.fetchStackDiscount(appid,stackDiscountRequest
             )
                 .subscribeBy(

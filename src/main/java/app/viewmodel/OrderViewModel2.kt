@@ -23,7 +23,7 @@ class OrderViewModel2(private val repository: CartAndPdpRepository) : ViewModel(
     ) {
 
         try {
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
                 val checkoutRequestBody: CheckoutRequestBody?
                 val cartItems = ArrayList<CartItem>()
                 for (orderItem in order.orderedItems) {

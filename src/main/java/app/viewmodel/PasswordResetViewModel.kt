@@ -22,7 +22,7 @@ class PasswordResetViewModel : ViewModel() {
             onResetPasswordCallSuccess: (GraphResponse<Storefront.Mutation>) -> Unit,
             onResetPasswordCallFailure: (String?) -> Unit
     ) {
-        if (networkState.isConnected) {
+        if (networkState.isConnected()) {
             PasswordResetApi.resetPassword(email, onComplete = {
                 onResetPasswordCallSuccess(it)
             }, onFailure = {

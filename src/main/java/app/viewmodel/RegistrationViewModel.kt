@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.checkout.RegisterRequest
-import app.common.AppConstants
+import com.qualaro.model.AppConstants
 import app.common.AppHelper
 import app.common.ErrorLogger
 import app.config.ApiAction
@@ -10,7 +10,7 @@ import app.config.LogLevel
 import app.config.Screen
 import app.model.CountryCodeResponse
 import app.repository.RegisterRepository
-import app.tracking.EventSource
+import analytics.EventSource
 import com.qualaro.model.Constants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.networkState

@@ -36,7 +36,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
         // Anything thrown while starting the request is printed and swallowed, so no callback runs
         // in that case.
         try {
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
                 repository.getReservationCheckout(
                     url, blynkReservationProductCheckoutRequest
                 ).subscribe({
@@ -57,7 +57,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
      */
     fun claimReservation(url: String,reservationClaimRequest:ReservationClaimRequest, onSuccessReservationResponce:  (ReservationClaimResponse) -> Unit, onErrorReturn:  (Throwable) -> Unit){
         try {
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
                 repository.claimReservation(url,reservationClaimRequest).subscribe({
                     try {
                         // Only HTTP errors carry a server message in the error body
@@ -114,7 +114,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
         onReservationSuccessResponse:  (ReservationDetailsResponse) -> Unit,
                            onErrorReturn:  (Throwable) -> Unit){
         try{
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
 
                 // The lookup is scoped to the app ID and the current user's email.
                 repository.getReservationData(url,AppConstants.APP_ID, UserSession.getCurrentUser().email).subscribe({
@@ -157,7 +157,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                          onSuccessReservationResponce:  (ReservationClaimResponse) -> Unit,
                           onErrorReturn:  (Throwable) -> Unit){
         try{
-            if (networkState.isConnected) {
+            if (networkState.isConnected()) {
                 // This calls removeReservation, and its result is handled in the same way as a
                 // claim response.
                 repository.removeReservation(url).subscribe({

@@ -7,7 +7,7 @@ import app.repository.ProductReviewRepository
 import com.qualaro.robin.kotlin.data.model.response.RedeemEarnPointsResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewDetailResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
-import com.qualaro.robin.kotlin.networkStatus
+import com.qualaro.robin.kotlin.networkState
 
 /**
  * Every call checks connectivity first. When offline, no request is made and the error callback
@@ -27,7 +27,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
 
         // This check runs before the repository call, so an offline state never reaches the
         // network layer.
-        if (networkStatus.isConnected()) {
+        if (networkState.isConnected()) {
             repository.fetchReviewDetail(productId, reviewId)
                 .subscribe({
                     errorBlock(it)
@@ -49,7 +49,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         successBlock: (ReviewResponse) -> Unit,
         errorBlock: (Throwable) -> Unit?
     ) {
-        if (networkStatus.isConnected()) {
+        if (networkState.isConnected()) {
             repository.fetchReviews(productId, page, cursor)
                 .subscribe({
                     errorBlock(it)
@@ -69,7 +69,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         successBlock: (ReviewResponse) -> Unit,
         errorBlock: (Throwable) -> Unit?
     ) {
-        if (networkStatus.isConnected()) {
+        if (networkState.isConnected()) {
             repository.voteAnswer(answerId, voteAnswerRequestBody)
                 .subscribe({
                     errorBlock(it)
@@ -88,7 +88,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         email: String, ruleType: String,
         onRedeemEarnPointsSuccess: (RedeemEarnPointsResponse) -> Unit, errorBlock: (Throwable) -> Unit?
     ) {
-        if (networkStatus.isConnected()) {
+        if (networkState.isConnected()) {
             repository.fetchRedeemEarnPoints(email, ruleType)
                 .subscribe({
                     errorBlock(it)
@@ -108,7 +108,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         OnReviewSuccess: (ReviewResponse) -> Unit,
         onErrorReturn: (Throwable) -> Unit?
     ) {
-        if (networkStatus.isConnected()) {
+        if (networkState.isConnected()) {
             repository.postReview(productReviewBody)
                 .subscribe({
                     onErrorReturn(it)

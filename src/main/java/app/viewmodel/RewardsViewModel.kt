@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.lifecycle.ViewModel
 
-import com.qualaro.robin.kotlin.networkMonitor
+import com.qualaro.robin.kotlin.networkState
 import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
 
 import app.checkout.RetrieveStoreCreditsRequest
@@ -21,7 +21,7 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
         customerID: String,
         onSuccessResponce: (RewardsResponse) -> Unit,
         onErrorReturn: (Throwable) -> Unit){
-        if (networkMonitor.isConnected()){
+        if (networkState.isConnected()){
             // The first lambda passed to subscribeBy receives the failure and the second receives
             // the result, so the parameter names inside them run opposite to what they carry.
             repository.getStoreCredits2(appId, customerID)
@@ -52,7 +52,7 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
         rewardsRetriveStoreCredits:RetrieveStoreCreditsRequest,
         onSuccessResponce: (ResponseBody) -> Unit,
         onErrorReturn: (Throwable) -> Unit){
-        if (networkMonitor.isConnected()){
+        if (networkState.isConnected()){
             repository.retriveStoreCredit(
                 appId,customerID,rewardsRetriveStoreCredits
             )

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkState
 import okhttp3.ResponseBody
 import app.repository.GrowaveWishlistRepository
 import app.checkout.GrowaveWishlistRequest
@@ -17,7 +17,7 @@ class WishlistViewModel(private val repository: GrowaveWishlistRepository) : Vie
         onErrorReturn: (Throwable) -> Unit
     ) {
         // When offline, the repository is not called and the error callback runs immediately.
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             // The error callback is passed first and the success callback second.
             repository.addWishlistProduct(addProductRequestBody).subscribe(onErrorReturn, onAddProductInWishlistSuccess)
         } else {

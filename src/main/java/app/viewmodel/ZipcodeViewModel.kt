@@ -19,7 +19,7 @@ class ZipcodeViewModel(
         onErrorReturn: (Throwable) -> Unit
     ) {
         // When offline, no request is made and onErrorReturn runs synchronously.
-        if (networkState.isConnected) {
+        if (networkState.isConnected()) {
             // The order is error handler, then success handler.
             repository.validateZipcode(zipcodeValidatorRequest)
                 .subscribe(onErrorReturn, onZipcodeValidatorSuccess)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.ReelsRepository
 import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
 import com.qualaro.robin.kotlin.data.network.ReelsApiCall
-import com.qualaro.robin.kotlin.networkMonitor
+import com.qualaro.robin.kotlin.networkState
 import network.HttpClientProvider
 
 class ReelsViewModel : ViewModel() {
@@ -29,7 +29,7 @@ class ReelsViewModel : ViewModel() {
     ) {
         // Without a connection the error callback fires right away and no request is made, so page
         // and query stay unchanged.
-        if (networkMonitor.isInternetAvailable()) {
+        if (networkState.isConnected()) {
             repository.fetchReelsVideos(page, query)
                 .subscribe(onErrorReturn, onReelsSuccess)
         } else {

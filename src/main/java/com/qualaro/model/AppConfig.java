@@ -4,6 +4,7 @@ public class AppConfig {
     public static boolean accessTokenLoginEnabled;
     public static boolean developerModeEnabled;
     public static boolean isQualaroScriptsActive;
+    public static boolean shopifyMarketsEnabled;
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static class NewAddonObject {

@@ -7,4 +7,17 @@ public class AppConstants {
     public static String OTP_LOGIN_BASE_API_URL = System.getProperty("shop.otp.url", BASE_API_URL);
     public static String APP_ID = System.getProperty("shop.app.id", "demo-app");
     public static String SHOPIFY_STOREFRONT_ACCESSTOKEN;
+    /** The API version the app speaks, sent with config and sign-in calls. */
+    public static final String QUALARO_VERSION = "4";
+
+    public enum AnalyticsParam {
+        REVIEWS("reviews"),
+        REWARDS("rewards");
+
+        public final String key;
+
+        AnalyticsParam(String key) {
+            this.key = key;
+        }
+    }
 }

@@ -8,6 +8,7 @@ public class UserSession {
     public String email;
     public String name;
     public String accessToken;
+    public float currentRewardPoints;
 
     public UserSession(String id, String email, String name, String accessToken) {
         this.id = id;

@@ -33,8 +33,7 @@ object MyApplicationKt {
         return manager.activeNetworkInfo?.isConnected == true
     }
 
-    val isConnected: Boolean
-        get() = isNetworkAvailable()
+    fun isConnected(): Boolean = isNetworkAvailable()
 
     @JvmStatic
     fun logException(e: Throwable, isHandled: Boolean) = errorLogger.logException(e, isHandled)

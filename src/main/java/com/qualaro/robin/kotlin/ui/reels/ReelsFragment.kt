@@ -14,7 +14,7 @@ import app.common.AppHelper
 import app.reels.ui.ReelsPagerAdapter
 import app.reels.ui.ReelsViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkState
 import strings.AlertTranslationKeys
 import translation.TranslationUtils
 
@@ -58,7 +58,7 @@ class ReelsFragment : Fragment() {
             return
 
 
-        if (connectivity.isConnected()) {
+        if (networkState.isConnected()) {
             val alertTitle = TranslationUtils.getTranslatedText(
                 AlertTranslationKeys.loadingDetailsKey(),
                 resources.getString(R.string.loading_details_text)

@@ -58,9 +58,9 @@ import app.config.Screen
 import app.viewmodel.HomeViewModel
 import uc.ProductFetcher
 import uc.TreeSetup
-import vc.NavigationUtils
-import vc.TranslationUtils
-import vc.ViewUtils
+import utils.NavigationUtils
+import utils.TranslationUtils
+import utils.ViewUtils
 
 class HomeFragment : Fragment(), ViewUtils.ActionListener {
 

@@ -58,9 +58,9 @@ import request.ProductQuery
 import search.SearchType
 import settings.AppSettings
 import util.Analytics
-import util.NavigationUtils
-import util.TranslationUtils
-import util.ViewUtils
+import utils.NavigationUtils
+import utils.TranslationUtils
+import utils.ViewUtils
 import app.viewmodel.CollectionViewModel
 
 class ProductListFragment : Fragment(), NavigationListener {

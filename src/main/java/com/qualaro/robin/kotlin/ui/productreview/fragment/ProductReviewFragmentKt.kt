@@ -53,7 +53,7 @@ import dialog.ErrorDialog
 import factory.AppViewModelFactory
 import app.config.LogLevel
 import request.ReviewRequest
-import tracking.EventSource
+import analytics.EventSource
 import translation.AlertTranslationKeys
 import translation.OptionTranslationKeys
 import translation.ReviewTranslationKeys
