@@ -1,10 +1,10 @@
 package app.repository
 
 import android.content.Context
-import app.blynk.BlynkAnalyticsCheckoutClicked
-import app.blynk.BlynkAnalyticsMakePayment
-import app.blynk.BlynkAnalyticsRemoveCartRequest
-import app.blynk.BlynkAnalyticsRequest
+import app.analytics.BlynkAnalyticsCheckoutClicked
+import app.analytics.BlynkAnalyticsMakePayment
+import app.analytics.BlynkAnalyticsRemoveCartRequest
+import app.analytics.BlynkAnalyticsRequest
 import app.common.ApiCall
 import app.factory.BaseFactory
 import com.qualaro.robin.kotlin.data.network.BlynkAnalyticsApi

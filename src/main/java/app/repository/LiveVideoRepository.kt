@@ -3,12 +3,12 @@ package app.repository
 import android.content.Context
 import app.common.ApiCall
 import app.service.ServiceFactory
-import app.video.LiveVideoResponse
+import app.livevideo.AudienceLiveVideoResponse
 import com.qualaro.robin.kotlin.data.network.LiveVideoApi
 
 interface LiveVideoRepository {
 
-    fun fetchLiveVideos(): ApiCall<LiveVideoResponse>?
+    fun fetchLiveVideos(): ApiCall<AudienceLiveVideoResponse>?
 
     companion object : ServiceFactory<LiveVideoRepository>() {
         // Requires a Context at index 0 and a LiveVideoApi at index 1; both go to

@@ -16,7 +16,7 @@ interface ReplayLiveVideoRepository {
      * Arguments are positional: args[0] must be a Context and args[1] a ReplayLiveVideoApi.
      */
     companion object ReplayLiveVideoFactory : Factory<ReplayLiveVideoRepository>() {
-        override fun create(vararg args: Any): ReplayLiveVideoRepository {
+        override fun create(args: Array<out Any?>): ReplayLiveVideoRepository {
             // Any failure, including a missing argument, is rethrown as a RuntimeException
             // carrying only the original message, so the original exception type and stack trace
             // are lost.

@@ -5,12 +5,11 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 
 import com.qualaro.robin.kotlin.networkState
-import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
+import com.qualaro.robin.kotlin.data.model.response.StoreCreditsResponse
 
 import app.checkout.RetrieveStoreCreditsRequest
 import app.repository.RewardsRepository
 
-import io.reactivex.rxkotlin.subscribeBy
 
 import okhttp3.ResponseBody
 
@@ -19,13 +18,13 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
     fun getRewards(
         appId: String,
         customerID: String,
-        onSuccessResponce: (RewardsResponse) -> Unit,
+        onSuccessResponce: (StoreCreditsResponse) -> Unit,
         onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
             // The first lambda passed to subscribeBy receives the failure and the second receives
             // the result, so the parameter names inside them run opposite to what they carry.
             repository.getStoreCredits2(appId, customerID)
-                .subscribeBy(
+                .subscribe(
                     {
                         response->onErrorReturn(response)
                     },
@@ -56,7 +55,7 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
             repository.retriveStoreCredit(
                 appId,customerID,rewardsRetriveStoreCredits
             )
-                .subscribeBy(
+                .subscribe(
                     {
                             response->onErrorReturn(response)
                     },

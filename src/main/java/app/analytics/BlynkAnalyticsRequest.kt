@@ -1,0 +1,3 @@
+package app.analytics
+
+data class BlynkAnalyticsRequest(val appid: String, val event: String, val value: String? = null)
