@@ -1,5 +1,174 @@
 package stubserver
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubserver.StubServer.Reply
+import stubserver.StubServer.Request
+import java.time.LocalDate
+import java.util.Base64
+import java.util.UUID
+
+/** The stand-in sends no SMS or mail: every one-time code it issues is this sandbox code. */
+const val SANDBOX_OTP = "246810"
+
+private val SOCIAL_PROVIDERS = setOf("google", "facebook", "apple")
+
 /** The routes for sign-in, registration, password reset and customers. */
 internal fun StubServer.accountRoutes() {
+    val registered = ArrayList<JsonObject>()
+    val newProfiles = ArrayList<JsonObject>()
+    val pendingCodes = HashMap<String, String>() // OTP request id -> customer id, until verified
+
+    fun param(request: Request, name: String) =
+        request.query[name]?.takeIf { it.isNotBlank() } ?: throw IllegalArgumentException("$name is required")
+    fun unknownApp(body: JsonObject) = body.get("appid")?.asString !in apps()
+    fun customers() = list("customers") + registered
+    fun byEmail(email: String?) = customers().firstOrNull { it["email"].asString.equals(email, ignoreCase = true) }
+    // A storefront id comes as the number, as gid://shopify/Customer/N, or as that gid in base64.
+    fun byId(raw: String): JsonObject? {
+        val gid = if (raw.startsWith("gid://") || raw.all(Char::isDigit)) raw else String(Base64.getDecoder().decode(raw))
+        return customers().firstOrNull { it["id"].asString == gid.substringAfterLast('/') }
+    }
+    fun profiles() = list("customer_profiles") + newProfiles
+    fun profile(customer: JsonObject) = profiles().firstOrNull { it["customer_id"].asString == customer["id"].asString }
+        ?: JsonObject().apply {
+            addProperty("customer_id", customer["id"].asString)
+            addProperty("phone", "")
+            addProperty("points", 0)
+            addProperty("store_credit", "0.00")
+            add("tags", JsonArray())
+        }.also { newProfiles.add(it) }
+    fun newCustomer(body: JsonObject, email: String) = JsonObject().apply {
+        addProperty("id", (customers().maxOf { it["id"].asString.toInt() } + 1).toString())
+        addProperty("email", email)
+        listOf("first_name", "last_name", "password").forEach { addProperty(it, body.get(it)?.asString.orEmpty()) }
+    }.also { registered.add(it) }
+    fun public(customer: JsonObject) = customer.deepCopy().apply { remove("password") }
+    fun customerReply(customer: JsonObject) = Reply(200, success {
+        listOf("id", "email", "first_name", "last_name").forEach { addProperty(it, customer[it].asString) }
+        add("points", profile(customer)["points"])
+    })
+    fun profileReply(customer: JsonObject) = Reply(200, success {
+        listOf("email", "first_name", "last_name").forEach { addProperty(it, customer[it].asString) }
+        profile(customer).entrySet().filter { it.key != "customer_id" }.forEach { (key, value) -> add(key, value) }
+    })
+    /** A route that answers for the customer of the `email` parameter, or 404. */
+    fun forCustomer(method: String, path: String, answer: (Request, JsonObject) -> Reply) = route(method, path) { request ->
+        param(request, "appid")
+        byEmail(param(request, "email"))?.let { answer(request, it) } ?: Reply(404, error("No customer with this email"))
+    }
+    fun sendCode(customer: JsonObject?, to: String): Reply {
+        customer ?: return Reply(404, error("No customer with $to"))
+        val requestId = UUID.randomUUID().toString()
+        pendingCodes[requestId] = customer["id"].asString
+        return Reply(200, success {
+            addProperty("request_id", requestId)
+            addProperty("message", "Code sent to $to")
+        })
+    }
+
+    route("GET", "/api/v1/store-credits") { request ->
+        param(request, "appid")
+        val customer = byId(param(request, "customer_id")) ?: return@route Reply(404, error("No such customer"))
+        val profile = profile(customer)
+        Reply(200, success {
+            addProperty("customer_id", customer["id"].asString)
+            add("current_points", profile["points"])
+            add("store_credit", profile["store_credit"])
+        })
+    }
+    route("POST", "/api/v1/customers/tag") { request ->
+        val customer = byId(param(request, "customer_id"))?.takeIf { it["email"].asString.equals(param(request, "email"), true) }
+            ?: return@route Reply(404, error("No customer with this id and email"))
+        val tags = profile(customer).getAsJsonArray("tags")
+        val tag = "app-user-v" + param(request, "version")
+        if (tags.none { it.asString == tag }) tags.add(tag)
+        Reply(200, success { add("tags", tags) })
+    }
+    route("GET", "/api/v1/country-codes") { request ->
+        param(request, "appid")
+        Reply(200, success { add("country_codes", JsonArray().apply { list("phone_country_codes").forEach(::add) }) })
+    }
+    route("POST", "/api/v1/register") { request ->
+        val body = request.json
+        val email = body.get("email")?.asString.orEmpty()
+        when {
+            unknownApp(body) -> Reply(403, error("Unknown app"))
+            '@' !in email -> Reply(422, error("A valid email is required"))
+            body.get("password")?.asString.orEmpty().length < 5 -> Reply(422, error("Password is too short (minimum is 5 characters)"))
+            byEmail(email) != null -> Reply(409, error("Email has already been taken"))
+            else -> newCustomer(body, email).let { customer ->
+                profile(customer).addProperty("phone", body.get("phone")?.asString.orEmpty())
+                Reply(201, success { add("customer", public(customer)) })
+            }
+        }
+    }
+    route("POST", "/api/v1/login/social") { request ->
+        param(request, "appid")
+        val body = request.json
+        val provider = body.get("provider")?.asString
+        val email = body.get("email")?.asString.orEmpty()
+        when {
+            provider !in SOCIAL_PROVIDERS -> Reply(422, error("Unsupported provider $provider"))
+            body.get("access_token")?.asString.isNullOrBlank() -> Reply(401, error("No $provider token"))
+            '@' !in email -> Reply(422, error("A valid email is required"))
+            else -> Reply(200, success {
+                addProperty("created", byEmail(email) == null)
+                add("customer", public(byEmail(email) ?: newCustomer(body, email)))
+            })
+        }
+    }
+
+    route("POST", "/api/v1/otp/phone") { request ->
+        val body = request.json
+        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        val phone = body.get("country_code")?.asString.orEmpty() + body.get("phone")?.asString.orEmpty()
+        sendCode(profiles().firstOrNull { it["phone"].asString == phone }?.let { byId(it["customer_id"].asString) }, phone)
+    }
+    route("POST", "/api/v1/otp/email") { request ->
+        val body = request.json
+        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        val email = body.get("email")?.asString.orEmpty()
+        sendCode(byEmail(email), email)
+    }
+    route("POST", "/api/v1/otp/verify") { request ->
+        val body = request.json
+        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        val requestId = body.get("request_id")?.asString
+        val customer = pendingCodes[requestId]?.let(::byId) ?: return@route Reply(404, error("No code is pending for this request"))
+        if (body.get("otp")?.asString != SANDBOX_OTP) return@route Reply(401, error("Wrong code"))
+        pendingCodes.remove(requestId)
+        Reply(200, success {
+            addProperty("customer_id", customer["id"].asString)
+            addProperty("email", customer["email"].asString)
+            addProperty("token", UUID.randomUUID().toString())
+        })
+    }
+
+    route("GET", "/api/v1/customers/by-email") { request ->
+        param(request, "appid")
+        val customer = byEmail(param(request, "email"))
+        Reply(200, success {
+            addProperty("exists", customer != null)
+            addProperty("customer_id", customer?.get("id")?.asString)
+        })
+    }
+    forCustomer("GET", "/api/v1/customers/profile") { _, customer -> profileReply(customer) }
+    forCustomer("GET", "/api/v1/customers/by-id") { request, customer ->
+        if (customer["id"].asString == param(request, "customer_id")) customerReply(customer)
+        else Reply(404, error("No customer with this id and email"))
+    }
+    forCustomer("POST", "/api/v1/customers/points/redeem") { request, customer ->
+        val rule = list("point_rules").firstOrNull { it["rule_type"].asString == param(request, "rule_type") }
+            ?: return@forCustomer Reply(422, error("Unknown rule type"))
+        val profile = profile(customer)
+        profile.addProperty("points", profile["points"].asInt + rule["points"].asInt)
+        customerReply(customer)
+    }
+    forCustomer("POST", "/api/v1/customers/birthdate") { request, customer ->
+        val date = runCatching { LocalDate.parse(param(request, "birthdate")) }.getOrNull()
+        if (date == null || date.isAfter(LocalDate.now())) return@forCustomer Reply(422, error("Birthdate must be a past date as yyyy-MM-dd"))
+        profile(customer).addProperty("birthdate", date.toString())
+        profileReply(customer)
+    }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.checkout.LoginWithSocial
-import app.checkout.QualaroLoginRequestBody
+import app.checkout.LoginRequestBody
 import app.common.ApiCall
 import app.factory.Factory
 import com.qualaro.robin.kotlin.data.network.LoginApi
@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 interface LoginRepository {
     fun getStoreCredits(): ApiCall<ResponseBody>
     fun tagShopifyUser(): ApiCall<ResponseBody>
-    fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): ApiCall<ResponseBody>
+    fun qualaroLogin(qualaroLoginRequestBody: LoginRequestBody): ApiCall<ResponseBody>
     fun loginWithSocial(loginWithSocial: LoginWithSocial): ApiCall<ResponseBody>
     fun getCountryList(): ApiCall<ResponseBody>
 
@@ -20,7 +20,7 @@ interface LoginRepository {
      * fails.
      */
     companion object LoginFactory : Factory<LoginRepository>() {
-        override fun create(vararg args: Any): LoginRepository {
+        override fun create(vararg args: Any?): LoginRepository {
             // Every failure, including an index error when fewer than two arguments are given,
             // surfaces as a RuntimeException with only the original message.
             return try {

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.checkout.LoginWithSocial
-import app.checkout.QualaroLoginRequestBody
+import app.checkout.LoginRequestBody
 import app.common.ApiCall
 import utils.ViewUtils
 import com.qualaro.model.AppConstants
@@ -47,7 +47,7 @@ class LoginRepositoryImpl(private val context: Context, private val loginApi: Lo
             ).await()
     }
 
-    override fun qualaroLogin(qualaroLoginRequestBody: QualaroLoginRequestBody): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
+    override fun qualaroLogin(qualaroLoginRequestBody: LoginRequestBody): ApiCall<ResponseBody> = object : ApiCall<ResponseBody>(
         backgroundContext = Dispatchers.Default,
         mainContext = Dispatchers.Main
     ) {

@@ -21,7 +21,7 @@ internal class RegisterRepositoryImpl(private val registerApi: RegisterApi) : Re
             override suspend fun execute(): ResponseBody {
                 // The session id is decoded before being sent, while tagShopifyUser sends the raw
                 // id.
-                val customerId = ViewUtils.decodeCustomerId(UserSession.getCurrentUser().id)
+                val customerId = ViewUtils.decode(UserSession.getCurrentUser().id)
                 return registerApi.getStoreCreditsApiAsync(AppConstants.APP_ID, customerId).await()
             }
         }

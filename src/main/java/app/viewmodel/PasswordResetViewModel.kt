@@ -32,9 +32,7 @@ class PasswordResetViewModel : ViewModel() {
                 onResetPasswordCallFailure(it)
             })
         } else {
-            // The caller receives Throwable.toString(), so the message starts with the class name,
-            // java.lang.Throwable.
-            onResetPasswordCallFailure(Throwable("NO INTERNET CONNECTION").toString())
+            onResetPasswordCallFailure(Throwable("NO INTERNET CONNECTION").message)
         }
     }
 }

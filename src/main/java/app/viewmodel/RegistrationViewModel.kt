@@ -1,17 +1,16 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.checkout.RegisterRequest
+import app.checkout.QualaroRegisterRequest
 import com.qualaro.model.AppConstants
 import app.common.AppHelper
 import app.common.ErrorLogger
 import app.config.ApiAction
 import app.config.LogLevel
 import app.config.Screen
-import app.model.CountryCodeResponse
+import app.response.CountryCodeResponse
 import app.repository.RegisterRepository
 import analytics.EventSource
-import com.qualaro.model.Constants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.networkState
 import network.PasswordResetApi
@@ -25,21 +24,21 @@ class RegistrationViewModel(private val repository: RegisterRepository) : ViewMo
   fun fetchRewardPoints() {
     try {
       if (networkState.isConnected()) {
-        repository.fetchStoreCredits().d(
+        repository.fetchStoreCredits().subscribe(
             { error ->
               error.message?.let {
                 // Failure is logged with isSuccess true and level ERROR, as the values stand.
                 AppHelper.helpers.logIntegrationEvent(
                     AppConstants.AnalyticsParam.REWARDS.key,
-                    Constants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
                     0,
                     isSuccess = true,
                     message = it,
-                    Constants.EMPTY_STRING,
-                    Constants.EMPTY_STRING,
-                    Constants.EMPTY_STRING,
-                    Constants.EMPTY_STRING,
-                    Constants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
+                    AppConstants.EMPTY_STRING,
                     level = LogLevel.ERROR,
                     eventSource = EventSource.ERROR_TRACKER
                 )
@@ -69,7 +68,7 @@ class RegistrationViewModel(private val repository: RegisterRepository) : ViewMo
   ) {
     try {
       if (networkState.isConnected()) {
-        repository.fetchMobileCountryCode().d({
+        repository.fetchMobileCountryCode().subscribe({
           // The error is logged before the caller sees it, so logging happens on every failure.
           ErrorLogger.logError(Screen.REGISTER.key,ApiAction.REGISTER_PHONE_CODE.key, error = it)
           onErrorReturn(it)
@@ -87,21 +86,21 @@ class RegistrationViewModel(private val repository: RegisterRepository) : ViewMo
    */
   fun refreshRewardPoints(){
     if (networkState.isConnected()) {
-      repository.tagShopifyUser().d({
+      repository.tagShopifyUser().subscribe({
       } /*onError*/, { response ->
       } /*onNext*/)
     }
   }
 
   fun registerAppUser(
-      qualaroRegisterRequestBody: RegisterRequest,
-      onQualaroRegisterSuccess: (ResponseBody) -> Unit,
+      qualaroRegisterRequestBody: QualaroRegisterRequest,
+      onQualaroRegisterSuccess: (ResponseBody?) -> Unit,
       onErrorReturn: (Throwable) -> Unit
   ) {
     // Offline, the error callback fires immediately with "NO INTERNET CONNECTION".
     if (networkState.isConnected()) {
       // Make the registration request
-      repository.registerAppUser(qualaroRegisterRequestBody).d({
+      repository.registerQualaroUser(qualaroRegisterRequestBody)?.subscribe({
         ErrorLogger.logError(Screen.REGISTER.key,ApiAction.REGISTER.key, error = it)
         onErrorReturn(it)
       } /*onError*/, { response ->

@@ -1,0 +1,3 @@
+package app.login
+
+data class LoginWithEmailRequest(val appid: String, val email: String)

@@ -1,0 +1,74 @@
+package app.repository
+
+import androidx.test.core.app.ApplicationProvider
+import app.checkout.LoginRequestBody
+import app.checkout.LoginWithSocial
+import app.common.ApiCall
+import com.qualaro.model.UserSession
+import com.qualaro.robin.kotlin.data.network.LoginApi
+import network.HttpClientProvider
+import network.ServerTest
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoginRepositoryTest : ServerTest() {
+    private val repository by lazy {
+        LoginRepository.create(ApplicationProvider.getApplicationContext(), HttpClientProvider.buildRetrofit().create(LoginApi::class.java))
+    }
+
+    private fun run(call: ApiCall<ResponseBody>): Any = await { done ->
+        call.subscribe({ done(it) }, { done(JSONObject(it.string())) })
+    }
+
+    @After
+    fun signOut() = UserSession.setCurrentUser(null)
+
+    private fun signInAnn() = UserSession.setCurrentUser(
+        // the storefront's id of customer 1001, base64 of gid://shopify/Customer/1001
+        UserSession("Z2lkOi8vc2hvcGlmeS9DdXN0b21lci8xMDAx", "ann@example.com", "Ann Lee", "token")
+    )
+
+    @Test
+    fun passwordLoginAnswersWithTheCustomer() {
+        val reply = run(repository.qualaroLogin(LoginRequestBody("demo-app", "ann@example.com", "secret1"))) as JSONObject
+        assertEquals("1001", reply.getJSONObject("customer").getString("id"))
+    }
+
+    @Test
+    fun wrongPasswordReachesTheErrorCallback() {
+        val error = run(repository.qualaroLogin(LoginRequestBody("demo-app", "ann@example.com", "nope"))) as Throwable
+        assertEquals("HTTP 401 Unauthorized", error.message)
+    }
+
+    @Test
+    fun socialLoginCreatesTheCustomerOnce() {
+        val login = LoginWithSocial("google", "google-token", "bo@example.com", "Bo", "Chan")
+        val first = run(repository.loginWithSocial(login)) as JSONObject
+        val again = run(repository.loginWithSocial(login)) as JSONObject
+
+        assertEquals(true, first.getBoolean("created"))
+        assertEquals(false, again.getBoolean("created"))
+        assertEquals("1002", again.getJSONObject("customer").getString("id"))
+    }
+
+    @Test
+    fun storeCreditsOfTheSignedInCustomer() {
+        signInAnn()
+        val credits = run(repository.getStoreCredits()) as JSONObject
+        assertEquals(120, credits.getInt("current_points"))
+        assertEquals("15.00", credits.getString("store_credit"))
+    }
+
+    @Test
+    fun tagUserMarksTheCustomerAsAnAppUser() {
+        signInAnn()
+        val reply = run(repository.tagShopifyUser()) as JSONObject
+        assertEquals("[\"app-user-v4\"]", reply.getJSONArray("tags").toString())
+    }
+}
