@@ -16,7 +16,7 @@ import okhttp3.ResponseBody
  */
 internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository {
 
-    override fun getHomePage(appId: String, page: Int): ApiCall<ResponseBody>? {
+    override fun getHomePage(appId: String, page: Int): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
 
             @Suppress("BlockingMethodInNonBlockingContext")
@@ -47,7 +47,7 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
      * Fetches unpaged store details; language, environment and market country are read when
      * execute() runs, not when this method is called.
      */
-    override fun getHomeSettings(appId: String): ApiCall<ResponseBody>? {
+    override fun getHomeSettings(appId: String): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
 
             @Suppress("BlockingMethodInNonBlockingContext")
@@ -65,7 +65,7 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
      * launchType is compared against LaunchType.PUSH.toString(), so callers must pass that exact
      * string for the campaign branch to apply.
      */
-    override fun getLaunchCampaign(appId: String, launchType: String, campaignId: String): ApiCall<ResponseBody>? {
+    override fun getLaunchCampaign(appId: String, launchType: String, campaignId: String): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
             @Suppress("BlockingMethodInNonBlockingContext")
             override suspend fun execute(): ResponseBody = if (AppConfig.developerModeEnabled) homeApi.getV2DevStoreDetailsAsync(
@@ -102,7 +102,7 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
         page: Int,
         launchType: String,
         campaignId: String
-    ): ApiCall<ResponseBody>? {
+    ): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
 
             @Suppress("BlockingMethodInNonBlockingContext")
@@ -143,7 +143,7 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
      * Despite the method name, this calls the translation endpoint and sends no language, version
      * or market values.
      */
-    override fun getAppHome(appId: String): ApiCall<ResponseBody>? {
+    override fun getAppHome(appId: String): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
 
             override suspend fun execute(): ResponseBody {
@@ -155,7 +155,7 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
     /**
      * Takes no app id or locale; the request depends only on what HomeApi itself adds.
      */
-    override fun getMultiCurrency(): ApiCall<ResponseBody>? {
+    override fun getMultiCurrency(): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
             @Suppress("BlockingMethodInNonBlockingContext")
             override suspend fun execute(): ResponseBody = homeApi.getMultiCurrency().await()

@@ -5,7 +5,7 @@ import app.checkout.SendReviewRequest
 import app.checkout.VoteAnswerRequestBody
 import app.common.ApiCall
 import app.factory.Factory
-import com.qualaro.robin.kotlin.data.model.response.ProductReviewResponse
+import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
 import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewDetailResponse
 import com.qualaro.robin.kotlin.data.network.ProductReviewApi
@@ -22,16 +22,16 @@ interface ProductReviewRepository {
         reviewId: String
     ): ApiCall<ReviewDetailResponse>
 
-    fun postReview(sendReviewToServer: SendReviewRequest): ApiCall<ProductReviewResponse>
+    fun postReview(sendReviewToServer: SendReviewRequest): ApiCall<ReviewResponse>
 
     fun voteAnswer(
         answerId: String,
         voteAnswerRequestBody: VoteAnswerRequestBody
-    ): ApiCall<ProductReviewResponse>
+    ): ApiCall<ReviewResponse>
 
     fun fetchReviews(
         productId: String, page: Int, cursor: String
-    ): ApiCall<ProductReviewResponse>
+    ): ApiCall<ReviewResponse>
 
     // Expects args = [Context, ProductReviewApi]
     companion object ProductReviewFactory : Factory<ProductReviewRepository>() {

@@ -5,7 +5,7 @@ import app.checkout.SendReviewRequest
 import app.checkout.VoteAnswerRequestBody
 import app.common.ApiCall
 import com.qualaro.model.AppConstants
-import com.qualaro.robin.kotlin.data.model.response.ProductReviewResponse
+import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
 import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewDetailResponse
 import com.qualaro.robin.kotlin.data.network.ProductReviewApi
@@ -42,9 +42,9 @@ class ProductReviewRepositoryImpl(
         }
     }
 
-    override fun postReview(sendReviewToServer: SendReviewRequest): ApiCall<ProductReviewResponse> {
-        return object : ApiCall<ProductReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ProductReviewResponse {
+    override fun postReview(sendReviewToServer: SendReviewRequest): ApiCall<ReviewResponse> {
+        return object : ApiCall<ReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun execute(): ReviewResponse {
                 // The request object goes to the API unchanged, so it must be filled in completely
                 // before postReview is called.
                 return productReviewApi.productReviewAsync(sendReviewToServer).await()
@@ -55,9 +55,9 @@ class ProductReviewRepositoryImpl(
     override fun voteAnswer(
         answerId: String,
         voteAnswerRequestBody: VoteAnswerRequestBody
-    ): ApiCall<ProductReviewResponse> {
-        return object : ApiCall<ProductReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ProductReviewResponse {
+    ): ApiCall<ReviewResponse> {
+        return object : ApiCall<ReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun execute(): ReviewResponse {
                 // The answer id goes between the app id and the request body.
                 return productReviewApi.postVoteAsync(AppConstants.APP_ID, answerId, voteAnswerRequestBody).await()
             }
@@ -66,9 +66,9 @@ class ProductReviewRepositoryImpl(
 
     override fun fetchReviews(
         productId: String, page: Int, cursor: String
-    ): ApiCall<ProductReviewResponse> {
-        return object : ApiCall<ProductReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
-            override suspend fun execute(): ProductReviewResponse {
+    ): ApiCall<ReviewResponse> {
+        return object : ApiCall<ReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun execute(): ReviewResponse {
                 // An empty cursor selects the overload that takes no cursor, so a blank cursor is
                 // never sent. For example, page 1 with cursor "" sends no cursor at all, while
                 // page 2 with the cursor returned from page 1 includes it.

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.common.ApiCall
-import app.factory.Factory
+import app.factory.InstanceFactory
 import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
 import com.qualaro.robin.kotlin.data.network.ReelsApiCall
 
@@ -13,10 +13,10 @@ interface ReelsRepository {
     ): ApiCall<ReelsResponse>
 
     // Expects args = [ReelsApiCall]
-    companion object ReelsFactory : Factory<ReelsRepository>() {
+    companion object ReelsFactory : InstanceFactory<ReelsRepository>() {
         // Only index 0 is read, and it must be a ReelsApiCall; anything else, or an empty array,
         // ends as a RuntimeException.
-        override fun create(args: Array<out Any?>): ReelsRepository {
+        override fun create(vararg args: Any?): ReelsRepository {
             try {
                 require(args[0] is ReelsApiCall) {
                     "args[0] must be a ReelsApiCall"

@@ -12,7 +12,7 @@ import app.repository.CollectionRepository
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import datasource.CollectionDataSource
-import model.CollectionItem
+import items.CollectionItem
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import utils.ViewUtils

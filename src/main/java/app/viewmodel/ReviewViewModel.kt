@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.checkout.ProductReviewBody
+import app.checkout.SendReviewRequest
 import app.checkout.VoteAnswerRequestBody
 import app.repository.ProductReviewRepository
-import com.qualaro.robin.kotlin.data.model.response.RedeemEarnPointsResponse
+import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewDetailResponse
 import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
 import com.qualaro.robin.kotlin.networkState
@@ -86,7 +86,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
      */
     fun redeemPoints(
         email: String, ruleType: String,
-        onRedeemEarnPointsSuccess: (RedeemEarnPointsResponse) -> Unit, errorBlock: (Throwable) -> Unit?
+        onRedeemEarnPointsSuccess: (RedeemResponse) -> Unit, errorBlock: (Throwable) -> Unit?
     ) {
         if (networkState.isConnected()) {
             repository.fetchRedeemEarnPoints(email, ruleType)
@@ -104,7 +104,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
      * offline failures.
      */
     fun submitReview(
-        productReviewBody: ProductReviewBody,
+        productReviewBody: SendReviewRequest,
         OnReviewSuccess: (ReviewResponse) -> Unit,
         onErrorReturn: (Throwable) -> Unit?
     ) {
