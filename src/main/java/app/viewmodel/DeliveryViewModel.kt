@@ -11,15 +11,14 @@ import app.checkout.CustomDeliveryRequest
 import app.checkout.RouteProductRequest
 import app.repository.CartRepository
 
-import app.privatedelivery.PrivateDeliveryResponse
+import app.delivery.PrivateDeliveryResponse
 
-import app.stackdiscount.StackDiscountResponse
+import app.discount.StackDiscountResponse
 
-import io.reactivex.rxkotlin.subscribeBy
 
 import okhttp3.ResponseBody
 
-import app.discountrequest.StackDiscountRequest
+import app.cart.StackDiscountRequest
 
 /**
  * Each request checks connectivity first and reports either through the error handler or through
@@ -34,7 +33,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
       // message straight away.
       if (networkState.isConnected()){
           repository.postCustomDelivery(customDeliveryRequest)
-              .subscribeBy(
+              .subscribe(
                   {
                           response->onErrorReturn(response)
                   },
@@ -55,7 +54,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
                               onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
             repository.fetchServiceOptions(appId,serviceOption)
-                .subscribeBy(
+                .subscribe(
                     {response->onErrorReturn(response)},
                     {error ->onPrivateDeliverySuccess(error)
                     }
@@ -73,7 +72,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
     @SuppressLint("CheckResult")
 fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResponse: RouteResponseCallback){
     if (networkState.isConnected()){
-        repository.postRouteProduct(appId,routeProductRequest).subscribeBy(
+        repository.postRouteProduct(appId,routeProductRequest).subscribe(
             {
                     error -> routeResponse.onError(error)
             },{
@@ -95,7 +94,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
                                onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
             repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
-                .subscribeBy(
+                .subscribe(
                     {
                             response->onErrorReturn(response)
                     },
@@ -117,7 +116,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
         if (networkState.isConnected()){
             repository.fetchStackDiscount(appid,stackDiscountRequest
             )
-                .subscribeBy(
+                .subscribe(
                     {
                             response->onErrorReturn(response)
                     },

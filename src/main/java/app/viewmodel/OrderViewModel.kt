@@ -18,7 +18,7 @@ class OrderViewModel(private val repository: ReOrderRepository) : ViewModel() {
       onErrorReturn: (Throwable) -> Unit
   ) {
     if (networkState.isConnected()) {
-      repository.getAvailableProduct(url, obj).d({ error ->
+      repository.getAvailableProduct(url, obj).subscribe({ error ->
         onErrorReturn(error)
       } /*onError*/, { response ->
         onAvailSuccess(response)
@@ -35,7 +35,7 @@ class OrderViewModel(private val repository: ReOrderRepository) : ViewModel() {
   ) {
     // Offline, onErrorReturn gets a Throwable instead of the request being made.
     if (networkState.isConnected()) {
-      repository.fetchReOrderList(orderId).d({ error ->
+      repository.fetchReOrderList(orderId).subscribe({ error ->
         onErrorReturn(error)
       } /*onError*/, { response ->
         onReOrderSuccess(response)

@@ -8,11 +8,11 @@ import com.qualaro.robin.kotlin.networkState
 import org.json.JSONException
 import org.json.JSONObject
 import app.repository.ReservationRepository
-import request.BlynkReservationCheckoutRequest
-import request.ReservationClaimRequest
-import response.CheckoutStatusResponse
-import response.ReservationClaimResponse
-import response.ReservationDetailsResponse
+import app.request.BlynkReservationCheckoutRequest
+import app.request.ReservationClaimRequest
+import app.reservation.CheckoutStatusResponse
+import app.reservation.ReservationClaimResponse
+import app.reservation.ReservationDetailsResponse
 import retrofit2.HttpException
 
 /**

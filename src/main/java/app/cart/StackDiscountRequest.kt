@@ -1,0 +1,3 @@
+package app.cart
+
+data class StackDiscountRequest(val codes: List<String>, val subtotal: String)

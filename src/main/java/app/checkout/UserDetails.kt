@@ -1,0 +1,3 @@
+package app.checkout
+
+data class UserDetails(val name: String, val email: String)

@@ -1,0 +1,3 @@
+package app.reservation
+
+data class ReservationClaimResponse(val status: String?, val message: String?)

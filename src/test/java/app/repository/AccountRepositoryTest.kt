@@ -1,0 +1,73 @@
+package app.repository
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.qualaro.model.AppConfig
+import com.qualaro.model.UserSession
+import com.qualaro.robin.kotlin.data.model.response.QrCodeResponse
+import com.qualaro.robin.kotlin.data.network.MyAccountApi
+import com.qualaro.robin.kotlin.data.network.MyOrdersApi
+import network.HttpClientProvider
+import network.ServerTest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import preferences.PreferenceStore
+
+@RunWith(RobolectricTestRunner::class)
+class AccountRepositoryTest : ServerTest() {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val account by lazy {
+        AccountRepository.create(arrayOf(context, HttpClientProvider.buildRetrofit().create(MyAccountApi::class.java)))
+    }
+
+    @Before
+    fun signIn() = UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+
+    @After
+    fun signOut() {
+        UserSession.setCurrentUser(null)
+        AppConfig.shopifyMarketsEnabled = false
+    }
+
+    private fun orderIds(body: String) = JSONObject(body).getJSONArray("orders").let { a -> List(a.length()) { a.getJSONObject(it).getString("id") } }
+
+    @Test
+    fun qrCodeIsTheSignedInCustomers() {
+        val qr = await<Any> { done -> account.getQrCode().subscribe({ done(it) }, { done(it) }) }
+
+        assertEquals("customer:1001", (qr as QrCodeResponse).qrCode)
+    }
+
+    @Test
+    fun qrCodeOfAnUnknownCustomerFails() {
+        UserSession.setCurrentUser(UserSession("1009", "nobody@example.com", "No", "token"))
+
+        val error = await<Any> { done -> account.getQrCode().subscribe({ done(it) }, { done(it) }) }
+
+        assertEquals("HTTP 404 Not Found", (error as Throwable).message)
+    }
+
+    @Test
+    fun accountOrdersAreThoseOfTheMarketCountry() {
+        AppConfig.shopifyMarketsEnabled = true
+        PreferenceStore.put("MARKET COUNTRY", "US")
+
+        val body = await<String> { done -> account.getOrders().subscribe({ done("error: ${it.message}") }, { done(it!!.string()) }) }
+
+        assertEquals(listOf("4001"), orderIds(body))
+    }
+
+    @Test
+    fun ordersAreTheCustomersNewestFirst() {
+        val orders = OrdersRepository.create(arrayOf(context, HttpClientProvider.buildRetrofit().create(MyOrdersApi::class.java)))
+
+        val body = await<String> { done -> orders.getOrders("demo-app", "1001").subscribe({ done("error: ${it.message}") }, { done(it.string()) }) }
+
+        assertEquals(listOf("4002", "4001"), orderIds(body))
+    }
+}
