@@ -19,9 +19,6 @@ internal fun StubServer.accountRoutes() {
     val newProfiles = ArrayList<JsonObject>()
     val pendingCodes = HashMap<String, String>() // OTP request id -> customer id, until verified
 
-    fun param(request: Request, name: String) =
-        request.query[name]?.takeIf { it.isNotBlank() } ?: throw IllegalArgumentException("$name is required")
-    fun unknownApp(body: JsonObject) = body.get("appid")?.asString !in apps()
     fun customers() = list("customers") + registered
     fun byEmail(email: String?) = customers().firstOrNull { it["email"].asString.equals(email, ignoreCase = true) }
     // A storefront id comes as the number, as gid://shopify/Customer/N, or as that gid in base64.
@@ -54,8 +51,8 @@ internal fun StubServer.accountRoutes() {
     })
     /** A route that answers for the customer of the `email` parameter, or 404. */
     fun forCustomer(method: String, path: String, answer: (Request, JsonObject) -> Reply) = route(method, path) { request ->
-        param(request, "appid")
-        byEmail(param(request, "email"))?.let { answer(request, it) } ?: Reply(404, error("No customer with this email"))
+        request.need("appid")
+        byEmail(request.need("email"))?.let { answer(request, it) } ?: Reply(404, error("No customer with this email"))
     }
     fun sendCode(customer: JsonObject?, to: String): Reply {
         customer ?: return Reply(404, error("No customer with $to"))
@@ -68,8 +65,8 @@ internal fun StubServer.accountRoutes() {
     }
 
     route("GET", "/api/v1/store-credits") { request ->
-        param(request, "appid")
-        val customer = byId(param(request, "customer_id")) ?: return@route Reply(404, error("No such customer"))
+        request.need("appid")
+        val customer = byId(request.need("customer_id")) ?: return@route Reply(404, error("No such customer"))
         val profile = profile(customer)
         Reply(200, success {
             addProperty("customer_id", customer["id"].asString)
@@ -78,22 +75,22 @@ internal fun StubServer.accountRoutes() {
         })
     }
     route("POST", "/api/v1/customers/tag") { request ->
-        val customer = byId(param(request, "customer_id"))?.takeIf { it["email"].asString.equals(param(request, "email"), true) }
+        val customer = byId(request.need("customer_id"))?.takeIf { it["email"].asString.equals(request.need("email"), true) }
             ?: return@route Reply(404, error("No customer with this id and email"))
         val tags = profile(customer).getAsJsonArray("tags")
-        val tag = "app-user-v" + param(request, "version")
+        val tag = "app-user-v" + request.need("version")
         if (tags.none { it.asString == tag }) tags.add(tag)
         Reply(200, success { add("tags", tags) })
     }
     route("GET", "/api/v1/country-codes") { request ->
-        param(request, "appid")
+        request.need("appid")
         Reply(200, success { add("country_codes", JsonArray().apply { list("phone_country_codes").forEach(::add) }) })
     }
     route("POST", "/api/v1/register") { request ->
         val body = request.json
         val email = body.get("email")?.asString.orEmpty()
         when {
-            unknownApp(body) -> Reply(403, error("Unknown app"))
+            !knownApp(body) -> Reply(403, error("Unknown app"))
             '@' !in email -> Reply(422, error("A valid email is required"))
             body.get("password")?.asString.orEmpty().length < 5 -> Reply(422, error("Password is too short (minimum is 5 characters)"))
             byEmail(email) != null -> Reply(409, error("Email has already been taken"))
@@ -104,7 +101,7 @@ internal fun StubServer.accountRoutes() {
         }
     }
     route("POST", "/api/v1/login/social") { request ->
-        param(request, "appid")
+        request.need("appid")
         val body = request.json
         val provider = body.get("provider")?.asString
         val email = body.get("email")?.asString.orEmpty()
@@ -121,19 +118,19 @@ internal fun StubServer.accountRoutes() {
 
     route("POST", "/api/v1/otp/phone") { request ->
         val body = request.json
-        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return@route Reply(403, error("Unknown app"))
         val phone = body.get("country_code")?.asString.orEmpty() + body.get("phone")?.asString.orEmpty()
         sendCode(profiles().firstOrNull { it["phone"].asString == phone }?.let { byId(it["customer_id"].asString) }, phone)
     }
     route("POST", "/api/v1/otp/email") { request ->
         val body = request.json
-        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return@route Reply(403, error("Unknown app"))
         val email = body.get("email")?.asString.orEmpty()
         sendCode(byEmail(email), email)
     }
     route("POST", "/api/v1/otp/verify") { request ->
         val body = request.json
-        if (unknownApp(body)) return@route Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return@route Reply(403, error("Unknown app"))
         val requestId = body.get("request_id")?.asString
         val customer = pendingCodes[requestId]?.let(::byId) ?: return@route Reply(404, error("No code is pending for this request"))
         if (body.get("otp")?.asString != SANDBOX_OTP) return@route Reply(401, error("Wrong code"))
@@ -146,8 +143,8 @@ internal fun StubServer.accountRoutes() {
     }
 
     route("GET", "/api/v1/customers/by-email") { request ->
-        param(request, "appid")
-        val customer = byEmail(param(request, "email"))
+        request.need("appid")
+        val customer = byEmail(request.need("email"))
         Reply(200, success {
             addProperty("exists", customer != null)
             addProperty("customer_id", customer?.get("id")?.asString)
@@ -155,18 +152,18 @@ internal fun StubServer.accountRoutes() {
     }
     forCustomer("GET", "/api/v1/customers/profile") { _, customer -> profileReply(customer) }
     forCustomer("GET", "/api/v1/customers/by-id") { request, customer ->
-        if (customer["id"].asString == param(request, "customer_id")) customerReply(customer)
+        if (customer["id"].asString == request.need("customer_id")) customerReply(customer)
         else Reply(404, error("No customer with this id and email"))
     }
     forCustomer("POST", "/api/v1/customers/points/redeem") { request, customer ->
-        val rule = list("point_rules").firstOrNull { it["rule_type"].asString == param(request, "rule_type") }
+        val rule = list("point_rules").firstOrNull { it["rule_type"].asString == request.need("rule_type") }
             ?: return@forCustomer Reply(422, error("Unknown rule type"))
         val profile = profile(customer)
         profile.addProperty("points", profile["points"].asInt + rule["points"].asInt)
         customerReply(customer)
     }
     forCustomer("POST", "/api/v1/customers/birthdate") { request, customer ->
-        val date = runCatching { LocalDate.parse(param(request, "birthdate")) }.getOrNull()
+        val date = runCatching { LocalDate.parse(request.need("birthdate")) }.getOrNull()
         if (date == null || date.isAfter(LocalDate.now())) return@forCustomer Reply(422, error("Birthdate must be a past date as yyyy-MM-dd"))
         profile(customer).addProperty("birthdate", date.toString())
         profileReply(customer)

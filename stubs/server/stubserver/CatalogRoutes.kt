@@ -13,9 +13,6 @@ private val SORTS = mapOf<String, Comparator<JsonObject>>(
     "title-asc" to compareBy { it["title"].asString }, "title-desc" to compareByDescending { it["title"].asString }
 )
 
-private fun StubServer.Request.need(name: String): String =
-    query[name]?.takeIf { it.isNotEmpty() } ?: throw IllegalArgumentException("$name is required")
-
 private fun JsonObject.text(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
 
 private fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }

@@ -8,9 +8,7 @@ internal fun StubServer.orderRoutes() {
     val reservations = list("reservations").toMutableList()
     val booked = HashSet<String>()
     var reserved = reservations.size
-    fun variant(id: String?) = list("products").flatMap { it.getAsJsonArray("variants").map { v -> v.asJsonObject } }
-        .firstOrNull { it["id"].asString == id }
-    fun knownApp(body: JsonObject) = body.get("appid")?.asString in apps()
+    fun variant(id: String?) = variants().firstOrNull { it["id"].asString == id }
     fun failure(status: Int, message: String) = StubServer.Reply(status, error(message))
     fun ok(fill: JsonObject.() -> Unit) = StubServer.Reply(200, success(fill))
     fun money(value: Double) = "%.2f".format(value.coerceAtLeast(0.0))

@@ -20,6 +20,9 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
     class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String>) {
         val json: JsonObject by lazy { if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject }
+
+        /** A query parameter that must be given; a missing one is answered with 400. */
+        fun need(name: String): String = query[name]?.takeIf { it.isNotBlank() } ?: throw IllegalArgumentException("$name is required")
     }
 
     class Reply(val status: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
@@ -97,6 +100,12 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
     fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
 
+    /** Whether a JSON body names an app the server serves. */
+    fun knownApp(body: JsonObject) = body.get("appid")?.asString in apps()
+
+    /** Every product variant, with its stock. */
+    fun variants(): List<JsonObject> = list("products").flatMap { it.getAsJsonArray("variants").map { v -> v.asJsonObject } }
+
     fun error(message: String) = JsonObject().apply {
         addProperty("status", "failure")
         addProperty("message", message)
@@ -109,7 +118,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
     private fun login(request: Request): Reply {
         val body = request.json
-        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return Reply(403, error("Unknown app"))
         val customer = list("customers").firstOrNull {
             it["email"].asString.equals(body.get("email")?.asString, ignoreCase = true) &&
                 it["password"].asString == body.get("password")?.asString
@@ -122,7 +131,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
     private fun validateZipcode(request: Request): Reply {
         val body = request.json
-        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return Reply(403, error("Unknown app"))
         val zipcode = body.get("zipcode")?.asString?.trim().orEmpty()
         val match = list("zipcodes").firstOrNull { it["zipcode"].asString == zipcode }
         return Reply(200, success {
@@ -144,10 +153,10 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** Places an order for the items of a checkout, if every variant has the quantity in stock. */
     private fun checkout(request: Request): Reply {
         val body = request.json
-        if (body.get("appid")?.asString !in apps()) return Reply(403, error("Unknown app"))
+        if (!knownApp(body)) return Reply(403, error("Unknown app"))
         val items = body.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
         if (items.isEmpty()) return Reply(422, error("The checkout has no items"))
-        val variants = list("products").flatMap { it.getAsJsonArray("variants").map { v -> v.asJsonObject } }
+        val variants = variants()
         var total = 0.0
         for (item in items) {
             val id = item.get("id")?.asString
