@@ -1,11 +1,20 @@
 package network
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.qualaro.model.AppConstants
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+
+/** Takes the device off the network, as a user in flight mode. */
+fun goOffline() {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+}
 
 /** Runs each test against the stub server, started in process on a free port. */
 abstract class ServerTest {

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import com.qualaro.robin.kotlin.data.model.response.CustomerByEmailResponse
 import com.qualaro.robin.kotlin.data.model.response.CustomerProfileResponse
@@ -13,9 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import repository.CustomerRepository
 import retrofit2.HttpException
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerViewModelTest : ServerTest() {
@@ -61,8 +60,7 @@ class CustomerViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("NO INTERNET CONNECTION", (call { fetchCustomerProfile("ann@example.com", it, it) } as Throwable).message)
         assertEquals(0, server.requests.size)

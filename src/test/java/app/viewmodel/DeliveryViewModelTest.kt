@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.cart.StackDiscountRequest
 import app.checkout.CustomDeliveryCheckoutData
@@ -17,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class DeliveryViewModelTest : ServerTest() {
@@ -77,7 +76,7 @@ class DeliveryViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", slots())
         assertEquals(0, server.requests.size)

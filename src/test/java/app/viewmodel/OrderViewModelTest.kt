@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.repository.ReOrderRepository
 import com.qualaro.robin.kotlin.data.network.ReOrderApi
@@ -12,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class OrderViewModelTest : ServerTest() {
@@ -51,7 +50,7 @@ class OrderViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", reOrder("4002"))
         assertEquals(0, server.requests.size)

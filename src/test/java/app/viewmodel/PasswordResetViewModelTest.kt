@@ -1,8 +1,5 @@
 package app.viewmodel
 
-import android.content.Context
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import network.PasswordResetApi
@@ -11,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetViewModelTest {
@@ -36,8 +33,7 @@ class PasswordResetViewModelTest {
 
     @Test
     fun offlineResetFailsAtOnce() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("java.lang.Throwable: NO INTERNET CONNECTION", reset("ed@example.com"))
     }

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.QualaroRegisterRequest
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest : ServerTest() {
@@ -75,8 +75,7 @@ class RegistrationViewModelTest : ServerTest() {
 
     @Test
     fun offlineRegistrationFailsAtOnceWithoutARequest() {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", register("cy@example.com"))
         assertEquals(0, server.requests.size)

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.repository.ReservationRepository
 import app.request.BlynkReservationCheckoutRequest
@@ -16,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationViewModelTest : ServerTest() {
@@ -57,7 +56,7 @@ class ReservationViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", reservations())
         assertEquals(0, server.requests.size)

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.SendReviewRequest
 import app.checkout.VoteAnswerRequestBody
@@ -18,8 +17,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewViewModelTest : ServerTest() {
@@ -74,8 +73,7 @@ class ReviewViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(null)
+        goOffline()
 
         val error: Throwable = await { done -> viewModel.fetchReviewPage("7003", 1, "", { throw AssertionError() }, done) }
 

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.RetrieveStoreCreditsRequest
 import app.repository.RewardsRepository
@@ -14,8 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsViewModelTest : ServerTest() {
@@ -42,7 +41,7 @@ class RewardsViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        goOffline()
         assertEquals("NO INTERNET CONNECTION", (retrieve(1.0) as Throwable).message)
         assertEquals(0, server.requests.size)
     }

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.ZipcodeValidatorRequest
 import app.repository.ZipcodeValidatorRepository
@@ -13,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
 class ZipcodeViewModelTest : ServerTest() {
@@ -38,8 +37,7 @@ class ZipcodeViewModelTest : ServerTest() {
 
     @Test
     fun offlineFailsAtOnceWithoutARequest() {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(null)
+        goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", validate("94103"))
         assertEquals(0, server.requests.size)
