@@ -49,7 +49,7 @@ import co.tapcart.app.id_LQlxpVYk5f.R
 import adapter.ImageAdapter
 import analytics.AnalyticsConstants
 import app.common.AppHelper
-import dialog.ErrorDialog
+import dialogs.ErrorDialog
 import factory.AppViewModelFactory
 import app.config.LogLevel
 import request.ReviewRequest
