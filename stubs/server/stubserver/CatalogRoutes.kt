@@ -2,12 +2,18 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import java.util.UUID
 
 private const val PRODUCTS_PER_PAGE = 3
 private const val WIDGETS_PER_PAGE = 2
 private const val REVIEWS_PER_PAGE = 2
 private const val REELS_PER_PAGE = 2
+/** What each vote type that the review and answer rows send adds to the up and down counts. */
+private val VOTES = mapOf(
+    "upvote" to (1 to 0), "upvote-cancel" to (-1 to 0), "swap-to-upvote" to (1 to -1),
+    "downvote" to (0 to 1), "downvote-cancel" to (0 to -1), "swap-to-downvote" to (-1 to 1)
+)
 private val SORTS = mapOf<String, Comparator<JsonObject>>(
     "price-asc" to compareBy { it["price"].asDouble }, "price-desc" to compareByDescending { it["price"].asDouble },
     "title-asc" to compareBy { it["title"].asString }, "title-desc" to compareByDescending { it["title"].asString }
@@ -154,15 +160,33 @@ internal fun StubServer.catalogRoutes() {
         })
     }
 
-    fun reviewsOf(productId: String) = (list("reviews") + addedReviews).filter { it.text("product_id") == productId }
+    fun reviewsOf(productId: String) = (addedReviews.asReversed() + list("reviews")).filter { it.text("product_id") == productId }
     fun productExists(id: String) = list("products").any { it["id"].asString == id }
+    fun absolute(path: String) = if (path.startsWith("/")) url + path else path
+    /** A review as the app gets it: media paths made absolute, no email. */
+    fun shown(review: JsonObject) = review.deepCopy().apply {
+        remove("email")
+        add("images", JsonArray().apply { review.getAsJsonArray("images").forEach { add(absolute(it.asString)) } })
+        add("videos", JsonArray().apply {
+            review.getAsJsonArray("videos").map { it.asJsonObject }.forEach { video ->
+                add(JsonObject().apply { addProperty("src", absolute(video.text("src"))); addProperty("thumbnail", absolute(video.text("thumbnail"))) })
+            }
+        })
+    }
+    /** Applies a vote type to an item's counts; false for an unknown type. */
+    fun vote(item: JsonObject, type: String): Boolean {
+        val (up, down) = VOTES[type] ?: return false
+        item.addProperty("votesUp", maxOf(0, item["votesUp"].asInt + up))
+        item.addProperty("votesDown", maxOf(0, item["votesDown"].asInt + down))
+        return true
+    }
 
     route("GET", "/api/v1/reviews") { request ->
         val productId = request.need("productid")
         if (!productExists(productId)) return@route StubServer.Reply(404, error("No product $productId"))
         val (slice, cursor, hasNext) = page(reviewsOf(productId), request, REVIEWS_PER_PAGE)
         StubServer.Reply(200, success {
-            add("reviews", array(slice))
+            add("reviews", array(slice.map(::shown)))
             add("questions", array(list("questions").filter { it.text("product_id") == productId }))
             addProperty("cursor", cursor)
             addProperty("hasNextPage", hasNext)
@@ -170,9 +194,9 @@ internal fun StubServer.catalogRoutes() {
     }
     route("GET", "/api/v1/reviews/detail") { request ->
         val reviewId = request.need("reviewid")
-        val review = reviewsOf(request.need("productid")).firstOrNull { it["id"].asString == reviewId }?.deepCopy()
+        val review = reviewsOf(request.need("productid")).firstOrNull { it["id"].asString == reviewId }?.let(::shown)
             ?: return@route StubServer.Reply(404, error("No review $reviewId"))
-        if (request.query["include_media"] != "true") review.remove("images")
+        if (request.query["include_media"] != "true") { review.remove("images"); review.remove("videos") }
         StubServer.Reply(200, success { add("review", review) })
     }
     route("POST", "/api/v1/reviews") { request ->
@@ -190,21 +214,28 @@ internal fun StubServer.catalogRoutes() {
         if (problem != null) return@route StubServer.Reply(422, error(problem))
         val review = JsonObject().apply {
             addProperty("id", "r-new-${addedReviews.size + 1}")
-            listOf("product_id", "name", "email", "title", "body").forEach { addProperty(it, body.text(it)) }
+            listOf("product_id", "email", "title").forEach { addProperty(it, body.text(it)) }
+            addProperty("customerName", body.text("name")); addProperty("content", body.text("body"))
             addProperty("rating", rating); addProperty("votesUp", 0); addProperty("votesDown", 0)
-            add("images", body["images"] ?: JsonArray())
+            addProperty("date", LocalDate.now().toString()); addProperty("location", ""); addProperty("read_more", false)
+            add("images", body["images"] ?: JsonArray()); add("videos", JsonArray())
         }
         addedReviews.add(review)
-        StubServer.Reply(200, success { addProperty("message", "Thanks for your review"); add("reviews", array(listOf(review))) })
+        StubServer.Reply(200, success { addProperty("message", "Thanks for your review"); add("reviews", array(listOf(shown(review)))) })
+    }
+    route("POST", "/api/v1/reviews/vote") { request ->
+        val reviewId = request.need("reviewid")
+        val review = (list("reviews") + addedReviews).firstOrNull { it.text("id") == reviewId }
+            ?: return@route StubServer.Reply(404, error("No review $reviewId"))
+        if (!vote(review, request.json.text("vote"))) return@route StubServer.Reply(422, error("Unknown vote type"))
+        StubServer.Reply(200, success { add("reviews", array(listOf(shown(review)))) })
     }
     route("POST", "/api/v1/answers/vote") { request ->
         val answerId = request.need("answerid")
         val question = list("questions").firstOrNull { q -> q.getAsJsonArray("answers").any { it.asJsonObject.text("id") == answerId } }
             ?: return@route StubServer.Reply(404, error("No answer $answerId"))
         val answer = question.getAsJsonArray("answers").map { it.asJsonObject }.first { it.text("id") == answerId }
-        val field = when (request.json.text("vote")) { "up" -> "votesUp"; "down" -> "votesDown"; else -> null }
-            ?: return@route StubServer.Reply(422, error("vote must be up or down"))
-        answer.addProperty(field, answer[field].asInt + 1)
+        if (!vote(answer, request.json.text("vote"))) return@route StubServer.Reply(422, error("Unknown vote type"))
         StubServer.Reply(200, success { add("questions", array(listOf(question))) })
     }
     route("POST", "/api/v1/rewards/earn") { request ->

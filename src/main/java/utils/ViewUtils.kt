@@ -3,6 +3,7 @@ package utils
 import android.content.Context
 import android.util.Base64
 import android.widget.Toast
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import preferences.PreferenceStore
 import java.security.MessageDigest
@@ -36,6 +37,10 @@ object ViewUtils {
     fun showToast(context: Context, message: String?) {
         Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    /** The image shown while a picture loads, or when it cannot. */
+    @JvmStatic
+    fun getPlaceholderImage(): Int = R.drawable.placeholder_image
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic

@@ -29,6 +29,8 @@ interface ProductReviewRepository {
         voteAnswerRequestBody: VoteAnswerRequestBody
     ): ApiCall<ReviewResponse>
 
+    fun voteReview(reviewId: String, voteRequestBody: VoteAnswerRequestBody): ApiCall<ReviewResponse>
+
     fun fetchReviews(
         productId: String, page: Int, cursor: String
     ): ApiCall<ReviewResponse>

@@ -64,6 +64,13 @@ class ProductReviewRepositoryImpl(
         }
     }
 
+    override fun voteReview(reviewId: String, voteRequestBody: VoteAnswerRequestBody): ApiCall<ReviewResponse> {
+        return object : ApiCall<ReviewResponse>(Dispatchers.Default, Dispatchers.Main) {
+            override suspend fun execute(): ReviewResponse =
+                productReviewApi.postReviewVoteAsync(AppConstants.APP_ID, reviewId, voteRequestBody).await()
+        }
+    }
+
     override fun fetchReviews(
         productId: String, page: Int, cursor: String
     ): ApiCall<ReviewResponse> {

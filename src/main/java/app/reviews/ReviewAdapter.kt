@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -175,7 +176,7 @@ class ReviewAdapter(
         holder.upVoteLayout.setOnClickListener { view ->
             if (review.isUpVoted) {
                 holder.getVoteType = "upvote-cancel"
-                review.isUpVoted = true
+                review.isUpVoted = false
             } else if (review.isDownVoted) {
                 holder.getVoteType = "swap-to-upvote"
             } else {

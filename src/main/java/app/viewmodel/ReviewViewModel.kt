@@ -81,6 +81,20 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         }
     }
 
+    /** A vote on a review, answered with the review's new counts. */
+    fun voteOnReview(
+        reviewId: String,
+        voteRequestBody: VoteAnswerRequestBody,
+        successBlock: (ReviewResponse) -> Unit,
+        errorBlock: (Throwable) -> Unit?
+    ) {
+        if (networkState.isConnected()) {
+            repository.voteReview(reviewId, voteRequestBody).subscribe({ errorBlock(it) }, { successBlock(it) })
+        } else {
+            errorBlock(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+
     /**
      * The email and ruleType are sent as given, with no validation here.
      */

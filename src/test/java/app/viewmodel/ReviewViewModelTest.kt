@@ -51,15 +51,27 @@ class ReviewViewModelTest : ServerTest() {
         val points: RedeemResponse = await { done -> viewModel.redeemPoints("eve@example.com", "leave_review", done, { throw it }) }
 
         assertEquals("success", submitted.status)
-        assertEquals(listOf("r4", "r-new-1"), listed.reviews!!.map { it.id })
+        assertEquals(listOf("r-new-1", "r4"), listed.reviews!!.map { it.id })
         assertEquals(50, points.points)
     }
 
     @Test
-    fun voteOnAnAnswerCountsIt() {
-        val voted: ReviewResponse = await { done -> viewModel.voteOnAnswer("a1", VoteAnswerRequestBody("up"), done, { throw it }) }
+    fun voteTypesMoveTheCountsThatTheNextReadReturns() {
+        fun vote(type: String) = await<ReviewResponse> { done -> viewModel.voteOnReview("r3", VoteAnswerRequestBody(type), done, { throw it }) }
+            .reviews!![0].let { it.votesUp to it.votesDown }
 
-        assertEquals(3, voted.questions!![0].answers[0].votesUp)
+        assertEquals(1 to 0, vote("upvote"))
+        assertEquals(0 to 1, vote("swap-to-downvote"))
+        assertEquals(0 to 0, vote("downvote-cancel"))
+        assertEquals(1 to 0, vote("upvote"))
+        assertEquals(0 to 0, vote("upvote-cancel"))
+        assertEquals(0 to 1, vote("downvote"))
+        assertEquals(1 to 0, vote("swap-to-upvote"))
+        assertEquals(listOf(1, 0), page(2, "r2").reviews!![0].let { listOf(it.votesUp, it.votesDown) })
+        val answer: ReviewResponse = await { done -> viewModel.voteOnAnswer("501", VoteAnswerRequestBody("upvote"), done, { throw it }) }
+        assertEquals(3, answer.questions!![0].answers!![0].votesUp)
+        val unknown: Throwable = await { done -> viewModel.voteOnAnswer("501", VoteAnswerRequestBody("up"), { throw AssertionError() }, done) }
+        assertEquals(422, (unknown as HttpException).code())
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.robin.kotlin.customWidget.CustomTextView
 import com.qualaro.robin.kotlin.data.model.response.Answer
@@ -56,7 +55,7 @@ class AnswerListAdapter(
        holder.upvoteButton.setOnClickListener {
             if(item.isUpVoted){
                 holder.voteType = "upvote-cancel"
-                item.isUpVoted =true
+                item.isUpVoted =false
             }else if(item.isDownVoted){
                 holder.voteType = "swap-to-upvote"
             }else{
@@ -89,15 +88,15 @@ class AnswerListAdapter(
     }
 
     class AnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        val bodyText : CustomTextView = itemView.findViewById(ViewIds.answerBody)
-        val nameText : CustomTextView = itemView.findViewById(ViewIds.answererName)
-        val icon : ImageView = itemView.findViewById(ViewIds.answererIcon)
-        val upvoteCountText : CustomTextView = itemView.findViewById(ViewIds.upvoteCount)
-        val downvoteCountText : CustomTextView = itemView.findViewById(ViewIds.downvoteCount)
-        val upvoteButton: LinearLayoutCompat = itemView.findViewById(ViewIds.upvoteButton)
-        val downvoteButton: LinearLayoutCompat = itemView.findViewById(ViewIds.downvoteButton)
-        val upvoteRow: LinearLayoutCompat = itemView.findViewById(ViewIds.upvoteRow)
-        val downvoteRow: LinearLayoutCompat = itemView.findViewById(ViewIds.downvoteRow)
+        val bodyText : CustomTextView = itemView.findViewById(R.id.answerBody)
+        val nameText : CustomTextView = itemView.findViewById(R.id.answererName)
+        val icon : ImageView = itemView.findViewById(R.id.answererIcon)
+        val upvoteCountText : CustomTextView = itemView.findViewById(R.id.upvoteCount)
+        val downvoteCountText : CustomTextView = itemView.findViewById(R.id.downvoteCount)
+        val upvoteButton: LinearLayoutCompat = itemView.findViewById(R.id.upvoteButton)
+        val downvoteButton: LinearLayoutCompat = itemView.findViewById(R.id.downvoteButton)
+        val upvoteRow: LinearLayoutCompat = itemView.findViewById(R.id.upvoteRow)
+        val downvoteRow: LinearLayoutCompat = itemView.findViewById(R.id.downvoteRow)
         /**
          * The value is set on every click before it is read, so the lateinit is never read
          * uninitialised.

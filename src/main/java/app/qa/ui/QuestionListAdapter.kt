@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.robin.kotlin.customWidget.CustomTextView
 import com.qualaro.robin.kotlin.data.model.response.Answer
@@ -77,9 +76,9 @@ class QuestionListAdapter(
     }
 
     class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-       val titleText: CustomTextView = itemView.findViewById(ViewIds.questionBody)
-       val answersList: RecyclerView = itemView.findViewById(ViewIds.answersList)
-       val arrowIcon : ImageView = itemView.findViewById(ViewIds.expandArrow)
-       val header : RelativeLayout = itemView.findViewById(ViewIds.questionHeader)
+       val titleText: CustomTextView = itemView.findViewById(R.id.questionBody)
+       val answersList: RecyclerView = itemView.findViewById(R.id.answersList)
+       val arrowIcon : ImageView = itemView.findViewById(R.id.expandArrow)
+       val header : RelativeLayout = itemView.findViewById(R.id.questionHeader)
     }
 }

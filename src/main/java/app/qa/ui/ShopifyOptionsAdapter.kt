@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.OptionValue
 import com.qualaro.robin.kotlin.customWidget.CustomTextView
@@ -64,8 +63,8 @@ class ShopifyOptionsAdapter(
     }
 
     class ShopifyOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        val label : CustomTextView = itemView.findViewById(ViewIds.optionName)
-        val checkIcon : AppCompatImageView = itemView.findViewById(ViewIds.optionIcon)
-        val container : LinearLayout = itemView.findViewById(ViewIds.optionContainer)
+        val label : CustomTextView = itemView.findViewById(R.id.optionName)
+        val checkIcon : AppCompatImageView = itemView.findViewById(R.id.optionIcon)
+        val container : LinearLayout = itemView.findViewById(R.id.optionContainer)
     }
 }

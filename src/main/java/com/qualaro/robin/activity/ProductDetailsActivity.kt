@@ -1,16 +1,29 @@
 package com.qualaro.robin.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.VoteAnswerRequestBody
+import app.qa.ui.QuestionListAdapter
+import app.viewmodel.ReviewViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
 import com.qualaro.model.Product
+import com.qualaro.robin.kotlin.data.model.response.Answer
+import com.qualaro.robin.kotlin.data.model.response.Question
+import com.qualaro.robin.kotlin.data.model.response.Review
+import factory.AppViewModelFactory
+import utils.ViewUtils
 
 /**
  * The product page. Opened with the extra "productID"; the opener sets [selectedProduct] to the product
- * first, and the page (and the review form it opens) shows that product.
+ * first, and the page (and the review form it opens) shows that product: its reviews page by page, and its
+ * questions with their answers, each with votes.
  */
 class ProductDetailsActivity : AppCompatActivity() {
     companion object {
@@ -19,16 +32,61 @@ class ProductDetailsActivity : AppCompatActivity() {
         lateinit var selectedProduct: Product
     }
 
+    private val reviewViewModel by lazy { ViewModelProvider(this, AppViewModelFactory(this))[ReviewViewModel::class.java] }
+    private lateinit var productId: String
+    private val reviews = ArrayList<Review>()
+    private val questions = ArrayList<Question>()
+    private lateinit var questionAdapter: QuestionListAdapter
+    private var reviewPage = 1
+    private var reviewCursor = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_details)
+        productId = intent.getStringExtra("productID").orEmpty()
         showProduct(selectedProduct)
+        questionAdapter = QuestionListAdapter(questions, this, ::voteOnAnswer)
+        findViewById<RecyclerView>(R.id.rvQuestions).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = questionAdapter
+        }
+        findViewById<View>(R.id.btnMoreReviews).setOnClickListener { loadReviews() }
+        loadReviews()
     }
 
     private fun showProduct(product: Product) {
         title = product.name
         findViewById<TextView>(R.id.tvProductName).text = product.name
         findViewById<TextView>(R.id.tvProductPrice).text = String.format("%.2f", product.sellingPrice)
-        Glide.with(this).load(product.imageUrl).into(findViewById<ImageView>(R.id.ivProductImage))
+        Glide.with(this).load(product.imageUrl).placeholder(ViewUtils.getPlaceholderImage()).into(findViewById<ImageView>(R.id.ivProductImage))
+    }
+
+    /** Reads the next page of reviews; the first page also brings the questions. */
+    private fun loadReviews() {
+        reviewViewModel.fetchReviewPage(productId, reviewPage, reviewCursor, { response ->
+            if (reviewPage == 1) {
+                reviews.clear()
+                questions.clear()
+                questions.addAll(response.questions.orEmpty())
+                questionAdapter.notifyDataSetChanged()
+                findViewById<View>(R.id.tvQuestionsTitle).visibility = if (questions.isEmpty()) View.GONE else View.VISIBLE
+            }
+            reviews.addAll(response.reviews.orEmpty())
+            reviewCursor = response.cursor.orEmpty()
+            reviewPage++
+            findViewById<View>(R.id.btnMoreReviews).visibility = if (response.hasNextPage == true) View.VISIBLE else View.GONE
+        }, { error -> ViewUtils.showToast(this, error.message) })
+    }
+
+    private fun voteOnAnswer(answerId: Int, voteType: String, answer: Answer) {
+        reviewViewModel.voteOnAnswer(answerId.toString(), VoteAnswerRequestBody(voteType), { response ->
+            response.questions.orEmpty().flatMap { it.answers.orEmpty() }.firstOrNull { it.id == answer.id }?.let {
+                answer.votesUp = it.votesUp
+                answer.votesDown = it.votesDown
+                answer.isUpVoted = voteType == "upvote" || voteType == "swap-to-upvote"
+                answer.isDownVoted = voteType == "downvote" || voteType == "swap-to-downvote"
+                questionAdapter.notifyDataSetChanged()
+            }
+        }, { error -> ViewUtils.showToast(this, error.message) })
     }
 }

@@ -32,6 +32,11 @@ interface ProductReviewApi {
         @Query("appid") appId: String, @Query("answerid") answerId: String, @Body body: VoteAnswerRequestBody,
     ): Deferred<ReviewResponse>
 
+    @POST("/api/v1/reviews/vote")
+    fun postReviewVoteAsync(
+        @Query("appid") appId: String, @Query("reviewid") reviewId: String, @Body body: VoteAnswerRequestBody,
+    ): Deferred<ReviewResponse>
+
     @GET("/api/v1/reviews")
     fun getReviewAsync(
         @Query("appid") appId: String, @Query("productid") productId: String,

@@ -9,7 +9,4 @@ data class ReviewResponse(
     val questions: List<Question>?,
     val cursor: String?,
     val hasNextPage: Boolean?
-) {
-    data class Question(val id: String, val question: String, val answers: List<Answer>)
-    data class Answer(val id: String, val answer: String, val votesUp: Int, val votesDown: Int)
-}
+)

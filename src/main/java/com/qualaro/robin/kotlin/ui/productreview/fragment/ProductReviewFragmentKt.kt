@@ -52,15 +52,14 @@ import app.common.AppHelper
 import dialogs.ErrorDialog
 import factory.AppViewModelFactory
 import app.config.LogLevel
-import request.ReviewRequest
+import app.checkout.SendReviewRequest
 import analytics.EventSource
-import translation.AlertTranslationKeys
+import translations.AlertTranslationKeys
 import translation.OptionTranslationKeys
 import translation.ReviewTranslationKeys
 import utils.TranslationUtils
 import utils.ViewUtils
 import app.viewmodel.ReviewViewModel
-import app.res.ViewIds
 import retrofit2.HttpException
 import java.io.ByteArrayOutputStream
 
@@ -135,30 +134,30 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             // ratingDisplay starts with its layout text, and validateForm only reads the
             // RatingBar, so this label must change through the listener for the request to carry
             // the rating.
-            requireView().findViewById<FontTextView>(ViewIds.ratingDisplay).typeface = AppConstants.TYPEFACE_DEFAULT
+            requireView().findViewById<FontTextView>(R.id.ratingDisplay).typeface = AppConstants.TYPEFACE_DEFAULT
 
 
             // Both lookups use the same id, so this writes the comment field's current text back
             // into itself.
-            requireView().findViewById<CustomTextInputEditText>(ViewIds.commentEditText).setText(((requireView().findViewById<AppCompatEditText>(ViewIds.commentEditText)).text.toString()))
+            requireView().findViewById<CustomTextInputEditText>(R.id.commentEditText).setText(((requireView().findViewById<AppCompatEditText>(R.id.commentEditText)).text.toString()))
             if (AppConfig.writeReviewImageEnabled) {
-                requireView().findViewById<FontTextView>(ViewIds.uploadImagenote).visibility = View.VISIBLE
-                requireView().findViewById<FontTextView>(ViewIds.uploadImagenote).text = TranslationUtils.fetchTranslation(OptionTranslationKeys.noteUploadImageKey(), resources.getString(R.string.note_upload_image))
-                requireView().findViewById<FontTextView>(ViewIds.uploadImagenote).maxLines = 3
+                requireView().findViewById<FontTextView>(R.id.uploadImagenote).visibility = View.VISIBLE
+                requireView().findViewById<FontTextView>(R.id.uploadImagenote).text = TranslationUtils.fetchTranslation(OptionTranslationKeys.noteUploadImageKey(), resources.getString(R.string.note_upload_image))
+                requireView().findViewById<FontTextView>(R.id.uploadImagenote).maxLines = 3
 
             }
             try {
                 // A signed-in user's name and email are written into the hidden fields so that
                 // validateForm and submitReview can read them like typed input.
                 if (UserSession.getCurrentUser() != null) {
-                    requireView().findViewById<CustomTextInputLayout>(ViewIds.nameEditText).visibility = View.GONE
-                    requireView().findViewById<CustomTextInputLayout>(ViewIds.emailEditText).visibility = View.GONE
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.name).setText(UserSession.getCurrentUser().name)
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.email).setText(UserSession.getCurrentUser().email)
+                    requireView().findViewById<CustomTextInputLayout>(R.id.nameEditText).visibility = View.GONE
+                    requireView().findViewById<CustomTextInputLayout>(R.id.emailEditText).visibility = View.GONE
+                    requireView().findViewById<CustomTextInputEditText>(R.id.name).setText(UserSession.getCurrentUser().name)
+                    requireView().findViewById<CustomTextInputEditText>(R.id.email).setText(UserSession.getCurrentUser().email)
 
                 } else {
-                    requireView().findViewById<CustomTextInputLayout>(ViewIds.nameEditText).visibility = View.VISIBLE
-                    requireView().findViewById<CustomTextInputLayout>(ViewIds.emailEditText).visibility = View.VISIBLE
+                    requireView().findViewById<CustomTextInputLayout>(R.id.nameEditText).visibility = View.VISIBLE
+                    requireView().findViewById<CustomTextInputLayout>(R.id.emailEditText).visibility = View.VISIBLE
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -167,7 +166,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             // Ensure null and empty checks
             if (!AppConstants.REVIEW_STAR_COLOR.isNullOrEmpty()) {
                 try {
-                    requireView().findViewById<RatingBar>(ViewIds.ratingBar)
+                    requireView().findViewById<RatingBar>(R.id.ratingBar)
                         .setProgressTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.REVIEW_STAR_COLOR)))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -176,15 +175,15 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
 
             // Setting the rating back to 1 from inside the listener fires the listener again with
             // 1.0, which updates ratingDisplay a second time.
-            requireView().findViewById<RatingBar>(ViewIds.ratingBar).onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, _ ->
-                requireView().findViewById<FontTextView>(ViewIds.ratingDisplay).setText(rating.toString())
+            requireView().findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, rating, _ ->
+                requireView().findViewById<FontTextView>(R.id.ratingDisplay).setText(rating.toString())
                 ratingBar.stepSize = 1.0f
                 // After the first change the user can never return to zero stars, so the
                 // zero-rating checks in validateForm only catch an untouched bar.
                 if (rating < 1.0f) ratingBar.rating = 1.0f
             }
             if (AppConfig.writeReviewImageEnabled) {
-                requireView().findViewById<RecyclerView>(ViewIds.imagesRecyclerView).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.imagesRecyclerView).visibility = View.VISIBLE
                 imageAdapter = ImageAdapter(requireContext(),
                     { position, holder ->
                         selectedIndex = position
@@ -206,10 +205,10 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 )
                 val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, true)
                 layoutManager.reverseLayout = false
-                requireView().findViewById<RecyclerView>(ViewIds.imagesRecyclerView).layoutManager = layoutManager
-                requireView().findViewById<RecyclerView>(ViewIds.imagesRecyclerView).adapter = imageAdapter
+                requireView().findViewById<RecyclerView>(R.id.imagesRecyclerView).layoutManager = layoutManager
+                requireView().findViewById<RecyclerView>(R.id.imagesRecyclerView).adapter = imageAdapter
             }else{
-                requireView().findViewById<RecyclerView>(ViewIds.imagesRecyclerView).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.imagesRecyclerView).visibility = View.GONE
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -288,7 +287,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 } else {
                     // The button is put back to its normal state here because a failed form leaves
                     // it idle, while submitReview starts its animation.
-                    requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).cancel()
+                    requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).cancel()
                 }
             }
         }catch (e: Exception) {
@@ -299,18 +298,18 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
 
     private fun setupSubmitButton() {
         try {
-            requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).robinLoadingButtonClick = submitAction!!
+            requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).robinLoadingButtonClick = submitAction!!
             // The two branches differ only in text colour: the configured hex value when one is
             // set, otherwise the white resource.
             if (AppConstants.PRIMARY_BUTTON_TEXT_COLOR.isNotEmpty()) {
-                requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).setAnimatorDuration(800)
+                requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).setAnimatorDuration(800)
                     .setDoneIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_done))!!
                     .setFailureIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close))
                     .setNormalText(resources.getString(R.string.post_button_title))
                     .setColor(Color.WHITE)
                     .setTextColorHex(AppConstants.PRIMARY_BUTTON_TEXT_COLOR)
             } else {
-                requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).setAnimatorDuration(800)
+                requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).setAnimatorDuration(800)
                     .setDoneIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_done))!!
                     .setFailureIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close))
                     .setNormalText(resources.getString(R.string.post_button_title))
@@ -325,20 +324,20 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
 
     private fun applyThemeAndHints() {
         try {
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.nameEditText).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.emailEditText).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.reviewTitleEditCard).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.commentEditCard).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.nameEditText).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.emailEditText).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.reviewTitleEditCard).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.commentEditCard).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
+            requireView().findViewById<CustomTextInputLayout>(R.id.nameEditText).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
+            requireView().findViewById<CustomTextInputLayout>(R.id.emailEditText).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
+            requireView().findViewById<CustomTextInputLayout>(R.id.reviewTitleEditCard).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
+            requireView().findViewById<CustomTextInputLayout>(R.id.commentEditCard).setBoxStrokeColor(Color.parseColor(AppConstants.ACCENT_COLOR))
+            requireView().findViewById<CustomTextInputLayout>(R.id.nameEditText).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
+            requireView().findViewById<CustomTextInputLayout>(R.id.emailEditText).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
+            requireView().findViewById<CustomTextInputLayout>(R.id.reviewTitleEditCard).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
+            requireView().findViewById<CustomTextInputLayout>(R.id.commentEditCard).setHintTextColor(ColorStateList.valueOf(Color.parseColor(AppConstants.ACCENT_COLOR)))
 
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.nameEditText).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.nameKey(), resources.getString(R.string.review_name))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.emailEditText).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.emailKey(), resources.getString(R.string.email_text))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.reviewTitleEditCard).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.titleKey(), resources.getString(R.string.review_title))
-            requireView().findViewById<CustomTextInputLayout>(ViewIds.commentEditCard).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.descriptionKey(), resources.getString(R.string.review_description))
-            requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).setNormalText(TranslationUtils.fetchTranslation(ReviewTranslationKeys.postButtonKey(), resources.getString(R.string.post_button_title)))
+            requireView().findViewById<CustomTextInputLayout>(R.id.nameEditText).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.nameKey(), resources.getString(R.string.review_name))
+            requireView().findViewById<CustomTextInputLayout>(R.id.emailEditText).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.emailKey(), resources.getString(R.string.email_text))
+            requireView().findViewById<CustomTextInputLayout>(R.id.reviewTitleEditCard).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.titleKey(), resources.getString(R.string.review_title))
+            requireView().findViewById<CustomTextInputLayout>(R.id.commentEditCard).hint = TranslationUtils.fetchTranslation(ReviewTranslationKeys.descriptionKey(), resources.getString(R.string.review_description))
+            requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).setNormalText(TranslationUtils.fetchTranslation(ReviewTranslationKeys.postButtonKey(), resources.getString(R.string.post_button_title)))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -347,7 +346,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
 
     private fun submitReview() {
         try {
-            requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).start()
+            requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).start()
             val base64Images: MutableList<String> = ArrayList()
             if (images.size > 0) {
                 for (image in images) {
@@ -357,14 +356,14 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 }
             }
             reviewViewModel.submitReview(
-                ReviewRequest(
+                SendReviewRequest(
                     AppConstants.APP_ID,
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.name).text.toString(),
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.email).text.toString(),
+                    requireView().findViewById<CustomTextInputEditText>(R.id.name).text.toString(),
+                    requireView().findViewById<CustomTextInputEditText>(R.id.email).text.toString(),
                     productID,
-                    requireView().findViewById<FontTextView>(ViewIds.ratingDisplay).text.toString(),
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.reviewTitleEditText).text.toString(),
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.commentEditText).text.toString(),
+                    requireView().findViewById<FontTextView>(R.id.ratingDisplay).text.toString(),
+                    requireView().findViewById<CustomTextInputEditText>(R.id.reviewTitleEditText).text.toString(),
+                    requireView().findViewById<CustomTextInputEditText>(R.id.commentEditText).text.toString(),
                     ProductDetailsActivity.selectedProduct.name,
                     base64Images
                 ), { response ->
@@ -424,7 +423,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
         // Only the exact status "success" counts as success; any other value, including a
         // differently-cased one, takes the error path.
         if (response.status == "success") {
-            requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn).success()
+            requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn).success()
             ViewUtils.showToast(activity,
                 TranslationUtils.fetchTranslation(OptionTranslationKeys.thanksForReviewKey(), resources.getString(R.string.thanks_for_review))
             )
@@ -455,7 +454,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
     // Stops the button now and resets it after a second
     private fun resetButtonDelayed() {
         try {
-            (requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn)).stop()
+            (requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn)).stop()
             // The posted reset calls requireView, so if the view is gone by then, it throws on the
             // main thread outside this try.
             Handler(Looper.getMainLooper()).postDelayed({ resetButtonState() }, 1000)
@@ -466,19 +465,19 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
     }
 
     private fun resetButtonState() {
-        (requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn)).setFailureIcon(requireContext().getDrawable(R.color.transparent))
-        (requireView().findViewById<RobinLoadingButton>(ViewIds.ll_view_review_btn)).reset()
+        (requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn)).setFailureIcon(requireContext().getDrawable(R.color.transparent))
+        (requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn)).reset()
     }
 
 
     private fun validateForm(): Boolean {
         try {
             // Nothing filled in at all
-            if (requireView().findViewById<RatingBar>(ViewIds.ratingBar).rating == 0f) {
-                if (requireView().findViewById<CustomTextInputEditText>(ViewIds.name).text.toString().isBlank()
-                    && requireView().findViewById<CustomTextInputEditText>(ViewIds.email).text.toString().isBlank()
-                    && requireView().findViewById<CustomTextInputEditText>(ViewIds.reviewTitleEditText).text.toString().isBlank()
-                    && requireView().findViewById<CustomTextInputEditText>(ViewIds.commentEditText).text.toString().isBlank()
+            if (requireView().findViewById<RatingBar>(R.id.ratingBar).rating == 0f) {
+                if (requireView().findViewById<CustomTextInputEditText>(R.id.name).text.toString().isBlank()
+                    && requireView().findViewById<CustomTextInputEditText>(R.id.email).text.toString().isBlank()
+                    && requireView().findViewById<CustomTextInputEditText>(R.id.reviewTitleEditText).text.toString().isBlank()
+                    && requireView().findViewById<CustomTextInputEditText>(R.id.commentEditText).text.toString().isBlank()
                 ) {
                     val title = TranslationUtils.fetchTranslation(
                         ReviewTranslationKeys.titleMessageKey(),
@@ -496,7 +495,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             }
 
             // Ensure rating is selected
-            if (requireView().findViewById<RatingBar>(ViewIds.ratingBar).rating == 0f) {
+            if (requireView().findViewById<RatingBar>(R.id.ratingBar).rating == 0f) {
                 val title = TranslationUtils.fetchTranslation(
                     ReviewTranslationKeys.titleMessageKey(),
                     resources.getString(R.string.title_message_text)
@@ -510,7 +509,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             }
 
             // Validate name field
-            if (requireView().findViewById<CustomTextInputEditText>(ViewIds.name).text.toString().isBlank()) {
+            if (requireView().findViewById<CustomTextInputEditText>(R.id.name).text.toString().isBlank()) {
                 val title = TranslationUtils.fetchTranslation(
                     ReviewTranslationKeys.titleMessageKey(),
                     resources.getString(R.string.title_message_text)
@@ -524,7 +523,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             }
 
             // Validate email field
-            if (requireView().findViewById<CustomTextInputEditText>(ViewIds.email).text.toString().isBlank()) {
+            if (requireView().findViewById<CustomTextInputEditText>(R.id.email).text.toString().isBlank()) {
                 val title = TranslationUtils.fetchTranslation(
                     ReviewTranslationKeys.titleMessageKey(),
                     resources.getString(R.string.title_message_text)
@@ -537,7 +536,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 return false
             }
             if (!ViewUtils.isValidEmail(
-                    requireView().findViewById<CustomTextInputEditText>(ViewIds.email).text.toString()
+                    requireView().findViewById<CustomTextInputEditText>(R.id.email).text.toString()
                 )
             ) {
                 val title = TranslationUtils.fetchTranslation(
@@ -553,7 +552,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             }
 
             // Validate title field
-            if (requireView().findViewById<CustomTextInputEditText>(ViewIds.reviewTitleEditText).text.toString().isBlank()) {
+            if (requireView().findViewById<CustomTextInputEditText>(R.id.reviewTitleEditText).text.toString().isBlank()) {
                 val title = TranslationUtils.fetchTranslation(
                     ReviewTranslationKeys.titleMessageKey(),
                     resources.getString(R.string.title_message_text)
@@ -567,7 +566,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             }
 
             // Validate comment field
-            if (requireView().findViewById<CustomTextInputEditText>(ViewIds.commentEditText).text.toString().isBlank()) {
+            if (requireView().findViewById<CustomTextInputEditText>(R.id.commentEditText).text.toString().isBlank()) {
                 val title = TranslationUtils.fetchTranslation(
                     ReviewTranslationKeys.titleMessageKey(),
                     resources.getString(R.string.title_message_text)
