@@ -45,3 +45,6 @@ object MyApplicationKt {
 val appHelper = MyApplicationKt
 
 val networkState = MyApplicationKt
+
+/** The one logging name for exceptions (logger, crashLogger and crashReporter users point at it). */
+val errorReporter = ErrorLogger
