@@ -1,5 +1,7 @@
 package com.qualaro.robin.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.VoteAnswerRequestBody
 import app.qa.ui.QuestionListAdapter
+import app.reviews.ReviewAdapter
+import app.reviews.ReviewFilesAdapter
 import app.viewmodel.ReviewViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
@@ -17,6 +21,8 @@ import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.data.model.response.Answer
 import com.qualaro.robin.kotlin.data.model.response.Question
 import com.qualaro.robin.kotlin.data.model.response.Review
+import com.qualaro.robin.kotlin.data.model.response.ReviewFile
+import com.qualaro.robin.kotlin.data.model.response.ReviewVideo
 import factory.AppViewModelFactory
 import utils.ViewUtils
 
@@ -37,6 +43,7 @@ class ProductDetailsActivity : AppCompatActivity() {
     private val reviews = ArrayList<Review>()
     private val questions = ArrayList<Question>()
     private lateinit var questionAdapter: QuestionListAdapter
+    private lateinit var reviewAdapter: ReviewAdapter
     private var reviewPage = 1
     private var reviewCursor = ""
 
@@ -49,6 +56,12 @@ class ProductDetailsActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.rvQuestions).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = questionAdapter
+        }
+        reviewAdapter = ReviewAdapter(this, ::showReviewFiles, ::voteOnReview, productId)
+        reviewAdapter.reviews = reviews
+        findViewById<RecyclerView>(R.id.rvReviews).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = reviewAdapter
         }
         findViewById<View>(R.id.btnMoreReviews).setOnClickListener { loadReviews() }
         loadReviews()
@@ -72,19 +85,54 @@ class ProductDetailsActivity : AppCompatActivity() {
                 findViewById<View>(R.id.tvQuestionsTitle).visibility = if (questions.isEmpty()) View.GONE else View.VISIBLE
             }
             reviews.addAll(response.reviews.orEmpty())
+            reviewAdapter.notifyDataSetChanged()
             reviewCursor = response.cursor.orEmpty()
             reviewPage++
-            findViewById<View>(R.id.btnMoreReviews).visibility = if (response.hasNextPage == true) View.VISIBLE else View.GONE
+            reviewAdapter = ReviewAdapter(this, ::showReviewFiles, ::voteOnReview, productId)
+        reviewAdapter.reviews = reviews
+        findViewById<RecyclerView>(R.id.rvReviews).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = reviewAdapter
+        }
+        findViewById<View>(R.id.btnMoreReviews).visibility = if (response.hasNextPage == true) View.VISIBLE else View.GONE
         }, { error -> ViewUtils.showToast(this, error.message) })
     }
+
+    /** Shows a review's photos and videos in the strip above the reviews; a tap opens one. */
+    private fun showReviewFiles(images: List<String>?, videos: List<ReviewVideo>?) {
+        val files = ReviewFile.of(images, videos)
+        findViewById<RecyclerView>(R.id.rvReviewFiles).apply {
+            visibility = View.VISIBLE
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = ReviewFilesAdapter(context, files) { position ->
+                files[position].src?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            }
+        }
+    }
+
+    private fun voteOnReview(reviewId: String, voteType: String, review: Review) {
+        reviewViewModel.voteOnReview(reviewId, VoteAnswerRequestBody(voteType), { response ->
+            response.reviews?.firstOrNull()?.let {
+                review.votesUp = it.votesUp
+                review.votesDown = it.votesDown
+                review.isUpVoted = isUpVote(voteType)
+                review.isDownVoted = isDownVote(voteType)
+                reviewAdapter.notifyItemChanged(reviews.indexOf(review))
+            }
+        }, { error -> ViewUtils.showToast(this, error.message) })
+    }
+
+    private fun isUpVote(voteType: String) = voteType == "upvote" || voteType == "swap-to-upvote"
+
+    private fun isDownVote(voteType: String) = voteType == "downvote" || voteType == "swap-to-downvote"
 
     private fun voteOnAnswer(answerId: Int, voteType: String, answer: Answer) {
         reviewViewModel.voteOnAnswer(answerId.toString(), VoteAnswerRequestBody(voteType), { response ->
             response.questions.orEmpty().flatMap { it.answers.orEmpty() }.firstOrNull { it.id == answer.id }?.let {
                 answer.votesUp = it.votesUp
                 answer.votesDown = it.votesDown
-                answer.isUpVoted = voteType == "upvote" || voteType == "swap-to-upvote"
-                answer.isDownVoted = voteType == "downvote" || voteType == "swap-to-downvote"
+                answer.isUpVoted = isUpVote(voteType)
+                answer.isDownVoted = isDownVote(voteType)
                 questionAdapter.notifyDataSetChanged()
             }
         }, { error -> ViewUtils.showToast(this, error.message) })

@@ -38,6 +38,33 @@ class ProductDetailsActivityTest : ServerTest() {
     }
 
     @Test
+    fun reviewRowsPageShowTheirPhotosCountVotesAndOpenTheDetail() {
+        val page = openProduct("7003", "Straw Hat")
+        val rows = page.findViewById<RecyclerView>(R.id.rvReviews)
+        until { rows.childCount == 2 }
+        val first = rows.getChildAt(0)
+        assertEquals(listOf("Ann", "Keeps the sun off.", "+1 more", "Thank you, Ann! Enjoy the summer.", "3"),
+            listOf(R.id.tvCustomerName, R.id.tvContent, R.id.tvImageCount, R.id.tvCommentContent, R.id.tvUpVoteCount).map { text(first, it) })
+
+        first.findViewById<View>(R.id.llUpVote).performClick()
+        until { text(rows.getChildAt(0), R.id.tvUpVoteCount) == "4" }
+        rows.getChildAt(0).findViewById<View>(R.id.llDownVote).performClick()
+        until { text(rows.getChildAt(0), R.id.tvDownVoteCount) == "1" && text(rows.getChildAt(0), R.id.tvUpVoteCount) == "3" }
+
+        rows.getChildAt(0).findViewById<View>(R.id.ivReviewImage).performClick()
+        val files = page.findViewById<RecyclerView>(R.id.rvReviewFiles)
+        until { files.childCount == 2 }
+        page.findViewById<View>(R.id.btnMoreReviews).performClick()
+        until { rows.childCount == 3 }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btnMoreReviews).visibility)
+
+        rows.getChildAt(2).findViewById<View>(R.id.tvViewMore).performClick()
+        val detail = shadowOf(page).nextStartedActivity
+        assertEquals(ReviewDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(listOf("7003", "r3"), listOf(detail.getStringExtra("productId"), detail.getStringExtra("reviewId")))
+    }
+
+    @Test
     fun questionOpensItsAnswersAndAnAnswerVoteChangesItsCount() {
         val questions = openProduct("7003", "Straw Hat").findViewById<RecyclerView>(R.id.rvQuestions)
         until { questions.childCount == 1 }

@@ -47,7 +47,6 @@ import com.qualaro.robin.kotlin.data.model.response.ReviewResponse
 import com.qualaro.widget.other.FontTextView
 import co.tapcart.app.id_LQlxpVYk5f.R
 import adapter.ImageAdapter
-import analytics.AnalyticsConstants
 import app.common.AppHelper
 import dialogs.ErrorDialog
 import factory.AppViewModelFactory
@@ -370,7 +369,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                     handleSubmitResponse(response)
                 }, { error ->
                     val logMessage = error.message.toString()
-                    AppHelper.helpers.logIntegrationEvent(  AnalyticsConstants.AnalyticsParam.REVIEWS.value(),
+                    AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                         AppConstants.EMPTY_STRING, 0, true,
                         logMessage, AppConstants.EMPTY_STRING,
                         AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,
@@ -443,7 +442,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 true
             )
             val logMessage = finalMessage
-            AppHelper.helpers.logIntegrationEvent(  AnalyticsConstants.AnalyticsParam.REVIEWS.value(),
+            AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                 AppConstants.EMPTY_STRING, 0, true,
                 logMessage, AppConstants.EMPTY_STRING,
                 AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,

@@ -42,9 +42,7 @@ class ReviewDetailActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.tvCommentContent).apply { text = comment.content; visibility = View.VISIBLE }
             findViewById<TextView>(R.id.tvCommentCustomerName).apply { text = comment.customer_name; visibility = View.VISIBLE }
         }
-        val files = ArrayList<ReviewFile>()
-        review.images.orEmpty().forEach { files.add(ReviewFile(it, null, null)) }
-        review.videos.orEmpty().forEach { files.add(ReviewFile(null, it.src, it.thumbnail)) }
+        val files = ReviewFile.of(review.images, review.videos)
         findViewById<RecyclerView>(R.id.rvReviewFiles).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = ReviewFilesAdapter(context, files) { position -> openFile(files[position]) }
@@ -53,7 +51,6 @@ class ReviewDetailActivity : AppCompatActivity() {
 
     /** Opens a photo or video in the device's viewer. */
     private fun openFile(file: ReviewFile) {
-        val src = file.videoSrc?.takeIf { it.isNotEmpty() } ?: file.imageSrc ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(src)))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(file.src ?: return)))
     }
 }
