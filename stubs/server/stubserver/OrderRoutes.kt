@@ -2,6 +2,20 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/** A QR code of the text, as a PNG in Base64. */
+internal fun qrPng(text: String): String {
+    val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+    return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
+}
 
 /** The routes for orders, re-orders, account QR codes, delivery and reservations. */
 internal fun StubServer.orderRoutes() {
@@ -17,13 +31,18 @@ internal fun StubServer.orderRoutes() {
         val email = request.query["email"].orEmpty()
         val customer = list("customers").firstOrNull { it["email"].asString.equals(email, ignoreCase = true) }
             ?: return@route failure(404, "No customer $email")
-        ok { addProperty("email", customer["email"].asString); addProperty("qr_code", "customer:${customer["id"].asString}") }
+        ok { addProperty("email", customer["email"].asString); addProperty("qr_code", qrPng("customer:${customer["id"].asString}")) }
     }
     route("GET", "/api/v1/orders") { request ->
         val country = request.query["country"]
         val found = list("orders").filter { it["customer_id"].asString == request.query["customer_id"] }
             .filter { country == null || it["country"].asString == country }.sortedByDescending { it["created_at"].asString }
+            .map { order -> order.deepCopy().apply { addProperty("order_status_url", "$url/orders/status?id=${order["id"].asString}") } }
         ok { add("orders", JsonArray().apply { found.forEach(::add) }) }
+    }
+    route("GET", "/orders/status") { request ->
+        val order = list("orders").firstOrNull { it["id"].asString == request.need("id") } ?: return@route failure(404, "No order ${request.query["id"]}")
+        ok { addProperty("order_id", order["id"].asString); addProperty("order_status", order["status"].asString) }
     }
     route("GET", "/api/v1/reorder") { request ->
         val id = request.query["order_id"]

@@ -51,6 +51,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         route("POST", "/api/shop-flo-checkoutv2", ::checkout)
         accountRoutes()
         orderRoutes()
+        deliveryRoutes()
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }

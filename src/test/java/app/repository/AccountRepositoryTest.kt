@@ -9,6 +9,10 @@ import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import com.qualaro.robin.kotlin.data.network.MyOrdersApi
 import network.HttpClientProvider
 import network.ServerTest
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preferences.PreferenceStore
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/** The text of a QR code image given as a Base64 PNG. */
+fun readQrCode(png: String): String {
+    val image = ImageIO.read(Base64.getDecoder().decode(png).inputStream())
+    val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest : ServerTest() {
@@ -40,7 +53,7 @@ class AccountRepositoryTest : ServerTest() {
     fun qrCodeIsTheSignedInCustomers() {
         val qr = await<Any> { done -> account.getQrCode().subscribe({ done(it) }, { done(it) }) }
 
-        assertEquals("customer:1001", (qr as QrCodeResponse).qrCode)
+        assertEquals("customer:1001", readQrCode((qr as QrCodeResponse).qrCode!!))
     }
 
     @Test
