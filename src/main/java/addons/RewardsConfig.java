@@ -91,9 +91,9 @@ public class RewardsConfig {
                     // For tools 1 and 3 the formatted customer id is appended to the URL before
                     // the placeholders are replaced.
                     if (tool == 1 || tool == 3 ) {
-                        url = url + ViewUtils.formatCustomerId(UserSession.getCurrentUser().id);
+                        url = url + ViewUtils.decode(UserSession.getCurrentUser().id);
                     }
-                    url = url.replace("{{CUSTOMER_ID}}", ViewUtils.formatCustomerId(UserSession.getCurrentUser().id));
+                    url = url.replace("{{CUSTOMER_ID}}", ViewUtils.decode(UserSession.getCurrentUser().id));
                     url = url.replace("{{APPID}}", AppConstants.APP_ID);
                     url = url.replace("{{CUSTOMEREMAIL}}", UserSession.getCurrentUser().email);
                     url = url.replace("{{DEVICE}}", "android");

@@ -5,6 +5,11 @@ public class AppConfig {
     public static boolean developerModeEnabled;
     public static boolean isQualaroScriptsActive;
     public static boolean shopifyMarketsEnabled;
+    public static boolean chatEnabled;
+    public static boolean loyaltyProgramEnabled;
+    public static boolean loyaltyRewardEnabled;
+    public static boolean showRewardsInChrome;
+    public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static class NewAddonObject {
