@@ -27,7 +27,7 @@ for scope in main test; do
 done
 # aapt v1 (Android 10) cannot read some library resources written for aapt2 / newer SDKs:
 #  - <macro> values (@macro/name) are inlined and the <macro> elements dropped
-#  - <id name=x/> -> <item type="id" name=x/>; <dimen>30%</dimen> -> <item type=dimen format=fraction>
+#  - <id name=x/> -> <item type="id" name=x/>; <font name=x> -> <item type="font" name=x>; <dimen>30%</dimen> -> <item type=dimen format=fraction>
 #  - format= on android: attrs inside declare-styleable is dropped ("already defined")
 #  - framework names unknown to the API 29 framework-res.apk: styleable refs -> local attr android_X (keeps the
 #    R.styleable.*_android_X fields), XML attributes and style items dropped, color refs -> #ff808080
@@ -42,6 +42,7 @@ find "$T/aar" -path '*/res/*' -name '*.xml' -print0 | perl -e '
     $s =~ s/\s*<macro name="[^"]+">.*?<\/macro>//gs;
     $s =~ s/\@macro\/([\w.]+)/exists $m{$1} ? $m{$1} : die "unknown macro $1 in $f\n"/ge;
     $s =~ s/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
+    $s =~ s/<font name="([^"]+)">(.*?)<\/font>/<item type="font" name="$1">$2<\/item>/g;
     $s =~ s/<dimen name="([^"]+)">([-\d.]+%p?)<\/dimen>/<item type="dimen" format="fraction" name="$1">$2<\/item>/g;
     $s =~ s/<attr format="[^"]*" name="(android:[^"]+)"/<attr name="$1"/g;
     $s =~ s/<attr name="(android:[^"]+)" format="[^"]*"/<attr name="$1"/g;

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -82,7 +82,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import network.ApiCallback;
 
 import utils.PriceFormatter;
 import utils.TranslationUtils;
@@ -174,9 +174,9 @@ public class ZapietDeliveryOptions {
         usingFragment = false;
         this.activity = activity;
         this.context = context;
+        this.cartProvider = new CartProvider(context);
         setupLayoutFromActivity();
         this.usingFragment = false;
-        this.cartProvider = new CartProvider(context);
     }
 
     private void dismissProgress() {
@@ -718,7 +718,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
+                item.put("variant_id", ViewUtils.decode(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);
@@ -762,7 +762,7 @@ public class ZapietDeliveryOptions {
                         }
 
                         @Override
-                        public void onError(String err) {
+                        public void onFailure(String err) {
                             ZapietDeliveryOptions.this.dismissProgress();
                         }
                     }, res.token, AppConstants.LOCAL_DELIVERY);
@@ -774,7 +774,7 @@ public class ZapietDeliveryOptions {
             }
 
             @Override
-            public void onError(String err) {
+            public void onFailure(String err) {
                 try {
                     ZapietDeliveryOptions.this.dismissProgress();
                     zipcodeTextView.clearFocus();
@@ -1022,7 +1022,7 @@ public class ZapietDeliveryOptions {
                                 }
 
                                 @Override
-                                public void onError(String err) {
+                                public void onFailure(String err) {
                                 }
                             };
 
@@ -1034,7 +1034,7 @@ public class ZapietDeliveryOptions {
                     }
 
                     @Override
-                    public void onError(String err) {
+                    public void onFailure(String err) {
                         dateTimeLayout.setVisibility(View.GONE);
                     }
                 });
@@ -1056,8 +1056,8 @@ public class ZapietDeliveryOptions {
      */
     private void loadMinOrderConfig() {
         try {
-            if (AppConstants.ADD_ON_CONFIG.has("delivery_options")) {
-                deliveryOptionsJson = AppConstants.ADD_ON_CONFIG.getJSONObject("delivery_options");
+            if (AppConfig.addonConfigJson.has("delivery_options")) {
+                deliveryOptionsJson = AppConfig.addonConfigJson.getJSONObject("delivery_options");
 
                 if (deliveryOptionsJson.getJSONObject("flags").has("min_order_store_pick_up_enabled")) {
                     minOrderStorePickupEnabled = deliveryOptionsJson.getJSONObject("flags").getBoolean("min_order_store_pick_up_enabled");
@@ -1293,7 +1293,7 @@ public class ZapietDeliveryOptions {
                                 }
 
                                 @Override
-                                public void onError(String err) {
+                                public void onFailure(String err) {
                                     dismissProgress();
                                 }
                             }, res.token, "shipping");
@@ -1305,7 +1305,7 @@ public class ZapietDeliveryOptions {
                     }
 
                     @Override
-                    public void onError(String err) {
+                    public void onFailure(String err) {
                         try {
                             ZapietDeliveryOptions.this.dismissProgress();
                             zipcodeTextView.clearFocus();
@@ -1407,7 +1407,7 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider,"");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
+                        item.put("variant_id", ViewUtils.decode(product.optionString));
                         item.put("product_id", product.productID);
                         item.put("sku", product.sku);
                         item.put("quantity", product.quantity);
@@ -1451,7 +1451,7 @@ public class ZapietDeliveryOptions {
                                 }
 
                                 @Override
-                                public void onError(String err) {
+                                public void onFailure(String err) {
                                     ZapietDeliveryOptions.this.dismissProgress();
                                 }
                             }, res.token, AppConstants.LOCAL_DELIVERY);
@@ -1463,7 +1463,7 @@ public class ZapietDeliveryOptions {
                     }
 
                     @Override
-                    public void onError(String err) {
+                    public void onFailure(String err) {
                         try {
                             ZapietDeliveryOptions.this.dismissProgress();
                             zipcodeTextView.clearFocus();
@@ -1589,7 +1589,7 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider, "");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
+                        item.put("variant_id", ViewUtils.decode(product.optionString));
                         item.put("product_id", product.productID);
                         item.put("sku", product.sku);
                         item.put("quantity", product.quantity);
@@ -1603,7 +1603,7 @@ public class ZapietDeliveryOptions {
                 // progress dialog is dismissed in both callbacks.
                 ZapietApi.fetchStores(new ApiCallback<DeliveryLocationsResult>() {
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         dismissProgress();
                         ErrorDialog dialog = new ErrorDialog();
                         if (message.equals("generic")) {
@@ -2086,7 +2086,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
+                item.put("variant_id", ViewUtils.decode(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);
@@ -2130,7 +2130,7 @@ public class ZapietDeliveryOptions {
                         }
 
                         @Override
-                        public void onError(String err) {
+                        public void onFailure(String err) {
                             ZapietDeliveryOptions.this.dismissProgress();
                         }
                     }, res.token, AppConstants.LOCAL_DELIVERY);
@@ -2142,7 +2142,7 @@ public class ZapietDeliveryOptions {
             }
 
             @Override
-            public void onError(String err) {
+            public void onFailure(String err) {
                 try {
                     ZapietDeliveryOptions.this.dismissProgress();
                     zipcodeTextView.clearFocus();
@@ -2184,7 +2184,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
+                item.put("variant_id", ViewUtils.decode(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);
@@ -2224,7 +2224,7 @@ public class ZapietDeliveryOptions {
                         }
 
                         @Override
-                        public void onError(String err) {
+                        public void onFailure(String err) {
                             ZapietDeliveryOptions.this.dismissProgress();
                         }
                     }, res.token, AppConstants.LOCAL_DELIVERY);
@@ -2236,7 +2236,7 @@ public class ZapietDeliveryOptions {
             }
 
             @Override
-            public void onError(String err) {
+            public void onFailure(String err) {
                 try {
                     ZapietDeliveryOptions.this.dismissProgress();
                     deliveryValid = false;
@@ -2278,6 +2278,7 @@ public class ZapietDeliveryOptions {
         this.rootView = view;
         this.usingFragment = true;
         this.cartFragment = cartFragment;
+        this.cartProvider = new CartProvider(context);
         setupLayoutFromView(view);
     }
 
