@@ -11,21 +11,20 @@ import java.util.UUID
 /** The stand-in sends no SMS or mail: every one-time code it issues is this sandbox code. */
 const val SANDBOX_OTP = "246810"
 
+/** The storefront access token of the stub's shop (the app's default setting). */
+const val STOREFRONT_ACCESS_TOKEN = "stub-storefront-token"
+
 private val SOCIAL_PROVIDERS = setOf("google", "facebook", "apple")
 
 /** The routes for sign-in, registration, password reset and customers. */
 internal fun StubServer.accountRoutes() {
-    val registered = ArrayList<JsonObject>()
     val newProfiles = ArrayList<JsonObject>()
     val pendingCodes = HashMap<String, String>() // OTP request id -> customer id, until verified
+    val accessTokens = HashMap<String, String>() // storefront customer access token -> customer id
 
-    fun customers() = list("customers") + registered
+    fun customers() = list("customers")
     fun byEmail(email: String?) = customers().firstOrNull { it["email"].asString.equals(email, ignoreCase = true) }
-    // A storefront id comes as the number, as gid://shopify/Customer/N, or as that gid in base64.
-    fun byId(raw: String): JsonObject? {
-        val gid = if (raw.startsWith("gid://") || raw.all(Char::isDigit)) raw else String(Base64.getDecoder().decode(raw))
-        return customers().firstOrNull { it["id"].asString == gid.substringAfterLast('/') }
-    }
+    fun byId(raw: String): JsonObject? = customerNumber(raw).let { id -> customers().firstOrNull { it["id"].asString == id } }
     fun profiles() = list("customer_profiles") + newProfiles
     fun profile(customer: JsonObject) = profiles().firstOrNull { it["customer_id"].asString == customer["id"].asString }
         ?: JsonObject().apply {
@@ -39,7 +38,14 @@ internal fun StubServer.accountRoutes() {
         addProperty("id", (customers().maxOf { it["id"].asString.toInt() } + 1).toString())
         addProperty("email", email)
         listOf("first_name", "last_name", "password").forEach { addProperty(it, body.get(it)?.asString.orEmpty()) }
-    }.also { registered.add(it) }
+    }.also { insert("customers", it) }
+    /** Why a customer can't be registered with this e-mail and password, with the status saying so; null when they can. */
+    fun refusal(email: String, password: String): Pair<Int, String>? = when {
+        '@' !in email -> 422 to "A valid email is required"
+        password.length < 5 -> 422 to "Password is too short (minimum is 5 characters)"
+        byEmail(email) != null -> 409 to "Email has already been taken"
+        else -> null
+    }
     fun public(customer: JsonObject) = customer.deepCopy().apply { remove("password") }
     fun customerReply(customer: JsonObject) = Reply(200, success {
         listOf("id", "email", "first_name", "last_name").forEach { addProperty(it, customer[it].asString) }
@@ -89,16 +95,11 @@ internal fun StubServer.accountRoutes() {
     route("POST", "/api/v1/register") { request ->
         val body = request.json
         val email = body.get("email")?.asString.orEmpty()
-        when {
-            !knownApp(body) -> Reply(403, error("Unknown app"))
-            '@' !in email -> Reply(422, error("A valid email is required"))
-            body.get("password")?.asString.orEmpty().length < 5 -> Reply(422, error("Password is too short (minimum is 5 characters)"))
-            byEmail(email) != null -> Reply(409, error("Email has already been taken"))
-            else -> newCustomer(body, email).let { customer ->
-                profile(customer).addProperty("phone", body.get("phone")?.asString.orEmpty())
-                Reply(201, success { add("customer", public(customer)) })
-            }
-        }
+        if (!knownApp(body)) return@route Reply(403, error("Unknown app"))
+        refusal(email, body.get("password")?.asString.orEmpty())?.let { (status, message) -> return@route Reply(status, error(message)) }
+        val customer = newCustomer(body, email)
+        profile(customer).addProperty("phone", body.get("phone")?.asString.orEmpty())
+        Reply(201, success { add("customer", public(customer)) })
     }
     route("POST", "/api/v1/login/social") { request ->
         request.need("appid")
@@ -167,5 +168,45 @@ internal fun StubServer.accountRoutes() {
         if (date == null || date.isAfter(LocalDate.now())) return@forCustomer Reply(422, error("Birthdate must be a past date as yyyy-MM-dd"))
         profile(customer).addProperty("birthdate", date.toString())
         profileReply(customer)
+    }
+
+    /** A storefront answer: the customer under the storefront's id (base64 of its global id), an access token, user errors. */
+    fun storefrontAnswer(customer: JsonObject? = null, accessToken: String? = null, userError: String? = null) = JsonObject().apply {
+        customer?.let {
+            add("customer", JsonObject().apply {
+                addProperty("id", Base64.getEncoder().encodeToString("gid://shopify/Customer/${it["id"].asString}".toByteArray()))
+                addProperty("email", it["email"].asString)
+                addProperty("firstName", it["first_name"].asString)
+                addProperty("lastName", it["last_name"].asString)
+                addProperty("phone", profile(it)["phone"].asString)
+            })
+        }
+        accessToken?.let {
+            accessTokens[it] = customer!!["id"].asString
+            add("customerAccessToken", JsonObject().apply { addProperty("accessToken", it) })
+        }
+        add("customerUserErrors", JsonArray().apply { userError?.let(::add) })
+    }
+    fun newAccessToken() = UUID.randomUUID().toString()
+
+    // The storefront API that the SDK stand-in calls: one path, the operation by name with its variables, and the
+    // shop's storefront access token in a header. It reads and writes the same customers as the routes above.
+    route("POST", "/api/storefront/graphql") { request ->
+        if (request.headers["x-shopify-storefront-access-token"] != STOREFRONT_ACCESS_TOKEN) return@route Reply(401, error("Invalid storefront access token"))
+        val variables = request.json.getAsJsonObject("variables") ?: JsonObject()
+        fun text(name: String) = variables.get(name)?.asString.orEmpty()
+        val token = text("access_token")
+        val data = when (val operation = request.json.get("operation")?.asString) {
+            "customerCreate" -> refusal(text("email"), text("password"))?.let { storefrontAnswer(userError = it.second) }
+                ?: storefrontAnswer(newCustomer(variables, text("email")).also { profile(it).addProperty("phone", text("phone")) })
+            "customerAccessTokenCreate" -> byEmail(text("email"))?.takeIf { it["password"].asString == text("password") }
+                ?.let { storefrontAnswer(it, newAccessToken()) } ?: storefrontAnswer(userError = "Unidentified customer")
+            "customerAccessTokenRenew" -> accessTokens.remove(token)?.let(::byId)?.let { storefrontAnswer(it, newAccessToken()) }
+                ?: storefrontAnswer(userError = "Access token does not exist")
+            "customer" -> accessTokens[token]?.let(::byId)?.let { storefrontAnswer(it, token) } ?: storefrontAnswer(userError = "Access token does not exist")
+            "customerRecover" -> storefrontAnswer(userError = "Could not find customer".takeIf { byEmail(text("email")) == null })
+            else -> return@route Reply(400, error("Unknown operation $operation"))
+        }
+        Reply(200, JsonObject().apply { add("data", data) })
     }
 }

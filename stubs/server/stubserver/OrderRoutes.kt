@@ -21,7 +21,8 @@ internal fun StubServer.orderRoutes() {
     }
     route("GET", "/api/v1/orders") { request ->
         val country = request.query["country"]
-        val found = list("orders").filter { it["customer_id"].asString == request.query["customer_id"] }
+        val customer = request.query["customer_id"]?.let(::customerNumber)
+        val found = list("orders").filter { it["customer_id"].asString == customer }
             .filter { country == null || it["country"].asString == country }.sortedByDescending { it["created_at"].asString }
         ok { add("orders", JsonArray().apply { found.forEach(::add) }) }
     }

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 
@@ -99,6 +100,13 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     fun apps() = data.getAsJsonArray("apps").map { it.asString }
 
     fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
+
+    /** Adds a record to a list of the data set, so that every route reading the list sees it. */
+    fun insert(name: String, record: JsonObject) = data.getAsJsonArray(name).add(record)
+
+    /** A customer's number from its id in either form: the number, or the storefront's global id, plain or base64. */
+    fun customerNumber(id: String): String =
+        (if (id.startsWith("gid://") || id.all(Char::isDigit)) id else String(Base64.getDecoder().decode(id))).substringAfterLast('/')
 
     /** Whether a JSON body names an app the server serves. */
     fun knownApp(body: JsonObject) = body.get("appid")?.asString in apps()

@@ -10,7 +10,7 @@ import preferences.PreferenceStore
 
 /** Customer sign-in, registration and password reset through the storefront SDK. */
 object PasswordResetApi {
-    private val client get() = GraphClient(AppConstants.SHOPIFY_STOREFRONT_ACCESSTOKEN ?: "")
+    private val client get() = GraphClient(AppConstants.SHOPIFY_STOREFRONT_ACCESSTOKEN ?: "", AppConstants.SHOPIFY_STOREFRONT_URL ?: AppConstants.BASE_API_URL)
 
     /** Signs the customer of a token mutation in, or reports its user errors. */
     private fun signIn(onSuccess: (UserSession) -> Unit, onError: (Throwable) -> Unit): (GraphResponse<Storefront.Mutation>) -> Unit = {

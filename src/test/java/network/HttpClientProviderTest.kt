@@ -35,6 +35,7 @@ class HttpClientProviderTest : ServerTest() {
         assertEquals(ViewUtils.getBearer(server.url + path, "GET"), headers["authorization"])
         assertEquals("demo-app", headers["x-app-id"])
         assertEquals("ANDROID", headers["x-os-platform"])
+        assertEquals("1.0", headers["x-app-version"])
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.qualaro.model.AppConstants
+import com.qualaro.model.UserSession
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +29,16 @@ abstract class ServerTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        UserSession.setCurrentUser(null)
+    }
+
+    /** Registers a customer through the app's storefront sign-up, which signs them in, and returns the session. */
+    fun registerCustomer(email: String, password: String = "secret9"): UserSession {
+        PasswordResetApi.registerShopifyUser("Cy", "Dee", email, password, "", {}, { throw it })
+        return UserSession.getCurrentUser()
+    }
 
     /** Lets the main looper run until the callback has set a result. */
     fun <T> await(start: (done: (T) -> Unit) -> Unit): T {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.qualaro.model.AppConstants
+import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import preferences.PreferenceStore
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -36,6 +38,11 @@ class AppStart {
         val server = StubServer().start()
         AppConstants.BASE_API_URL = server.url
         println("stub server at ${server.url}")
+        // A customer saved on the device by an earlier sign-in (README): the splash signs them in.
+        System.getProperty("shop.customer.email")?.let {
+            PreferenceStore.put("USER EMAIL", it)
+            PreferenceStore.put("USER PASSWORD", System.getProperty("shop.customer.password", ""))
+        }
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java).setup()
         for (step in 1..10) {
             show(step, controller.get())
@@ -59,6 +66,7 @@ class AppStart {
         collectText(root, texts)
         println("== ${activity.javaClass.simpleName} (${file.path})")
         activity.title?.let { println("title: $it") }
+        println("signed in: ${UserSession.getCurrentUser()?.email ?: "nobody"}")
         texts.forEach { println(it) }
     }
 

@@ -8,6 +8,7 @@ import com.qualaro.robin.kotlin.data.model.response.QrCodeResponse
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import com.qualaro.robin.kotlin.data.network.MyOrdersApi
 import network.HttpClientProvider
+import network.PasswordResetApi
 import network.ServerTest
 import org.json.JSONObject
 import org.junit.After
@@ -25,8 +26,9 @@ class AccountRepositoryTest : ServerTest() {
         AccountRepository.create(arrayOf(context, HttpClientProvider.buildRetrofit().create(MyAccountApi::class.java)))
     }
 
+    /** Signs Ann in through the storefront, whose session holds her global id. */
     @Before
-    fun signIn() = UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+    fun signIn() = PasswordResetApi.loginWithPassword("ann@example.com", "secret1", {}, { throw it })
 
     @After
     fun signOut() {
@@ -38,9 +40,10 @@ class AccountRepositoryTest : ServerTest() {
 
     @Test
     fun qrCodeIsTheSignedInCustomers() {
+        registerCustomer("cy@example.com")
         val qr = await<Any> { done -> account.getQrCode().subscribe({ done(it) }, { done(it) }) }
 
-        assertEquals("customer:1001", (qr as QrCodeResponse).qrCode)
+        assertEquals("customer:1002", (qr as QrCodeResponse).qrCode)
     }
 
     @Test

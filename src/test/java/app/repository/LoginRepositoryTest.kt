@@ -29,15 +29,11 @@ class LoginRepositoryTest : ServerTest() {
     @After
     fun signOut() = UserSession.setCurrentUser(null)
 
-    private fun signInAnn() = UserSession.setCurrentUser(
-        // the storefront's id of customer 1001, base64 of gid://shopify/Customer/1001
-        UserSession("Z2lkOi8vc2hvcGlmeS9DdXN0b21lci8xMDAx", "ann@example.com", "Ann Lee", "token")
-    )
-
     @Test
-    fun passwordLoginAnswersWithTheCustomer() {
-        val reply = run(repository.qualaroLogin(LoginRequestBody("demo-app", "ann@example.com", "secret1"))) as JSONObject
-        assertEquals("1001", reply.getJSONObject("customer").getString("id"))
+    fun passwordLoginAnswersWithTheRegisteredCustomer() {
+        registerCustomer("cy@example.com", "secret9")
+        val reply = run(repository.qualaroLogin(LoginRequestBody("demo-app", "cy@example.com", "secret9"))) as JSONObject
+        assertEquals("1002", reply.getJSONObject("customer").getString("id"))
     }
 
     @Test
@@ -59,15 +55,14 @@ class LoginRepositoryTest : ServerTest() {
 
     @Test
     fun storeCreditsOfTheSignedInCustomer() {
-        signInAnn()
+        registerCustomer("cy@example.com")
         val credits = run(repository.getStoreCredits()) as JSONObject
-        assertEquals(120, credits.getInt("current_points"))
-        assertEquals("15.00", credits.getString("store_credit"))
+        assertEquals(listOf("1002", 0, "0.00"), listOf(credits.getString("customer_id"), credits.getInt("current_points"), credits.getString("store_credit")))
     }
 
     @Test
     fun tagUserMarksTheCustomerAsAnAppUser() {
-        signInAnn()
+        registerCustomer("cy@example.com")
         val reply = run(repository.tagShopifyUser()) as JSONObject
         assertEquals("[\"app-user-v4\"]", reply.getJSONArray("tags").toString())
     }

@@ -44,10 +44,11 @@ class OtpLoginRepositoryTest : ServerTest() {
 
     @Test
     fun emailLoginRejectsAWrongCodeAndKeepsTheRequest() {
-        val sent = run(repository.loginWithEmail(LoginWithEmailRequest("demo-app", "ann@example.com"))) as LoginResponse
+        registerCustomer("cy@example.com")
+        val sent = run(repository.loginWithEmail(LoginWithEmailRequest("demo-app", "cy@example.com"))) as LoginResponse
 
         assertEquals("HTTP 401 Unauthorized", (verify(sent.requestId, "000000") as Throwable).message)
-        assertEquals("1001", (verify(sent.requestId, SANDBOX_OTP) as OtpVerifyResponse).customerId)
+        assertEquals("1002", (verify(sent.requestId, SANDBOX_OTP) as OtpVerifyResponse).customerId)
         assertEquals("HTTP 404 Not Found", (verify(sent.requestId, SANDBOX_OTP) as Throwable).message)
     }
 }

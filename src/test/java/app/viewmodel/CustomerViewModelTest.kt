@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.qualaro.model.AppConfig
 import com.qualaro.robin.kotlin.data.model.response.CustomerByEmailResponse
 import com.qualaro.robin.kotlin.data.model.response.CustomerProfileResponse
 import com.qualaro.robin.kotlin.data.model.response.CustomerResponse
@@ -46,9 +47,16 @@ class CustomerViewModelTest : ServerTest() {
     }
 
     @Test
-    fun redeemedRulePointsAreAddedToTheBalance() {
-        assertEquals(170, (call { redeemEarnPoints("ann@example.com", "leave_review", it, it) } as CustomerResponse).points)
-        assertEquals(170, profile().points)
+    fun redeemedRulePointsAreAddedToTheBalanceAndNotReadFromTheCache() {
+        AppConfig.newAddonObject.clientCaching.android.enabled = true
+        AppConfig.newAddonObject.clientCaching.android.cacheInSeconds = 60
+        try {
+            assertEquals(120, profile().points)
+            assertEquals(170, (call { redeemEarnPoints("ann@example.com", "leave_review", it, it) } as CustomerResponse).points)
+            assertEquals(170, profile().points)
+        } finally {
+            AppConfig.newAddonObject.clientCaching.android.enabled = false
+        }
     }
 
     @Test

@@ -1,9 +1,6 @@
 package app.viewmodel
 
-import com.qualaro.model.AppConstants
-import com.qualaro.model.UserSession
-import network.PasswordResetApi
-import org.junit.After
+import network.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import network.goOffline
 
 @RunWith(RobolectricTestRunner::class)
-class PasswordResetViewModelTest {
+class PasswordResetViewModelTest : ServerTest() {
     private var result: Any? = null
-
-    @After
-    fun signOut() = UserSession.setCurrentUser(null)
 
     private fun reset(email: String): Any? {
         PasswordResetViewModel().resetPassword(email, { result = it.data!!.customerUserErrors }, { result = it })
@@ -24,8 +18,7 @@ class PasswordResetViewModelTest {
 
     @Test
     fun recoveryIsSentForAKnownCustomerOnly() {
-        AppConstants.SHOPIFY_STOREFRONT_ACCESSTOKEN = "storefront-token"
-        PasswordResetApi.registerShopifyUser("Ed", "Fox", "ed@example.com", "secret7", "", {}, { throw it })
+        registerCustomer("ed@example.com")
 
         assertEquals(emptyList<String>(), reset("ed@example.com"))
         assertEquals(listOf("Could not find customer"), reset("nobody@example.com"))

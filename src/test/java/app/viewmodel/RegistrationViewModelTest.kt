@@ -6,10 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.checkout.QualaroRegisterRequest
 import app.repository.RegisterRepository
 import app.response.CountryCodeResponse
-import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.data.network.RegisterApi
 import network.HttpClientProvider
+import network.PasswordResetApi
 import network.ServerTest
 import org.json.JSONObject
 import org.junit.After
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import network.goOffline
+import utils.ViewUtils
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationViewModelTest : ServerTest() {
@@ -60,11 +61,12 @@ class RegistrationViewModelTest : ServerTest() {
     fun appUserIsRegisteredOnce() {
         assertEquals("1002", JSONObject(register("cy@example.com")).getJSONObject("customer").getString("id"))
         assertEquals("error: HTTP 409 Conflict", register("CY@example.com"))
+        PasswordResetApi.loginWithPassword("cy@example.com", "secret9", {}, { throw it })
+        assertEquals("1002", ViewUtils.decode(UserSession.getCurrentUser().id))
     }
 
     @Test
     fun storefrontUserIsRegisteredAndSignedIn() {
-        AppConstants.SHOPIFY_STOREFRONT_ACCESSTOKEN = "storefront-token"
         val user = await<Any> { done ->
             viewModel.registerShopifyUser("Di", "Eve", "di@example.com", "secret5", "", { done(it!!) }, { done(it) })
         } as UserSession

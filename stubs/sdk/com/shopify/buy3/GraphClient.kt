@@ -1,8 +1,15 @@
-// Stand-in for the storefront SDK (not served by any registry): a plain in-process sign-in service with the
-// members the app calls. Customers live in memory; nothing is sent over the network.
+// Stand-in for the storefront SDK (not served by any registry), with the members the app calls. As the real SDK talks
+// to the store, it hands each call to the storefront path of the stub server at the shop's URL (a setting, see
+// AppConstants), which signs in from the same customers as the store's API. Calls are answered on the caller's thread.
 package com.shopify.buy3
 
-import java.util.UUID
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
 
 class GraphError(message: String) : Exception(message)
 
@@ -22,76 +29,49 @@ object Storefront {
     )
 }
 
-class GraphClient(private val storefrontAccessToken: String) {
-    private class Account(val customer: Storefront.Customer, val password: String)
-
-    private fun call(onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit, mutation: () -> Storefront.Mutation) {
-        if (storefrontAccessToken.isEmpty()) {
-            onError(GraphError("Invalid storefront access token"))
-            return
+class GraphClient(private val storefrontAccessToken: String, private val shopUrl: String) {
+    private fun call(operation: String, variables: Map<String, String?>,
+                     onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) {
+        val request = Request.Builder().url("$shopUrl/api/storefront/graphql")
+            .header("X-Shopify-Storefront-Access-Token", storefrontAccessToken)
+            .post(Gson().toJson(mapOf("operation" to operation, "variables" to variables)).toRequestBody("application/json".toMediaType()))
+            .build()
+        val (status, reply) = try {
+            http.newCall(request).execute().use { it.code to JsonParser.parseString(it.body!!.string()).asJsonObject }
+        } catch (e: IOException) {
+            return onError(GraphError(e.message ?: "No connection to the storefront"))
         }
-        val result = mutation()
-        onResponse(GraphResponse(result, emptyList()))
-    }
-
-    private fun issueToken(account: Account): Storefront.CustomerAccessToken {
-        val token = UUID.randomUUID().toString()
-        tokens[token] = account
-        return Storefront.CustomerAccessToken(token)
+        if (status != 200) onError(GraphError(reply.get("message").asString))
+        else onResponse(GraphResponse(Gson().fromJson(reply.get("data"), Storefront.Mutation::class.java), emptyList()))
     }
 
     fun customerCreate(firstName: String, lastName: String, email: String, password: String, phone: String?,
                        onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
-        call(onError, onResponse) {
-            when {
-                accounts.containsKey(email.lowercase()) -> Storefront.Mutation(customerUserErrors = listOf("Email has already been taken"))
-                password.length < 5 -> Storefront.Mutation(customerUserErrors = listOf("Password is too short (minimum is 5 characters)"))
-                else -> {
-                    val customer = Storefront.Customer((accounts.size + 1).toString(), email, firstName, lastName, phone)
-                    accounts[email.lowercase()] = Account(customer, password)
-                    Storefront.Mutation(customer = customer)
-                }
-            }
-        }
+        call("customerCreate", mapOf("first_name" to firstName, "last_name" to lastName, "email" to email, "password" to password, "phone" to phone),
+            onError, onResponse)
 
     fun customerAccessTokenCreate(email: String, password: String,
                                   onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
-        call(onError, onResponse) {
-            val account = accounts[email.lowercase()]?.takeIf { it.password == password }
-            if (account == null) Storefront.Mutation(customerUserErrors = listOf("Unidentified customer"))
-            else Storefront.Mutation(customer = account.customer, customerAccessToken = issueToken(account))
-        }
+        call("customerAccessTokenCreate", mapOf("email" to email, "password" to password), onError, onResponse)
 
     fun customerAccessTokenRenew(accessToken: String,
                                  onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
-        call(onError, onResponse) {
-            val account = tokens.remove(accessToken)
-            if (account == null) Storefront.Mutation(customerUserErrors = listOf("Access token does not exist"))
-            else Storefront.Mutation(customer = account.customer, customerAccessToken = issueToken(account))
-        }
+        call("customerAccessTokenRenew", mapOf("access_token" to accessToken), onError, onResponse)
 
     fun customer(accessToken: String,
                  onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
-        call(onError, onResponse) {
-            val account = tokens[accessToken]
-            if (account == null) Storefront.Mutation(customerUserErrors = listOf("Access token does not exist"))
-            else Storefront.Mutation(customer = account.customer, customerAccessToken = Storefront.CustomerAccessToken(accessToken))
-        }
+        call("customer", mapOf("access_token" to accessToken), onError, onResponse)
 
     fun customerAccessTokenCreateWithMultipass(multipassToken: String,
                                                onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
         // Multipass tokens are signed with the store's secret, which this stand-in does not hold.
-        call(onError, onResponse) { Storefront.Mutation(customerUserErrors = listOf("Invalid multipass request")) }
+        onResponse(GraphResponse(Storefront.Mutation(customerUserErrors = listOf("Invalid multipass request")), emptyList()))
 
     fun customerRecover(email: String,
                         onError: (GraphError) -> Unit, onResponse: (GraphResponse<Storefront.Mutation>) -> Unit) =
-        call(onError, onResponse) {
-            if (accounts.containsKey(email.lowercase())) Storefront.Mutation()
-            else Storefront.Mutation(customerUserErrors = listOf("Could not find customer"))
-        }
+        call("customerRecover", mapOf("email" to email), onError, onResponse)
 
     companion object {
-        private val accounts = HashMap<String, Account>()
-        private val tokens = HashMap<String, Account>()
+        private val http = OkHttpClient()
     }
 }

@@ -6,7 +6,10 @@ public class AppConstants {
     public static String BASE_API_URL = System.getProperty("shop.api.url", "http://localhost:8080");
     public static String OTP_LOGIN_BASE_API_URL = System.getProperty("shop.otp.url", BASE_API_URL);
     public static String APP_ID = System.getProperty("shop.app.id", "demo-app");
-    public static String SHOPIFY_STOREFRONT_ACCESSTOKEN;
+    /** The storefront's access token; the system property sets it, the stub server's by default. */
+    public static String SHOPIFY_STOREFRONT_ACCESSTOKEN = System.getProperty("shop.storefront.token", "stub-storefront-token");
+    /** The shop the storefront SDK talks to; unset, the store API's server, which serves both. */
+    public static String SHOPIFY_STOREFRONT_URL = System.getProperty("shop.storefront.url");
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
 

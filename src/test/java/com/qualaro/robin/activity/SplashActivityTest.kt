@@ -1,10 +1,8 @@
 package com.qualaro.robin.activity
 
 import android.os.Looper
-import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
-import network.PasswordResetApi
-import org.junit.After
+import network.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,10 +15,7 @@ import preferences.PreferenceStore
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-    @After
-    fun signOut() = UserSession.setCurrentUser(null)
-
+class SplashActivityTest : ServerTest() {
     private fun launchAndWait(): SplashActivity {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS))
@@ -37,15 +32,14 @@ class SplashActivityTest {
 
     @Test
     fun savedCustomerIsSignedInBeforeHome() {
-        AppConstants.SHOPIFY_STOREFRONT_ACCESSTOKEN = "storefront-token"
-        PasswordResetApi.registerShopifyUser("Ann", "Lee", "ann@example.com", "secret1", "", {}, { throw it })
+        val registered = registerCustomer("cy@example.com", "secret9")
         UserSession.setCurrentUser(null)
-        PreferenceStore.put("USER EMAIL", "ann@example.com")
-        PreferenceStore.put("USER PASSWORD", "secret1")
+        PreferenceStore.put("USER EMAIL", "cy@example.com")
+        PreferenceStore.put("USER PASSWORD", "secret9")
 
         val activity = launchAndWait()
 
-        assertEquals("ann@example.com", UserSession.getCurrentUser().email)
+        assertEquals(registered.id, UserSession.getCurrentUser().id)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
