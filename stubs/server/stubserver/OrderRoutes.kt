@@ -35,7 +35,8 @@ internal fun StubServer.orderRoutes() {
     }
     route("GET", "/api/v1/orders") { request ->
         val country = request.query["country"]
-        val found = list("orders").filter { it["customer_id"].asString == request.query["customer_id"] }
+        val customer = request.query["customer_id"]?.let(::customerNumber)
+        val found = list("orders").filter { it["customer_id"].asString == customer }
             .filter { country == null || it["country"].asString == country }.sortedByDescending { it["created_at"].asString }
             .map { order -> order.deepCopy().apply { addProperty("order_status_url", "$url/orders/status?id=${order["id"].asString}") } }
         ok { add("orders", JsonArray().apply { found.forEach(::add) }) }
