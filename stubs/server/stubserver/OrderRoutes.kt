@@ -38,12 +38,8 @@ internal fun StubServer.orderRoutes() {
         val customer = request.query["customer_id"]?.let(::customerNumber)
         val found = list("orders").filter { it["customer_id"].asString == customer }
             .filter { country == null || it["country"].asString == country }.sortedByDescending { it["created_at"].asString }
-            .map { order -> order.deepCopy().apply { addProperty("order_status_url", "$url/orders/status?id=${order["id"].asString}") } }
+            .map { order -> order.deepCopy().apply { addProperty("order_status_url", "$url/orders/${order["id"].asString}") } }
         ok { add("orders", JsonArray().apply { found.forEach(::add) }) }
-    }
-    route("GET", "/orders/status") { request ->
-        val order = list("orders").firstOrNull { it["id"].asString == request.need("id") } ?: return@route failure(404, "No order ${request.query["id"]}")
-        ok { addProperty("order_id", order["id"].asString); addProperty("order_status", order["status"].asString) }
     }
     route("GET", "/api/v1/reorder") { request ->
         val id = request.query["order_id"]

@@ -44,11 +44,17 @@ abstract class ServerTest {
     fun <T> await(start: (done: (T) -> Unit) -> Unit): T {
         var result: T? = null
         start { result = it }
+        return until { result }
+    }
+
+    /** Lets the main looper run until [get] gives a value. */
+    fun <T> until(get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
             Thread.sleep(5)
         }
-        return result ?: throw AssertionError("no callback within 10 s")
+        throw AssertionError("nothing within 10 s")
     }
 }

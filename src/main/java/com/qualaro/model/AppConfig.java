@@ -14,6 +14,10 @@ public class AppConfig {
     public static boolean showRewardsInChrome;
     public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();
     public static boolean showArrowsOnSliderWidgets;
+    public static boolean zapietDeliveryOptionsEnabled;
+    public static boolean instorePickupLocalDeliveryEnabled;
+    public static boolean reorderEnabled;
+    public static String marketPriceFormat = "";
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();

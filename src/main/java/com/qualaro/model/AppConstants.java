@@ -12,6 +12,12 @@ public class AppConstants {
     public static String SHOPIFY_STOREFRONT_URL = System.getProperty("shop.storefront.url");
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
+    public static String ACCENT_COLOR = "#FF1565C0";
+    public static String PRIMARY_TEXT_COLOR = "#FF212121";
+    public static android.graphics.Typeface TYPEFACE_DEFAULT = android.graphics.Typeface.DEFAULT;
+    /** The delivery service's name for local delivery. */
+    public static final String LOCAL_DELIVERY = "delivery";
+    public static boolean SHOULD_USE_STORE_ADDRESS;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),

@@ -4,7 +4,7 @@ package com.qualaro.model
 class CheckoutOrder(val checkoutID: String, val orderedItems: List<Product>) {
     var orderId: String = ""
     var createdAt: String = ""
-    var totalPrice: String = ""
+    var totalPrice: Double = 0.0
     var orderStatus: String = ""
     var orderStatusTranslateKey: String = ""
     var financialStatus: String = ""

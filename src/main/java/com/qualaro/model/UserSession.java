@@ -9,6 +9,8 @@ public class UserSession {
     public String name;
     public String accessToken;
     public float currentRewardPoints;
+    /** The customer's default address; null when none is saved. */
+    public CustomerAddress defaultAddress;
 
     public UserSession(String id, String email, String name, String accessToken) {
         this.id = id;
