@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import java.util.UUID
 
 private const val PRODUCTS_PER_PAGE = 3
-private const val WIDGETS_PER_PAGE = 2
+private const val WIDGETS_PER_PAGE = 8
 private const val REVIEWS_PER_PAGE = 2
 private const val REELS_PER_PAGE = 2
 private val SORTS = mapOf<String, Comparator<JsonObject>>(
@@ -48,6 +48,15 @@ internal fun StubServer.catalogRoutes() {
         return if (request.need("version").toInt() < min) StubServer.Reply(426, error("Update the app to version $min or later")) else null
     }
 
+    /** A page of the store with its first widgets; the home page's further widgets come from the pages route. */
+    fun pageOf(handle: String): JsonObject {
+        val page = list("store_pages").first { it.text("handle") == handle }.deepCopy()
+        val widgets = page.remove("widgets").asJsonArray
+        page.add("widgets", JsonArray().apply { widgets.take(WIDGETS_PER_PAGE).forEach { add(it) } })
+        page.addProperty("hasNextPage", widgets.size() > WIDGETS_PER_PAGE)
+        return page
+    }
+
     fun config(request: StubServer.Request): StubServer.Reply {
         request.need("appid")
         checkVersion(request)?.let { return it }
@@ -61,7 +70,11 @@ internal fun StubServer.catalogRoutes() {
             addProperty("environment", request.query["env"] ?: "production")
             addProperty("language", translations.text("language"))
             addProperty("currency", settings.getAsJsonObject("market_currency").get(market)?.asString ?: settings.text("currency"))
-            add("pages", settings.getAsJsonArray(if (dev) "dev_pages" else "pages"))
+            add("pages", JsonArray().apply {
+                settings.getAsJsonArray(if (dev) "dev_pages" else "pages").forEach { handle -> add(pageOf(handle.asString)) }
+            })
+            add("categories", array(list("categories")))
+            add("settings", settings["settings"])
             add("translations", translations["strings"])
             campaign?.let { addProperty("campaign", it.text("id")) }
         })

@@ -8,11 +8,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Collections
 import java.util.UUID
+import javax.imageio.ImageIO
 
 class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** One request as it came in, for looking at what the app sends. */
@@ -54,6 +60,8 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
+        server.createContext("/img/") { exchange -> image(exchange) }
+        server.createContext("/videos/") { exchange -> sound(exchange) }
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {
@@ -83,10 +91,39 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         } catch (e: Exception) {
             Reply(400, error(e.message ?: "Bad request"))
         }
-        val bytes = reply.body.toString().toByteArray()
+        // media paths in the data are served here: answers carry them as this server's URLs
+        val bytes = reply.body.toString().replace("\"/img/", "\"$url/img/").replace("\"/videos/", "\"$url/videos/").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** A placeholder picture for any image path: a solid PNG in a colour of its own. */
+    private fun image(exchange: HttpExchange) {
+        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
+        val picture = BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB)
+        val graphics = picture.createGraphics()
+        graphics.color = Color.getHSBColor((exchange.requestURI.path.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        graphics.fillRect(0, 0, 160, 100)
+        graphics.dispose()
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The media of any video path: one second of silence, as a WAV that a player can play here. */
+    private fun sound(exchange: HttpExchange) {
+        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
+        val samples = 8000
+        val bytes = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            putShort(1).putShort(1).putInt(samples).putInt(samples * 2).putShort(2).putShort(16)
+            put("data".toByteArray()).putInt(samples * 2)
+        }.array()
+        exchange.responseHeaders.add("Content-Type", "audio/wav")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

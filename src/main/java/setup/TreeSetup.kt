@@ -8,6 +8,7 @@ import com.qualaro.model.Page
 import org.json.JSONArray
 import org.json.JSONObject
 import preferences.PreferenceStore
+import utils.TranslationUtils
 
 /** The store config, saved: its pages by handle, and its category tree in [AppConfig.categories]. */
 object TreeSetup {
@@ -49,6 +50,7 @@ object TreeSetup {
             }
         }
         AppConfig.categories = parseCategories(config.optJSONArray("categories"))
+        TranslationUtils.setTranslations(config.optJSONObject("translations"))
         config.optJSONObject("settings")?.let { AppConfig.showArrowsOnSliderWidgets = it.optBoolean("showArrowsOnSliderWidgets") }
     }
 

@@ -1,5 +1,7 @@
 package utils
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.qualaro.model.AppConfig
 import preferences.PreferenceStore
 
@@ -8,4 +10,8 @@ object AppUtils {
     @JvmStatic
     fun getMarketId(): String? =
         if (AppConfig.shopifyMarketsEnabled) PreferenceStore.get<String?>("MARKET ID", null) else null
+
+    /** How widget images load: cached on disk, cropped to their cell. */
+    @JvmStatic
+    fun getDisplayOptions(): RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
 }

@@ -1,9 +1,22 @@
 package utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.util.Base64
+import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
+import app.common.ColorValidator
+import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
+import com.qualaro.model.UserSession
+import com.qualaro.robin.kotlin.networkState
 import preferences.PreferenceStore
 import java.security.MessageDigest
 
@@ -40,4 +53,69 @@ object ViewUtils {
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic
     fun getMultiPassAccessToken(): String = PreferenceStore.get("USER MULTIPASS TOKEN", "")
+
+    /** What a screen does when the customer answers one of its dialogs (the retry dialog's action). */
+    interface ActionListener {
+        fun onAction(action: String?)
+    }
+
+    @JvmStatic
+    fun isConnected(context: Context?): Boolean = networkState.isConnected()
+
+    /** Tells the customer there is no connection; "Retry" hands [action] back to [listener]. */
+    @JvmStatic
+    fun showRetryDialog(activity: Activity?, listener: ActionListener, action: String) {
+        if (activity == null || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(R.string.no_internet).setCancelable(false)
+            .setPositiveButton(R.string.retry) { _, _ -> listener.onAction(action) }.show()
+    }
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String) {
+        context ?: return
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, null).show()
+    }
+
+    /** Whether checkout goes without a signed-in customer. */
+    @JvmStatic
+    fun isGuestCheckout(): Boolean = UserSession.getCurrentUser() == null
+
+    @JvmStatic
+    fun isLightColor(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
+
+    /** Whether the toolbar, in the store's primary colour, is light. */
+    @JvmStatic
+    fun isLightToolbar(): Boolean =
+        !ColorValidator.isValidColor(AppConstants.PRIMARY_COLOR) || isLightColor(Color.parseColor(AppConstants.PRIMARY_COLOR))
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean =
+        context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toDouble())
+
+    @JvmStatic
+    fun dpToPx(dp: Double): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A 1 dp border in the store's border colour. */
+    @JvmStatic
+    fun borderBackground(context: Context): Drawable = createBorderDrawable(AppConstants.BORDER_COLOR, "#00000000")
+
+    /** A rectangle filled with [fillColor] and framed in [borderColor] (grey when that is not a colour). */
+    @JvmStatic
+    fun createBorderDrawable(borderColor: String, fillColor: String): Drawable = GradientDrawable().apply {
+        setColor(if (ColorValidator.isValidColor(fillColor)) Color.parseColor(fillColor) else Color.TRANSPARENT)
+        setStroke(dpToPx(1), if (ColorValidator.isValidColor(borderColor)) Color.parseColor(borderColor) else Color.LTGRAY)
+    }
 }
+
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)

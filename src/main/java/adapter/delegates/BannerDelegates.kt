@@ -11,9 +11,10 @@ import com.qualaro.widget.horizontalview.HorizontalItemTouchListener
 import app.common.AppHelper
 import utils.ViewUtils
 import items.ListItem
-import o5.b_2
 import utils.AppUtils
 import widgets.BannerItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object BannerDelegates {
 
@@ -26,34 +27,35 @@ object BannerDelegates {
     fun createBannerDelegate(
         context: Context,
         activity: Activity?
-    ): b_2<List<ListItem>> {
-        return p5.b_2<BannerItem, ListItem, BannerBinding>(
+    ): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<BannerItem, ListItem, BannerBinding>(
             BannerBindingFactory,
             { item, _, _ -> item is BannerItem },
-            { viewHolder ->
-                viewHolder.a { _ ->
-                    val widget = viewHolder.d().widget ?: return@a
+            BannerInflater,
+            {
+                bind { _ ->
+                    val widget = item.widget ?: return@bind
                     if (widget.isShow) {
                         try {
-                            viewHolder.b().titleWidget.bindHeader(
+                            binding.titleWidget.bindHeader(
                                 widget.title,
                                 widget.addOnConfig,
                                 widget.isShowTitle
                             )
 
-                            viewHolder.b().bannerList.setBannerData(
-                                viewHolder.d().items,
+                            binding.bannerList.setBannerData(
+                                item.items,
                                 widget.addOnConfig,
                                 AppUtils.getDisplayOptions()
                             )
 
                             // Called on every bind, so a recycled holder collects one more touch
                             // listener each time and a tap may fire the handler more than once.
-                            viewHolder.b().bannerList.addOnItemTouchListener(
+                            binding.bannerList.addOnItemTouchListener(
                                 HorizontalItemTouchListener(context) { _, position ->
                                     if (activity != null) {
-                                        AppHelper.helpers.handleWidgetClick(
-                                            viewHolder.d().items[position] as DynamicObject,
+                                        AppHelper.trackWidgetClick(
+                                            item.items[position] as DynamicObject,
                                             context,
                                             widget,
                                             activity,
@@ -71,15 +73,14 @@ object BannerDelegates {
                         }
                         // Shown after the try so a failed header or banner bind still leaves the
                         // row visible.
-                        ViewUtils.setVisible(viewHolder.itemView, true)
+                        ViewUtils.setVisible(itemView, true)
                     } else {
                         // Hidden widgets stay in the list but take no visible space only if
                         // setVisible uses GONE.
-                        ViewUtils.setVisible(viewHolder.itemView, false)
+                        ViewUtils.setVisible(itemView, false)
                     }
                 }
-            },
-            BannerInflater
+            }
         )
     }
 

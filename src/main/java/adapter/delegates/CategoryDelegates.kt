@@ -15,10 +15,11 @@ import com.qualaro.robin.activity.SearchResultsActivity
 import com.qualaro.robin.kotlin.errorReporter
 import utils.ViewUtils
 import items.ListItem
-import o5.b_2
 import org.json.JSONException
 import utils.NavigationUtils
 import widgets.CategoryItems
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object CategoryDelegates {
 
@@ -27,13 +28,14 @@ object CategoryDelegates {
      * @param context The context for UI operations
      */
     @JvmStatic
-    fun createCategoryDelegate(context: Context): b_2<List<ListItem>> {
-        return p5.b_2<CategoryItems, ListItem, CategoryBinding>(
+    fun createCategoryDelegate(context: Context): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<CategoryItems, ListItem, CategoryBinding>(
             CategoryBindingFactory,
             { item, _, _ -> item is CategoryItems },
-            { viewHolder ->
-                viewHolder.a { _ ->
-                    val widget = viewHolder.d().widget ?: return@a
+            CategoryInflater,
+            {
+                bind { _ ->
+                    val widget = item.widget ?: return@bind
                     if (widget.isShow) {
                         val layoutParam = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -44,7 +46,7 @@ object CategoryDelegates {
                             // A missing "padding" key gives 0, so margins default to none rather
                             // than throwing.
                             val padding = widget.addOnConfig.optInt("padding", 0)
-                            viewHolder.b().categoryList.setBackground(
+                            binding.categoryList.setBackground(
                                 ContextCompat.getDrawable(context, R.color.white)
                             )
                             layoutParam.setMargins(padding, padding, padding, padding)
@@ -54,16 +56,16 @@ object CategoryDelegates {
                         }
 
                         // Applied even after a JSONException, in which case margins stay at zero.
-                        viewHolder.b().categoryList.layoutParams = layoutParam
-                        viewHolder.b().categoryList.bindCategories(viewHolder.d().entries, widget)
+                        binding.categoryList.layoutParams = layoutParam
+                        binding.categoryList.bindCategories(item.entries, widget)
                         // Clearing the divider removes the default line the list draws between
                         // rows.
-                        viewHolder.b().categoryList.divider = null
-                        viewHolder.b().categoryList.setOnItemClickListener { _, _, position, _ ->
+                        binding.categoryList.divider = null
+                        binding.categoryList.setOnItemClickListener { _, _, position, _ ->
                             val dynamicObject = DynamicObject()
                             // The click position indexes items, while the list is bound from
                             // entries; both must stay in the same order and size.
-                            val categoryItem = viewHolder.d().items[position] as CategoryItem
+                            val categoryItem = item.items[position] as CategoryItem
                             // Only items without children are handled here
                             if (categoryItem.childArray.size <= 0) {
                                 // This inner check is always true given the outer one, so the else
@@ -71,7 +73,7 @@ object CategoryDelegates {
                                 if (categoryItem.childArray.size == 0) {
                                     // The cast fails with ClassCastException when context is not
                                     // an Activity, for example an application context.
-                                    NavigationUtils.openDynamicObject(
+                                    NavigationUtils.navigate(
                                         context as Activity,
                                         context,
                                         dynamicObject,
@@ -88,7 +90,7 @@ object CategoryDelegates {
                                     dynamicObject.name = categoryItem.name
                                     dynamicObject.type = categoryItem.type
                                     dynamicObject.value = categoryItem.value
-                                    NavigationUtils.openDynamicObject(
+                                    NavigationUtils.navigate(
                                         context as Activity,
                                         context,
                                         dynamicObject,
@@ -97,13 +99,12 @@ object CategoryDelegates {
                                 }
                             }
                         }
-                        ViewUtils.setVisible(viewHolder.itemView, true)
+                        ViewUtils.setVisible(itemView, true)
                     } else {
-                        ViewUtils.setVisible(viewHolder.itemView, false)
+                        ViewUtils.setVisible(itemView, false)
                     }
                 }
-            },
-            CategoryInflater
+            }
         )
     }
 

@@ -4,20 +4,19 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import bb.ListItem
+import items.ListItem
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DynamicObject
 import com.qualaro.model.HomeWidget
 import db.GridItem
 import app.binding.ImageGridWidgetBinding
-import o5.AdapterDelegate
-import p5.AdapterDelegateViewBindingViewHolder
-import p5.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.common.AppHelper
 import app.common.ColorValidator
 import utils.ViewUtils
-import vc.DeviceUtils
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Adapter delegate for category grid rows: matches GridItem and fills a dynamic grid from the
@@ -27,11 +26,11 @@ object CategoryGridDelegate {
 
     @JvmStatic
     fun createCategoryGridDelegate(activity: Activity?): AdapterDelegate<List<ListItem>> {
-        return DslViewBindingListAdapterDelegate(
+        return adapterDelegateViewBinding<GridItem, ListItem, ImageGridWidgetBinding>(
             GridBindingInflater,
             GridItemMatcher(),
-            GridDelegateSetup(activity),
-            GridInflaterProvider
+            GridInflaterProvider,
+            GridDelegateSetup(activity)
         )
     }
 
@@ -94,23 +93,23 @@ object CategoryGridDelegate {
                         // config value is a valid colour.
                         if (AppConfig.changeBackgroundColorOfWidgetsEnabled) {
                             if (ColorValidator.isValidColor(bgColor)) {
-                                AppHelper.helpers.setWidgetBackgroundColor(layoutImageGrid, Color.parseColor(bgColor))
+                                AppHelper.setBackgroundColorInt(container, Color.parseColor(bgColor))
                             }
                         }
 
                         val dynamicObjects = holder.item.dynamicObjects
                         // Grid layout is given the current screen width so cells can be sized from
                         // it together with the add-on config.
-                        dynamicGrid.setItems(dynamicObjects, homeWidget.addOnConfig, DeviceUtils.screenWidth())
+                        dynamicGrid.setItems(dynamicObjects, homeWidget.addOnConfig, ViewUtils.getScreenWidth())
                         // The listener captures this binding's list and widget, so clicks always
                         // refer to the most recent bind.
                         dynamicGrid.setOnItemClickedListener { position ->
                             onCategoryItemClick(activity, dynamicObjects, homeWidget, position)
                         }
                     }
-                    ViewUtils.setViewVisible(holder.itemView, true)
+                    ViewUtils.setVisible(holder.itemView, true)
                 } else {
-                    ViewUtils.setViewVisible(holder.itemView, false)
+                    ViewUtils.setVisible(holder.itemView, false)
                 }
             }
         }
@@ -120,7 +119,7 @@ object CategoryGridDelegate {
                 // The position comes from the grid and must be a valid index into dynamicObjects;
                 // an out-of-range value throws.
                 val dynamicObject = dynamicObjects[position]
-                AppHelper.helpers.trackWidgetClick(
+                AppHelper.trackWidgetClick(
                     dynamicObject, activity, homeWidget,
                     activity, "Category Grid",
                     true

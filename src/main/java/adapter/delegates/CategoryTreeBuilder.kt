@@ -7,10 +7,10 @@ import com.unnamed.b.atv.view.AndroidTreeView
 import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.errorReporter
-import helpers.NavigationUtils
+import com.unnamed.b.atv.model.TreeNode
 import holders.LeafNodeHolder
 import holders.TreeNodeHolder
-import l6.a_2
+import utils.NavigationUtils
 import org.json.JSONObject
 
 /**
@@ -22,27 +22,27 @@ class CategoryTreeBuilder {
      * This holds the branches that are currently expanded, in the order they were opened. It lives
      * for the whole builder, so one builder per tree.
      */
-    private var expandedNodeList = arrayListOf<a_2>()
+    private var expandedNodeList = arrayListOf<TreeNode>()
 
     fun buildTree(context: Context, categories: List<CategoryItem>, config: JSONObject): AndroidTreeView {
         // A plain view is made first so a failure below still returns a usable, empty view instead
         // of throwing.
         var mTreeView = AndroidTreeView(context)
         try {
-            val treeNode = a_2.k()
+            val treeNode = TreeNode.root()
             mTreeView = AndroidTreeView(context, treeNode)
             // Both settings are applied before nodes are added, so every node is built with them.
-            mTreeView.o(true)
-            mTreeView.p(R.style.TreeNodeStyleCustom)
+            mTreeView.setDefaultAnimation(true)
+            mTreeView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom)
             addNodes(mTreeView, context, treeNode, categories, context, config)
         } catch (e: Exception) {
-            errorReporter.report(e, false)
+            errorReporter.logException(e, false)
             e.printStackTrace()
         }
         return mTreeView
     }
 
-    private fun addNodes(tView: AndroidTreeView, mContext: Context, parent: a_2, entityList: List<CategoryItem>, context: Context, addOnConfig: JSONObject) {
+    private fun addNodes(tView: AndroidTreeView, mContext: Context, parent: TreeNode, entityList: List<CategoryItem>, context: Context, addOnConfig: JSONObject) {
         var fontSize = -1
         var fontType = ""
         var textHexColor = ""
@@ -61,7 +61,7 @@ class CategoryTreeBuilder {
             childItemHeight = if (addOnConfig.has("child_item_height")) addOnConfig.getInt("child_item_height") else -1
         } catch (e: Exception) {
             e.printStackTrace()
-            errorReporter.report(e, false)
+            errorReporter.logException(e, false)
         }
 
         for (k in entityList.indices) {
@@ -76,13 +76,13 @@ class CategoryTreeBuilder {
                     this.itemHeight = itemHeight
                     this.leftPadding = leftPadding
                 }
-                val treeNode = a_2(nodeViewHolderConfig).o(TreeNodeHolder(context))
+                val treeNode = TreeNode(nodeViewHolderConfig).setViewHolder(TreeNodeHolder(context))
                 val childList = entity.childArray
                 // Recurses with the same config, so every depth shares the same styling. Only
                 // leaves use child_item_height.
                 addNodes(tView, mContext, treeNode, childList, context, addOnConfig)
-                treeNode.l { node, _ ->
-                    if (node.j()) {
+                treeNode.setClickListener { node, _ ->
+                    if (node.isExpanded) {
                         if (expandedNodeList.contains(node)) {
                             expandedNodeList.remove(node)
                         }
@@ -91,10 +91,10 @@ class CategoryTreeBuilder {
                         if (expandedNodeList.size > 0) {
                             // Opening a top-level node collapses every expanded top-level node,
                             // and their descendants go with them.
-                            if (node.e() == 1) {
+                            if (node.level == 1) {
                                 for (n in expandedNodeList) {
-                                    if (n.e() == 1) {
-                                        tView.i(n)
+                                    if (n.level == 1) {
+                                        tView.collapseNode(n)
                                     }
                                 }
                                 expandedNodeList.clear()
@@ -102,8 +102,8 @@ class CategoryTreeBuilder {
                                 val lastNode = expandedNodeList[expandedNodeList.size - 1]
                                 // Opening a nested node collapses the most recent branch unless
                                 // that branch is its own parent, which keeps the open path intact.
-                                if (node.g() != null && node.g() !== lastNode) {
-                                    tView.g(lastNode)
+                                if (node.parent != null && node.parent !== lastNode) {
+                                    tView.collapseNode(lastNode)
                                     expandedNodeList.remove(lastNode)
                                 }
                             }
@@ -111,7 +111,7 @@ class CategoryTreeBuilder {
                         expandedNodeList.add(node)
                     }
                 }
-                parent.a(treeNode)
+                parent.addChild(treeNode)
             } else {
                 //add leaf node
                 val nodeHolderConfig = LeafNodeHolder.Config(entity.name, entity.imageUrl).apply {
@@ -126,10 +126,10 @@ class CategoryTreeBuilder {
                     }
                     this.leftPadding = leftPadding
                 }
-                val treeNode = a_2(nodeHolderConfig).o(LeafNodeHolder(context))
-                parent.a(treeNode)
-                treeNode.l { _, _ ->
-                    tView.f()
+                val treeNode = TreeNode(nodeHolderConfig).setViewHolder(LeafNodeHolder(context))
+                parent.addChild(treeNode)
+                treeNode.setClickListener { _, _ ->
+                    tView.collapseAll()
                     val targetObject = DynamicObject().apply {
                         name = entity.name
                         type = entity.type

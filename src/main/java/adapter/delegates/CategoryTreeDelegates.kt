@@ -3,13 +3,15 @@ package adapter.delegates
 import app.binding.SpaceWidgetBinding
 import items.ListItem
 import state.AddOnWidgetState
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Delegate for displaying the space widget of [AddOnWidgetState] items.
  */
-fun createDelegate(): o5.b_2<List<ListItem>> = p5.b_2<AddOnWidgetState, ListItem, SpaceWidgetBinding>(
+fun createDelegate(): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<AddOnWidgetState, ListItem, SpaceWidgetBinding>(
     TreeItemBindingInflater,
     { item, _, _ -> item is AddOnWidgetState },
-    TreeDelegateConfigurer,
-    TreeParentInflater
+    TreeParentInflater,
+    TreeDelegateConfigurer
 )

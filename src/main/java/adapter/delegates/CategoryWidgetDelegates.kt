@@ -7,18 +7,21 @@ import items.ListItem
 import setup.TreeSetup
 import state.TitleWidgetState
 import utils.ViewUtils
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Delegate for displaying Category Tree widget of [TitleWidgetState] items.
  */
-fun createDelegate(context: Context): o5.b_2<List<ListItem>> = p5.b_2<TitleWidgetState, ListItem, TemplateDynamicWidgetBinding>(
+fun createDelegate(context: Context): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<TitleWidgetState, ListItem, TemplateDynamicWidgetBinding>(
     WidgetBindingInflater,
     { item, _, _ -> item is TitleWidgetState },
+    WidgetParentInflater,
     {
-        a {
-            val addOnWidget = d().widget ?: return@a
+        bind {
+            val addOnWidget = item.widget ?: return@bind
             if (addOnWidget.isShow) {
-                b().titleWidget.bindHeader(addOnWidget.title, addOnWidget.addOnConfig, addOnWidget.isShowTitle)
+                binding.titleWidget.bindHeader(addOnWidget.title, addOnWidget.addOnConfig, addOnWidget.isShowTitle)
 
                 // TreeSetup.prepare() is called before any tree is built.
                 TreeSetup.prepare()
@@ -26,13 +29,12 @@ fun createDelegate(context: Context): o5.b_2<List<ListItem>> = p5.b_2<TitleWidge
                 val mTreeView = mNodeBuilder.buildTree(context, AppConfig.getCategories(), addOnWidget.addOnConfig)
                 // The tree goes in at index 0, ahead of existing children. Each bind adds a new
                 // tree view.
-                b().dynamicLayout.addView(mTreeView.l(), 0)
+                binding.dynamicLayout.addView(mTreeView.view, 0)
 
                 ViewUtils.setVisible(itemView, true)
             } else {
                 ViewUtils.setVisible(itemView, false)
             }
         }
-    },
-    WidgetParentInflater
+    }
 )

@@ -10,8 +10,9 @@ import com.qualaro.robin.kotlin.customWidget.countdowntimer.CountDownTimerWidget
 import app.common.AppHelper
 import utils.ViewUtils
 import items.ListItem
-import o5.b_2
 import widgets.CountdownItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object CountdownDelegates {
 
@@ -24,15 +25,16 @@ object CountdownDelegates {
     fun createCountdownDelegate(
         context: Context,
         activity: Activity?
-    ): b_2<List<ListItem>> {
-        return p5.b_2<CountdownItem, ListItem, CountdownBinding>(
+    ): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<CountdownItem, ListItem, CountdownBinding>(
             CountdownBindingFactory,
             { item, _, _ -> item is CountdownItem },
-            { viewHolder ->
+            CountdownInflater,
+            {
                 // The timer is set up only once per view holder
                 var isHolderBound = false
-                viewHolder.a { _ ->
-                    val widget = viewHolder.d().widget ?: return@a
+                bind { _ ->
+                    val widget = item.widget ?: return@bind
                     if (widget.isShow) {
                         if (!isHolderBound) {
                             val dynamicObjects = ArrayList<DynamicObject>()
@@ -70,12 +72,12 @@ object CountdownDelegates {
                                     }
 
                                     dynamicObjects.add(dynamicObject)
-                                    viewHolder.b().countDownTimer.setDynamicObjects(
+                                    binding.countDownTimer.setDynamicObjects(
                                         context,
                                         dynamicObjects
                                     )
 
-                                    viewHolder.b().countDownTimer.setOnItemClickedListener(
+                                    binding.countDownTimer.setOnItemClickedListener(
                                         object : CountDownTimerWidget.OnItemClickedListener {
                                             override fun onItemClicked(dynamicObject: DynamicObject) {
                                                 // Clicks are ignored when no activity was supplied.
@@ -83,7 +85,7 @@ object CountdownDelegates {
                                                     // The source label is "Banner" here too, so
                                                     // countdown taps are reported under the banner
                                                     // label.
-                                                    AppHelper.helpers.handleWidgetClick(
+                                                    AppHelper.trackWidgetClick(
                                                         dynamicObject,
                                                         context,
                                                         widget,
@@ -103,13 +105,12 @@ object CountdownDelegates {
                                 e.printStackTrace()
                             }
                         }
-                        ViewUtils.setVisible(viewHolder.itemView, true)
+                        ViewUtils.setVisible(itemView, true)
                     } else {
-                        ViewUtils.setVisible(viewHolder.itemView, false)
+                        ViewUtils.setVisible(itemView, false)
                     }
                 }
-            },
-            CountdownInflater
+            }
         )
     }
 

@@ -9,24 +9,24 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import bb.ListItem
+import items.ListItem
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.fragment.SuperFragment
-import com.qualaro.robin.kotlin.logger
+import com.qualaro.robin.kotlin.errorReporter
 import db.HtmlItem
 import app.binding.HtmlWidgetBinding
-import o5.AdapterDelegate
-import p5.AdapterDelegateViewBindingViewHolder
-import p5.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.common.AppHelper
 import app.common.ColorValidator
 import utils.ViewUtils
-import t6.Analytics
+import analytics.Analytics
 import app.config.Screen
 import utils.NavigationUtils
 import utils.TranslationUtils
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Adapter delegate for HTML add-on rows: matches HtmlItem, inflates HtmlWidgetBinding and renders
@@ -36,11 +36,11 @@ object HtmlAddonDelegate {
 
     @JvmStatic
     fun createHtmlAddonDelegate(context: Context): AdapterDelegate<List<ListItem>> {
-        return DslViewBindingListAdapterDelegate(
+        return adapterDelegateViewBinding<HtmlItem, ListItem, HtmlWidgetBinding>(
             HtmlBindingInflater,
             HtmlItemMatcher(),
-            HtmlDelegateSetup(context),
-            LayoutInflaterProvider
+            LayoutInflaterProvider,
+            HtmlDelegateSetup(context)
         )
     }
 
@@ -126,7 +126,7 @@ object HtmlAddonDelegate {
                         // stays.
                         if (AppConfig.changeBackgroundColorOfWidgetsEnabled) {
                             if (ColorValidator.isValidColor(bgColor)) {
-                                AppHelper.helpers.setWidgetBackgroundColor(twTitleWidget, Color.parseColor(bgColor))
+                                AppHelper.setBackgroundColorInt(twTitleWidget, Color.parseColor(bgColor))
                             }
                         }
 
@@ -181,7 +181,7 @@ object HtmlAddonDelegate {
                             if (widget.addOnConfig.has("multi_click") && widget.addOnConfig.getBoolean("multi_click")) {
                                 multiClick = true
                                 wvHtmlView.webViewClient =
-                                    HtmlLinkWebViewClient(context, widget.getDataJSONArray())
+                                    VjrLinkWebViewClient(context, widget.getDataJSONArray())
                             }
 
                             if (!multiClick) {
@@ -189,7 +189,7 @@ object HtmlAddonDelegate {
                                 // other context throws when the view is clicked.
                                 wvHtmlView.setOnClickListener {
                                     Analytics.logWidgetClick(Screen.HOME, widget.widgetType)
-                                    NavigationUtils.openDynamicObject(
+                                    NavigationUtils.navigate(
                                         context as Activity,
                                         context,
                                         dObject,
@@ -205,13 +205,13 @@ object HtmlAddonDelegate {
                             wvHtmlView.resumeTimers()
                             SuperFragment.webViewsPaused = false
                         } catch (e: Exception) {
-                            logger.logException(e, false)
+                            errorReporter.logException(e, false)
                             e.printStackTrace()
                         }
                     }
-                    ViewUtils.setViewVisible(holder.itemView, true)
+                    ViewUtils.setVisible(holder.itemView, true)
                 } else {
-                    ViewUtils.setViewVisible(holder.itemView, false)
+                    ViewUtils.setVisible(holder.itemView, false)
                 }
             }
         }

@@ -18,8 +18,8 @@ import com.qualaro.widget.horizontalview.HorizontalRecyclerView
 import app.binding.HorizontalDynamicListBinding
 import db.ProductSliderItem
 import items.ListItem
-import navigation.NavigationUtils
-import app.res.ViewIds
+import utils.NavigationUtils
+import co.tapcart.app.id_LQlxpVYk5f.R
 import app.config.Screen
 import app.common.AppHelper
 import app.common.ColorValidator
@@ -31,7 +31,7 @@ import utils.setVisible
  */
 fun createProductSliderDelegate(
         context: Context,
-        activity: Activity
+        activity: Activity?
 ): AdapterDelegate<List<ListItem>> {
     return adapterDelegateViewBinding<ProductSliderItem, ListItem, HorizontalDynamicListBinding>(
         { layoutInflater, root -> HorizontalDynamicListBinding.inflate(layoutInflater, root, false) },
@@ -71,7 +71,7 @@ fun createProductSliderDelegate(
                                             bgColorMonochrome
                                         )
                                         AppHelper.setBackgroundColorInt(
-                                            binding.delegateDynamicListParent,
+                                            binding.contentLayout,
                                             Color.parseColor(
                                                 bgColor
                                             )
@@ -117,7 +117,7 @@ fun createProductSliderDelegate(
                                     override fun onItemClick(position: Int) {
                                         Analytics.trackWidget(Screen.HOME, widget.widgetType)
 
-                                        NavigationUtils.openDynamicObject(
+                                        NavigationUtils.navigate(
                                             activity,
                                             context,
                                             item.dynamicObjects[position] as DynamicObject,
@@ -135,31 +135,31 @@ fun createProductSliderDelegate(
                                     // The arrows are only changed when the slider-arrow feature is
                                     // on; otherwise they keep whatever visibility the layout or an
                                     // earlier bind gave them.
-                                    itemView.findViewById<AppCompatImageView>(ViewIds.imgLeftNavigation).visibility = if (disableArrows) View.GONE else View.VISIBLE
-                                    itemView.findViewById<AppCompatImageView>(ViewIds.imgRightNavigation).visibility = if (disableArrows) View.GONE else View.VISIBLE
+                                    itemView.findViewById<AppCompatImageView>(R.id.imgLeftNavigation).visibility = if (disableArrows) View.GONE else View.VISIBLE
+                                    itemView.findViewById<AppCompatImageView>(R.id.imgRightNavigation).visibility = if (disableArrows) View.GONE else View.VISIBLE
 
-                                    val rv = itemView.findViewById<HorizontalRecyclerView>(ViewIds.rv_dynamic_list)
+                                    val rv = itemView.findViewById<HorizontalRecyclerView>(R.id.rvDynamicList)
                                     // This cast assumes the list uses a LinearLayoutManager;
                                     // another manager throws, and the outer catch absorbs it.
                                     val layoutManager = rv.layoutManager as LinearLayoutManager
 
                                     // Scroll one item back, stopping at the first item
-                                    itemView.findViewById<AppCompatImageView>(ViewIds.imgLeftNavigation).setOnClickListener{
+                                    itemView.findViewById<AppCompatImageView>(R.id.imgLeftNavigation).setOnClickListener{
                                         // findFirstVisibleItemPosition returns -1 when nothing is
                                         // visible, which this check sends to position 0.
                                         if (layoutManager.findFirstVisibleItemPosition() > 0) {
-                                            itemView.findViewById<HorizontalRecyclerView>(ViewIds.rv_dynamic_list).smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() -1)
+                                            itemView.findViewById<HorizontalRecyclerView>(R.id.rvDynamicList).smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition() -1)
                                         } else {
-                                            itemView.findViewById<HorizontalRecyclerView>(ViewIds.rv_dynamic_list).smoothScrollToPosition(0)
+                                            itemView.findViewById<HorizontalRecyclerView>(R.id.rvDynamicList).smoothScrollToPosition(0)
                                         }
                                     }
 
                                     // Scroll one item past the last visible one
-                                    itemView.findViewById<AppCompatImageView>(ViewIds.imgRightNavigation).setOnClickListener{
+                                    itemView.findViewById<AppCompatImageView>(R.id.imgRightNavigation).setOnClickListener{
                                         // With items 3 to 5 visible this scrolls to 6. Past the
                                         // last item the target is out of range and the list is
                                         // left to handle it.
-                                        itemView.findViewById<HorizontalRecyclerView>(ViewIds.rv_dynamic_list).smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() +1)
+                                        itemView.findViewById<HorizontalRecyclerView>(R.id.rvDynamicList).smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() +1)
 
                                     }
                                 }

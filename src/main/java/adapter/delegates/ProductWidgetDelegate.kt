@@ -7,11 +7,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.CategoryBinding
 import utils.ViewUtils
-import app.helpers.setVisible
-import app.items.ListItem
+import utils.setVisible
+import items.ListItem
 import com.qualaro.model.DynamicObject
-import com.qualaro.robin.kotlin.logger
+import com.qualaro.robin.kotlin.errorReporter
 import db.ProductItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object ProductWidgetDelegate {
 
@@ -23,25 +25,26 @@ object ProductWidgetDelegate {
      * @return : AdapterDelegate for the widget list
      */
     @JvmStatic
-    fun createDelegate(context: Context, listener: (item: DynamicObject) -> Unit): o5.b_2<List<ListItem>> {
-        return p5.b_2(
+    fun createDelegate(context: Context, listener: (item: DynamicObject) -> Unit): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<ProductItem, ListItem, CategoryBinding>(
             ProductBindingFactory,
-            { item: Any?, _: List<*>, _: Int -> (item is ProductItem)  },
+            { item, _, _ -> item is ProductItem },
+            ProductInflaterFactory,
             {
             // Runs on every bind; unlike the replay delegate nothing here is added to the layout,
             // so rebinding is repeatable.
-            a {
-                val widget = d().widget
+            bind {
+                val widget = item.widget
                 if (widget != null) {
                 if (widget.isShow) {
-                    b().twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
+                    binding.twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
 
                     // Fresh params each bind, so margins from an earlier widget never carry over.
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     try{
                         // The white background is set before padding so a failed padding read
                         // still leaves it applied.
-                        b().productList.background = ContextCompat.getDrawable(context,co.tapcart.app.id_LQlxpVYk5f.R.color.white)
+                        binding.productList.background = ContextCompat.getDrawable(context,co.tapcart.app.id_LQlxpVYk5f.R.color.white)
                         if(widget.addOnConfig.has("padding")) {
                             val padding = widget.addOnConfig.getInt("padding")
                             // "padding" is applied as raw pixels, while "left_padding" below is
@@ -57,15 +60,15 @@ object ProductWidgetDelegate {
                     }catch(e:Exception){
                         // A malformed value skips the remaining padding keys but the list still
                         // binds with whatever margins were set.
-                        logger.d(e, false)
+                        errorReporter.logException(e, false)
                         e.printStackTrace()
                     }
-                    b().productList.layoutParams = params
-                    b().productList.bind(d().items, widget)
-                    // Reads d().items at click time, so the position must index the items bound on
+                    binding.productList.layoutParams = params
+                    binding.productList.bind(item.items, widget)
+                    // Reads item.items at click time, so the position must index the items bound on
                     // line 211.
-                    b().productList.setOnItemClickListener { _, _, position, _ ->
-                        listener(d().items[position])
+                    binding.productList.setOnItemClickListener { _, _, position, _ ->
+                        listener(item.items[position])
                     }
                     itemView.setVisible(true)
                 } else {
@@ -73,8 +76,7 @@ object ProductWidgetDelegate {
                 }
                 }
             }
-            },
-            ProductInflaterFactory
+            }
         )
     }
 

@@ -8,13 +8,15 @@ import app.binding.RewyndTemplateBinding
 import utils.TranslationUtils
 import utils.ViewUtils
 import app.common.AppHelper
-import app.helpers.setVisible
-import app.items.ListItem
+import utils.setVisible
+import items.ListItem
 import app.views.ReplayVideoView
 import com.qualaro.model.DynamicObject
-import com.qualaro.robin.kotlin.logger
+import com.qualaro.robin.kotlin.errorReporter
 import db.ReplayItem
 import org.json.JSONObject
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * This class provides the adapter delegate that supports ReplayWidget.
@@ -29,10 +31,11 @@ object ReplayWidgetDelegate{
     fun createDelegate(
         context: Context,
         activity: Activity?
-    ): o5.b_2<List<ListItem>> {
-        return p5.b_2(
+    ): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<ReplayItem, ListItem, RewyndTemplateBinding>(
             ReplayBindingFactory,
-            { item: Any?, _: List<*>, _: Int -> (item is ReplayItem)  },
+            { item, _, _ -> item is ReplayItem },
+            ReplayInflaterFactory,
             {
                 // kept per view holder so the widget is only added once
                 var isWidgetAdded = false
@@ -41,13 +44,13 @@ object ReplayWidgetDelegate{
                 // it.
                 var viewAll = false
                 var showViewerCount = true
-                a {
+                bind {
 
                     // After the first successful bind this block is skipped, so a recycled holder
                     // keeps the first widget's video row even when bound to a different
                     // ReplayItem.
                     if(!isWidgetAdded) {
-                        val widget = d().widget
+                        val widget = item.widget
                         if (widget != null) {
                             if (widget.isShow) {
 
@@ -60,7 +63,7 @@ object ReplayWidgetDelegate{
                                         // catch swallows it, isWidgetAdded stays false and the
                                         // next bind retries from scratch; the item is still shown
                                         // below.
-                                        b().twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
+                                        binding.twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
                                     if (widget.addOnConfig.has("view_all")) {
                                         viewAll = widget.addOnConfig.getBoolean("view_all")
                                     }
@@ -98,7 +101,7 @@ object ReplayWidgetDelegate{
                                         val replayVideo = DynamicObject()
                                         try {
                                             val obj: JSONObject = widget.dataJSONArray[j] as JSONObject
-                                            replayVideo.name = TranslationUtils.translate(obj)
+                                            replayVideo.name = TranslationUtils.getLocalizedTitle(obj)
                                             if (obj.has("thumbnail_image")) {
                                                 replayVideo.thumbnailImage = obj.getString("thumbnail_image")
                                             }
@@ -132,7 +135,7 @@ object ReplayWidgetDelegate{
                                             replayVideo.videoCount = videoCount
                                             replayVideoList.add(replayVideo)
                                         } catch (ex: java.lang.Exception) {
-                                            logger.d(ex, false)
+                                            errorReporter.logException(ex, false)
                                             ex.printStackTrace()
                                         }
                                     }
@@ -151,7 +154,7 @@ object ReplayWidgetDelegate{
                                     })
                                     // Appended to llParentView, so adding twice would stack
                                     // duplicate rows; isWidgetAdded prevents that.
-                                    b().llParentView.addView(replayVideoView)
+                                    binding.llParentView.addView(replayVideoView)
                                     isWidgetAdded = true
                                 }catch(e:Exception){
                                     e.printStackTrace()
@@ -163,8 +166,7 @@ object ReplayWidgetDelegate{
                         }
                     }
                 }
-            },
-            ReplayInflaterFactory
+            }
         )
     }
 

@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SliderBinding
 import app.common.AppHelper
-import app.helpers.setVisible
-import app.items.ListItem
+import utils.setVisible
+import items.ListItem
 import com.qualaro.model.DynamicObject
 import com.qualaro.model.HomeWidget
 import db.SliderItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Cartridge for Slider Item widget
@@ -20,24 +22,25 @@ object SliderWidgetDelegate {
      * Creates a Delegate for display of Slider on adapter.
      */
     @JvmStatic
-    fun createDelegate(activity: Activity?): o5.b_2<List<ListItem>> {
-        return p5.b_2(
+    fun createDelegate(activity: Activity?): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<SliderItem, ListItem, SliderBinding>(
             SliderBindingFactory,
-            { item: Any?, _: List<*>, _: Int -> (item is SliderItem)  },
+            { item, _, _ -> item is SliderItem },
+            SliderInflaterFactory,
             {
-            a {
-                val widget = d().widget
+            bind {
+                val widget = item.widget
                 // A null widget leaves the row's visibility untouched from its previous bind.
                 widget?.let<HomeWidget, Unit> {
                     if (widget.isShow) {
-                        b().twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
+                        binding.twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
                         // Reset to transparent before fading in so each rebind animates from 0
                         // rather than from the last alpha.
-                        b().slider.alpha = 0f
+                        binding.slider.alpha = 0f
                         // Fades in over 500 ms.
-                        b().slider.animate().alpha(1f).duration = 500
-                        b().slider.bindItems(d().items, widget.addOnConfig)
-                        b().slider.setOnItemClickedListener { item: DynamicObject ->
+                        binding.slider.animate().alpha(1f).duration = 500
+                        binding.slider.bindItems(item.items, widget.addOnConfig)
+                        binding.slider.setOnItemClickedListener { item: DynamicObject ->
                             openSliderItem(activity, widget, item)
                         }
                         itemView.setVisible(true)
@@ -46,8 +49,7 @@ object SliderWidgetDelegate {
                     }
                 }
             }
-            },
-            SliderInflaterFactory
+            }
         )
     }
 

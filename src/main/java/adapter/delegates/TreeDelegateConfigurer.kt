@@ -2,7 +2,7 @@ package adapter.delegates
 
 import android.graphics.Color
 import app.binding.SpaceWidgetBinding
-import helpers.DimensionUtils
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import state.AddOnWidgetState
 import app.common.ColorValidator
 import utils.ViewUtils
@@ -10,12 +10,12 @@ import utils.ViewUtils
 /**
  * Binds height and background color of the space widget from its add-on config.
  */
-internal object TreeDelegateConfigurer : (p5.a_2<AddOnWidgetState, SpaceWidgetBinding>) -> Unit {
-    override fun invoke(holder: p5.a_2<AddOnWidgetState, SpaceWidgetBinding>) {
-        holder.a {
+internal object TreeDelegateConfigurer : (AdapterDelegateViewBindingViewHolder<AddOnWidgetState, SpaceWidgetBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<AddOnWidgetState, SpaceWidgetBinding>) {
+        holder.bind {
             try {
                 // A state with no widget is left untouched, neither shown nor hidden.
-                val addOnWidget = holder.d().widget ?: return@a
+                val addOnWidget = holder.item.widget ?: return@bind
                 if (addOnWidget.isShow) {
                     // A missing "height" key gives 0, and optInt also gives 0 for a value that is
                     // not a number. A config that is null makes fixedHeight null and skips the
@@ -26,11 +26,11 @@ internal object TreeDelegateConfigurer : (p5.a_2<AddOnWidgetState, SpaceWidgetBi
                         0
                     }
                     fixedHeight?.let { height ->
-                        val params = holder.b().spaceView.layoutParams
-                        params.height = DimensionUtils.dpToPx(height)
+                        val params = holder.binding.spaceView.layoutParams
+                        params.height = ViewUtils.dpToPx(height)
                         // The params have to be assigned again so the view requests a new layout.
                         // Only mutating the height would not take effect.
-                        holder.b().spaceView.layoutParams = params
+                        holder.binding.spaceView.layoutParams = params
                     }
                     // The color is checked before parseColor, which throws on bad input. A missing
                     // or invalid value falls back to transparent.
@@ -39,7 +39,7 @@ internal object TreeDelegateConfigurer : (p5.a_2<AddOnWidgetState, SpaceWidgetBi
                     } else {
                         Color.TRANSPARENT
                     }
-                    holder.b().spaceView.setBackgroundColor(bgColor)
+                    holder.binding.spaceView.setBackgroundColor(bgColor)
                     ViewUtils.setVisible(holder.itemView, true)
                 } else {
                     ViewUtils.setVisible(holder.itemView, false)

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import com.google.android.material.internal.ContextUtils
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.errorReporter
-import helpers.NavigationUtils
+import utils.NavigationUtils
 import org.json.JSONArray
 import app.common.AppHelper
 
@@ -39,7 +39,7 @@ class VjrLinkWebViewClient(private val context: Context, dataJSONArray: JSONArra
                         view.tag.toString()
                 )
             } catch (e: Exception) {
-                errorReporter.report(e, false)
+                errorReporter.logException(e, false)
                 e.printStackTrace()
             }
         } else if (url.scheme!!.startsWith("http")) {
@@ -59,7 +59,7 @@ class VjrLinkWebViewClient(private val context: Context, dataJSONArray: JSONArra
                         view.tag.toString()
                 )
             } catch (e: Exception) {
-                errorReporter.report(e, false)
+                errorReporter.logException(e, false)
                 e.printStackTrace()
             }
         }

@@ -2,7 +2,11 @@ package androidx.databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+import app.binding.SpaceWidgetBindingImpl;
+import app.binding.TemplateVideoBannerBindingImpl;
+import app.binding.TitleCenterBindingImpl;
 import co.tapcart.app.id_LQlxpVYk5f.BR;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 /** Maps each data-binding layout to its binding class, as the data-binding compiler's mapper does; DataBindingUtil loads it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -13,6 +17,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<Creator> BINDINGS = new SparseArray<>();
 
   static {
+    BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
+    BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
+    BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
   }
 
   @Override

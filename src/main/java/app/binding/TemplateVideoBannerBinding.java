@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.qualaro.robin.kotlin.ui.home.widgets.TitleWidget;

@@ -1,15 +1,25 @@
 package app.common
 
 import analytics.EventSource
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
 import android.os.Build
+import android.view.View
 import app.config.Environment
 import app.config.LogLevel
+import app.config.Screen
+import com.qualaro.model.DynamicObject
+import com.qualaro.model.HomeWidget
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.MyApplicationKt
+import org.json.JSONArray
 import org.json.JSONObject
+import utils.NavigationUtils
 import preferences.PreferenceStore
+import utils.TranslationUtils
 import utils.ViewUtils
 import java.util.UUID
 
@@ -52,6 +62,34 @@ class AppHelper {
                 .put("message", message).put("product_id", productId).put("variant_id", variantId)
                 .put("email", email).put("order_id", orderId).put("extra", extra)
             ErrorLogger.log(integration, "integration", params, level, eventSource)
+        }
+
+        /** Logs a tap on an item of a home widget, then opens the item when [open]. */
+        @JvmStatic
+        fun trackWidgetClick(
+            item: DynamicObject, context: Context, widget: HomeWidget, activity: Activity?, source: String, open: Boolean
+        ) {
+            item.setWidget(widget)
+            val params = JSONObject().put("widget", widget.widgetType).put("source", source).put("type", item.type)
+                .put("value", item.value)
+            ErrorLogger.log(Screen.HOME.key, "widget_click", params, LogLevel.INFO, EventSource.BUSINESS_METRICS)
+            if (open) NavigationUtils.navigate(activity, context, item, source)
+        }
+
+        @JvmStatic
+        fun isColorDark(color: String): Boolean = ColorValidator.isValidColor(color) && !ViewUtils.isLightColor(Color.parseColor(color))
+
+        @JvmStatic
+        fun setBackgroundColorInt(view: View, color: Int) = view.setBackgroundColor(color)
+
+        /** The name of [value] among a widget's items (each with "value" and "name", or a "translate_key"). */
+        @JvmStatic
+        fun getTranslatedName(items: JSONArray, value: String): String {
+            for (i in 0 until items.length()) {
+                val item = items.optJSONObject(i) ?: continue
+                if (item.optString("value") == value) return TranslationUtils.getLocalizedTitle(item)
+            }
+            return value
         }
 
         @JvmStatic

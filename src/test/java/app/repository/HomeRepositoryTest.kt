@@ -30,13 +30,16 @@ class HomeRepositoryTest : ServerTest() {
     fun appConfigAndTheHomePageLoadPageByPage() {
         val config = load(repository.getHomeSettings("demo-app")) as JSONObject
         assertEquals("Demo Shop", config.getString("name"))
-        assertEquals("[\"home\",\"sale\"]", config.getJSONArray("pages").toString())
+        val home = config.getJSONArray("pages").getJSONObject(0)
+        assertEquals("home", home.getString("handle"))
+        assertEquals(8, home.getJSONArray("widgets").length())
+        assertEquals(true, home.getBoolean("hasNextPage"))
 
         val first = load(repository.getHomePage("demo-app", 1)) as JSONObject
-        val last = load(repository.getHomePage("demo-app", 3)) as JSONObject
-        assertEquals("banner", first.getJSONArray("widgets").getJSONObject(0).getString("type"))
+        val last = load(repository.getHomePage("demo-app", 2)) as JSONObject
+        assertEquals("banner", first.getJSONArray("widgets").getJSONObject(0).getString("widgetType"))
         assertEquals(true, first.getBoolean("hasNextPage"))
-        assertEquals("countdown", last.getJSONArray("widgets").getJSONObject(0).getString("type"))
+        assertEquals("product_slider", last.getJSONArray("widgets").getJSONObject(0).getString("widgetType"))
         assertFalse(last.getBoolean("hasNextPage"))
     }
 
@@ -47,7 +50,7 @@ class HomeRepositoryTest : ServerTest() {
         val config = load(repository.getHomeSettings("demo-app")) as JSONObject
 
         assertEquals("staging", config.getString("environment"))
-        assertEquals("preview", config.getJSONArray("pages").getString(2))
+        assertEquals("preview", config.getJSONArray("pages").getJSONObject(3).getString("handle"))
         assertEquals("true", server.requests.last().query["dev"])
     }
 
@@ -55,7 +58,8 @@ class HomeRepositoryTest : ServerTest() {
     fun pushLaunchLoadsItsCampaignAndAnUnknownCampaignFails() {
         val campaign = load(repository.getPagedLaunchCampaign("demo-app", 1, LaunchType.PUSH.toString(), "spring")) as JSONObject
         assertEquals("campaign:spring", campaign.getString("pageHandle"))
-        assertEquals("/img/spring.png", campaign.getJSONArray("widgets").getJSONObject(0).getString("image"))
+        assertEquals(server.url + "/img/spring.png",
+            campaign.getJSONArray("widgets").getJSONObject(0).getJSONArray("data").getJSONObject(0).getString("imageUrl"))
 
         val error = load(repository.getLaunchCampaign("demo-app", LaunchType.PUSH.toString(), "winter")) as Throwable
         assertEquals("HTTP 404 Not Found", error.message)

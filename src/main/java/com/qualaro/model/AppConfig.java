@@ -9,6 +9,12 @@ public class AppConfig {
     public static boolean isQualaroScriptsActive;
     public static boolean shopifyMarketsEnabled;
     public static boolean showArrowsOnSliderWidgets;
+    public static boolean changeBackgroundColorOfWidgetsEnabled;
+    public static boolean disablePullToRefresh;
+    public static boolean homeIconInSearchResultsPagesEnabled;
+    public static boolean multiLanguageEnabled;
+    public static boolean nativeCheckoutEnabled;
+    public static boolean variantsAsButtonsEnabled;
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();

@@ -1,5 +1,7 @@
 package com.qualaro.model;
 
+import android.graphics.Typeface;
+
 public class AppConstants {
     public static final String EMPTY_STRING = "";
     /** The store API; the system property points it at another server. */
@@ -9,6 +11,15 @@ public class AppConstants {
     public static String SHOPIFY_STOREFRONT_ACCESSTOKEN;
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
+    public static String PRIMARY_COLOR = "#1565C0";
+    public static String ACCENT_COLOR = "#FF6F00";
+    public static String TOOLBAR_CONTENT_COLOR = "#FFFFFF";
+    public static String BORDER_COLOR = "#DDDDDD";
+    public static String BUY_BUTTON_COLOR = "#1565C0";
+    public static boolean PULL_TO_REFRESH_ENABLED = true;
+    public static boolean HAS_PREVIEW_MODE_ENABLED;
+    public static Typeface TYPEFACE_DEFAULT = Typeface.DEFAULT;
+    public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),

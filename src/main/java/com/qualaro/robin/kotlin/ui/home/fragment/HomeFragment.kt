@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bb.ListItem
+import items.ListItem
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.paging.PagedListDelegationAdapter
@@ -23,19 +23,17 @@ import com.qualaro.model.Product
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.activity.HomeActivity
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
-import com.qualaro.robin.kotlin.logger
+import com.qualaro.robin.kotlin.errorReporter
 import adapter.delegates.BannerDelegates
 import adapter.delegates.CategoryDelegates
 import adapter.delegates.CategoryGridDelegate
-import adapter.delegates.CategoryTreeDelegates
-import adapter.delegates.CategoryWidgetDelegates
-import adapter.delegates.CheckoutWidgetDelegate
+import adapter.delegates.createCheckoutWidgetDelegate
+import adapter.delegates.createDelegate
+import adapter.delegates.createProductGridDelegate
+import adapter.delegates.createProductSliderDelegate
 import adapter.delegates.CountdownDelegates
-import adapter.delegates.GridProductDelegate
-import adapter.delegates.HorizontalProductDelegate
 import adapter.delegates.HtmlAddonDelegate
 import adapter.delegates.MediaPlayerDelegates
-import adapter.delegates.ProductSliderDelegate
 import adapter.delegates.ProductWidgetDelegate
 import adapter.delegates.ReplayWidgetDelegate
 import adapter.delegates.SliderWidgetDelegate
@@ -50,14 +48,14 @@ import app.common.ColorValidator
 import app.common.ListItemDiffCallbacks
 import app.common.PageWidgets
 import app.common.ScheduleTimeHelper
-import t6.Analytics
-import t6.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import t9.PlayerItem
 import tc.ToastHelper
 import app.config.Screen
 import app.viewmodel.HomeViewModel
 import uc.ProductFetcher
-import uc.TreeSetup
+import setup.TreeSetup
 import utils.NavigationUtils
 import utils.TranslationUtils
 import utils.ViewUtils
@@ -202,7 +200,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                 HomeActivity.bottomNavigationView.menu.getItem(i).isEnabled = false
             }
         } catch (e: Exception) {
-            logger.logException(e, false)
+            errorReporter.logException(e, false)
             e.printStackTrace()
         }
     }
@@ -342,13 +340,13 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         // later code that reads it would throw.
         context?.let { ctx ->
             val delegate =
-                AdapterDelegatesManager<ListItem>().addDelegate(BannerDelegates.createBannerDelegate(ctx, activity))
+                AdapterDelegatesManager<List<ListItem>>().addDelegate(BannerDelegates.createBannerDelegate(ctx, activity))
                     .addDelegate(SliderWidgetDelegate.createDelegate(activity))
-                    .addDelegate(CategoryTreeDelegates.createDelegate())
+                    .addDelegate(createDelegate())
                     .addDelegate(CategoryGridDelegate.createCategoryGridDelegate(activity))
-                    .addDelegate(ProductSliderDelegate.createDelegate(ctx, activity))
+                    .addDelegate(createProductSliderDelegate(ctx, activity))
                     .addDelegate(
-                        GridProductDelegate.create(activity) { product, productWidgetAdapter ->
+                        createProductGridDelegate(activity) { product, productWidgetAdapter ->
                             onProductClicked(product, productWidgetAdapter)
                         }
                     )
@@ -356,17 +354,17 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                     .addDelegate(CountdownDelegates.createCountdownDelegate(ctx, activity))
                     .addDelegate(ReplayWidgetDelegate.createDelegate(ctx, activity))
                     .addDelegate(HtmlAddonDelegate.createHtmlAddonDelegate(ctx))
-                    .addDelegate(CheckoutWidgetDelegate.createDelegate(ctx, isPreviewEnabled))
-                    .addDelegate(CategoryWidgetDelegates.createDelegate(ctx))
+                    .addDelegate(createCheckoutWidgetDelegate(ctx, isPreviewEnabled))
+                    .addDelegate(createDelegate(ctx))
                     .addDelegate(CategoryDelegates.createCategoryDelegate(ctx))
                     .addDelegate(
-                        HorizontalProductDelegate.create(activity) { product, productWidgetAdapter ->
+                        createProductSliderDelegate(activity) { product, productWidgetAdapter ->
                             onProductClicked(product, productWidgetAdapter)
                         }
                     )
                     .addDelegate(
                         ProductWidgetDelegate.createDelegate(ctx) { dynamic ->
-                            NavigationUtils.navigate(activity, ctx, dynamic, AppConstants.EMPTY_STRING, this)
+                            NavigationUtils.navigate(activity, ctx, dynamic, AppConstants.EMPTY_STRING)
                         }
                     )
             widgetListAdapter = PagedListDelegationAdapter(
@@ -478,7 +476,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
-                                TranslationUtils.translate(
+                                TranslationUtils.fetchTranslation(
                                     o.optString("translationKey"),
                                     getString(R.string.network_blocked_by_vpn)
                                 )
@@ -654,7 +652,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
-                                TranslationUtils.translate(
+                                TranslationUtils.fetchTranslation(
                                     o.optString("translationKey"),
                                     requireActivity().getString(R.string.network_blocked_by_vpn)
                                 )
@@ -668,7 +666,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         }
                     },
                     {
-                        logger.logCrash(it, true)
+                        errorReporter.logException(it, true)
                     }
                 )
             } else {
@@ -685,6 +683,6 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         } else {
             binding.loadingView.visibility = View.GONE
         }
-        binding.loadingView.setLoading(isLoading)
+        binding.loadingView.updateLoaderState(isLoading)
     }
 }

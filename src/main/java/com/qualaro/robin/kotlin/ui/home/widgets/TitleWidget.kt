@@ -112,7 +112,7 @@ class TitleWidget(
      * Applies the translated text, size, border, colour and weight from the title config.
      */
     fun setConfigureTitle(title: JSONObject) {
-        val translatedTitle = TranslationUtils.translateTitle(title)
+        val translatedTitle = TranslationUtils.getLocalizedTitle(title)
         binding.titleText.text = translatedTitle
         if (title.has("fontSize")) {
             // fontSize is read as a string and parsed as sp, so a non-numeric value throws
