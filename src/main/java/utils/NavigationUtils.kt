@@ -7,9 +7,11 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.repository.AccountRepository
 import com.qualaro.model.DynamicObject
+import com.qualaro.model.Product
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.BrowserActivity
 import com.qualaro.robin.activity.DynamicActivity
+import com.qualaro.robin.activity.ProductDetailsActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import network.HttpClientProvider
@@ -22,6 +24,10 @@ object NavigationUtils {
         val intent = when (dynamicObject.type) {
             "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
+            "product" -> {
+                ProductDetailsActivity.selectedProduct = Product().apply { name = dynamicObject.name.orEmpty() }
+                Intent(context, ProductDetailsActivity::class.java).putExtra("productID", dynamicObject.value)
+            }
             "qrCode" -> return showQrCode(activity as FragmentActivity)
             else -> return
         }

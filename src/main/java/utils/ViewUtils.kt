@@ -43,9 +43,12 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context, message: String?) {
-        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context?, message: String?) {
+        Toast.makeText(context ?: return, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** The image shown while a picture loads, or when it cannot. */
     @JvmStatic

@@ -10,6 +10,8 @@ public class AppConfig {
     public static boolean shopifyMarketsEnabled;
     public static boolean chatEnabled;
     public static boolean loyaltyProgramEnabled;
+    /** Whether the review form offers photos. */
+    public static boolean writeReviewImageEnabled;
     public static boolean loyaltyRewardEnabled;
     public static boolean showRewardsInChrome;
     public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();

@@ -14,6 +14,10 @@ public class AppConstants {
     public static final String QUALARO_VERSION = "4";
     public static String ACCENT_COLOR = "#FF1565C0";
     public static String PRIMARY_TEXT_COLOR = "#FF212121";
+    /** The review stars' colour; the theme's when null or empty. */
+    public static String REVIEW_STAR_COLOR;
+    /** The text colour of the store's primary buttons; white when empty. */
+    public static String PRIMARY_BUTTON_TEXT_COLOR = "";
     public static android.graphics.Typeface TYPEFACE_DEFAULT = android.graphics.Typeface.DEFAULT;
     /** The delivery service's name for local delivery. */
     public static final String LOCAL_DELIVERY = "delivery";

@@ -1,5 +1,6 @@
 package com.qualaro.robin.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.model.DynamicObject
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import network.ServerTest
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import utils.NavigationUtils
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServerTest() {
@@ -66,7 +69,11 @@ class ProductDetailsActivityTest : ServerTest() {
 
     @Test
     fun questionOpensItsAnswersAndAnAnswerVoteChangesItsCount() {
-        val questions = openProduct("7003", "Straw Hat").findViewById<RecyclerView>(R.id.rvQuestions)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavigationUtils.navigate(home, home, DynamicObject().apply { type = "product"; value = "7003"; name = "Straw Hat" }, "home")
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("Straw Hat", page.title)
+        val questions = page.findViewById<RecyclerView>(R.id.rvQuestions)
         until { questions.childCount == 1 }
         val question = questions.getChildAt(0)
         assertEquals("Q: Is it foldable?", text(question, R.id.questionBody))
