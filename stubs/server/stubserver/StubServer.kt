@@ -16,6 +16,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import javax.imageio.ImageIO
@@ -57,6 +58,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         route("POST", "/api/shop-flo-checkoutv2", ::checkout)
         accountRoutes()
         orderRoutes()
+        deliveryRoutes()
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
@@ -136,6 +138,13 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     fun apps() = data.getAsJsonArray("apps").map { it.asString }
 
     fun list(name: String): List<JsonObject> = data.getAsJsonArray(name).map { it.asJsonObject }
+
+    /** Adds a record to a list of the data set, so that every route reading the list sees it. */
+    fun insert(name: String, record: JsonObject) = data.getAsJsonArray(name).add(record)
+
+    /** A customer's number from its id in either form: the number, or the storefront's global id, plain or base64. */
+    fun customerNumber(id: String): String =
+        (if (id.startsWith("gid://") || id.all(Char::isDigit)) id else String(Base64.getDecoder().decode(id))).substringAfterLast('/')
 
     /** Whether a JSON body names an app the server serves. */
     fun knownApp(body: JsonObject) = body.get("appid")?.asString in apps()

@@ -42,4 +42,7 @@ object TranslationUtils {
         }
         return text
     }
+
+    @JvmStatic
+    fun orEmpty(text: String?): String = text.orEmpty()
 }

@@ -8,7 +8,12 @@ import com.qualaro.robin.kotlin.data.model.response.QrCodeResponse
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import com.qualaro.robin.kotlin.data.network.MyOrdersApi
 import network.HttpClientProvider
+import network.PasswordResetApi
 import network.ServerTest
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preferences.PreferenceStore
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/** The text of a QR code image given as a Base64 PNG. */
+fun readQrCode(png: String): String {
+    val image = ImageIO.read(Base64.getDecoder().decode(png).inputStream())
+    val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest : ServerTest() {
@@ -25,8 +39,9 @@ class AccountRepositoryTest : ServerTest() {
         AccountRepository.create(arrayOf(context, HttpClientProvider.buildRetrofit().create(MyAccountApi::class.java)))
     }
 
+    /** Signs Ann in through the storefront, whose session holds her global id. */
     @Before
-    fun signIn() = UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+    fun signIn() = PasswordResetApi.loginWithPassword("ann@example.com", "secret1", {}, { throw it })
 
     @After
     fun signOut() {
@@ -38,9 +53,10 @@ class AccountRepositoryTest : ServerTest() {
 
     @Test
     fun qrCodeIsTheSignedInCustomers() {
+        registerCustomer("cy@example.com")
         val qr = await<Any> { done -> account.getQrCode().subscribe({ done(it) }, { done(it) }) }
 
-        assertEquals("customer:1001", (qr as QrCodeResponse).qrCode)
+        assertEquals("customer:1002", readQrCode((qr as QrCodeResponse).qrCode!!))
     }
 
     @Test
