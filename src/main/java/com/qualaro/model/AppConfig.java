@@ -20,6 +20,12 @@ public class AppConfig {
     public static boolean instorePickupLocalDeliveryEnabled;
     public static boolean reorderEnabled;
     public static String marketPriceFormat = "";
+    public static boolean changeBackgroundColorOfWidgetsEnabled;
+    public static boolean disablePullToRefresh;
+    public static boolean homeIconInSearchResultsPagesEnabled;
+    public static boolean multiLanguageEnabled;
+    public static boolean nativeCheckoutEnabled;
+    public static boolean variantsAsButtonsEnabled;
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();

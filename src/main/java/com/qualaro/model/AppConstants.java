@@ -1,5 +1,7 @@
 package com.qualaro.model;
 
+import android.graphics.Typeface;
+
 public class AppConstants {
     public static final String EMPTY_STRING = "";
     /** The store API; the system property points it at another server. */
@@ -22,6 +24,13 @@ public class AppConstants {
     /** The delivery service's name for local delivery. */
     public static final String LOCAL_DELIVERY = "delivery";
     public static boolean SHOULD_USE_STORE_ADDRESS;
+    public static String PRIMARY_COLOR = "#1565C0";
+    public static String TOOLBAR_CONTENT_COLOR = "#FFFFFF";
+    public static String BORDER_COLOR = "#DDDDDD";
+    public static String BUY_BUTTON_COLOR = "#1565C0";
+    public static boolean PULL_TO_REFRESH_ENABLED = true;
+    public static boolean HAS_PREVIEW_MODE_ENABLED;
+    public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),
