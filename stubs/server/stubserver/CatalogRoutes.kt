@@ -2,6 +2,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.UUID
 
 private const val PRODUCTS_PER_PAGE = 3
@@ -102,7 +103,7 @@ internal fun StubServer.catalogRoutes() {
             val collection = collections.firstOrNull { it["id"].asString == id }
                 ?: return@route StubServer.Reply(404, error("No collection $id"))
             return@route StubServer.Reply(200, success {
-                addProperty("id", id); addProperty("title", collection.text("title")); addProperty("url", url + collection.text("url"))
+                addProperty("id", id); addProperty("title", collection.text("title")); addProperty("url", collection.text("url"))
             })
         }
         request.need("appid")
@@ -118,7 +119,11 @@ internal fun StubServer.catalogRoutes() {
                 else -> throw IllegalArgumentException("collectionid, handle, vendor, q or id is required")
             }
         }
-        q["filter"].orEmpty().split(",").filter { it.isNotBlank() }.forEach { term ->
+        // The app sends its filters as a JSON object ({"vendor": "Acme"}); "key:value,..." is taken too.
+        val filter = q["filter"].orEmpty().let { f ->
+            if (f.startsWith("{")) JsonParser.parseString(f).asJsonObject.entrySet().joinToString(",") { "${it.key}:${it.value.asString}" } else f
+        }
+        filter.split(",").filter { it.isNotBlank() }.forEach { term ->
             val (key, value) = term.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             products = products.filter { product ->
                 when (key) {
@@ -136,6 +141,7 @@ internal fun StubServer.catalogRoutes() {
             addProperty("title", collection?.text("title") ?: q["vendor"] ?: q["q"])
             addProperty("collection_id", collection?.text("id").orEmpty())
             addProperty("description", collection?.text("description").orEmpty())
+            addProperty("image", collection?.text("image").orEmpty())
             add("products", array(slice))
             addProperty("cursor", cursor)
             addProperty("hasNextPage", hasNext)

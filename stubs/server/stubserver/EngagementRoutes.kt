@@ -119,19 +119,37 @@ internal fun StubServer.engagementRoutes() {
         success { addProperty("code", "YOTPO-$id-${account["points"].asInt}"); addProperty("points", account["points"].asInt) }
     }
 
-    on("POST", "/v4/wishlist/addproducts") { r ->
-        app(r.json.get("appid")?.asString)
-        val email = need(r.json.get("email")?.asString, "email").lowercase()
-        val id = need(r.json.get("product_id")?.asString, "product_id")
+    /** Adds the product (its given or first variant) to the customer's wishlist once; returns the wishlist's size. */
+    fun addToWishlist(email: String?, productId: String?, variantId: String?): Int {
+        val id = need(productId, "product_id")
         val product = list("products").firstOrNull { it["id"].asString == id } ?: throw Fail(404, "No product $id")
-        val items = wishlists.getOrPut(email) { ArrayList() }
+        val items = wishlists.getOrPut(need(email, "email").lowercase()) { ArrayList() }
         if (items.none { it["productId"].asString == id }) items.add(JsonObject().apply {
             addProperty("productId", id)
             addProperty("title", product["title"].asString)
             addProperty("handle", product["handle"].asString)
-            addProperty("variant_id", r.json.get("variant_id")?.asString ?: product.getAsJsonArray("variants")[0].asJsonObject["id"].asString)
+            addProperty("variant_id", variantId ?: product.getAsJsonArray("variants")[0].asJsonObject["id"].asString)
         })
-        success { addProperty("message", "Product added to wishlist"); addProperty("count", items.size) }
+        return items.size
+    }
+    on("POST", "/v4/wishlist/addproducts") { r ->
+        app(r.json.get("appid")?.asString)
+        val count = addToWishlist(r.json.get("email")?.asString, r.json.get("product_id")?.asString, r.json.get("variant_id")?.asString)
+        success { addProperty("message", "Product added to wishlist"); addProperty("count", count) }
+    }
+    // The product cards' add and remove, one product (and variant) at a time.
+    on("GET", "/v4/wishlist/addproducttowishlist") { r ->
+        app(r.query["appid"])
+        val count = addToWishlist(r.query["email"], r.query["product_id"], r.query["variant_id"])
+        success { addProperty("count", count) }
+    }
+    on("GET", "/v4/wishlist/removeproductfromwishlist") { r ->
+        app(r.query["appid"])
+        val id = need(r.query["product_id"], "product_id")
+        val items = wishlists[need(r.query["email"], "email").lowercase()].orEmpty()
+        if (items.none { it["productId"].asString == id }) throw Fail(404, "Product $id is not in the wishlist")
+        wishlists[r.query["email"]!!.lowercase()] = items.filterNot { it["productId"].asString == id }.toMutableList()
+        success { addProperty("count", items.size - 1) }
     }
     on("GET", "/v4/wishlist/getwishlist") { r ->
         app(r.query["appid"])

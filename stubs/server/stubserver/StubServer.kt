@@ -56,6 +56,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
+        server.createContext("/img/", ::placeholderImage)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {
@@ -85,7 +86,8 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         } catch (e: Exception) {
             Reply(400, error(e.message ?: "Bad request"))
         }
-        val bytes = reply.body.toString().toByteArray()
+        // Picture paths in the data are served here (/img/), so answers carry them as full URLs.
+        val bytes = reply.body.toString().replace("\"/img/", "\"$url/img/").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())

@@ -1,5 +1,7 @@
 package items
 
+import display.DisplayItem
+
 /** One row of a product list: a product, or the collection's description when only that is set. */
 data class CollectionItem(
     val id: String? = null,
@@ -8,4 +10,4 @@ data class CollectionItem(
     val vendor: String? = null,
     val price: String? = null,
     val collectionDescription: String? = null
-)
+) : DisplayItem

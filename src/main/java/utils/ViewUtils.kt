@@ -1,6 +1,12 @@
 package utils
 
+import analytics.Analytics
+import android.app.Activity
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Screen
+import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.robin.kotlin.networkState
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.Base64
@@ -19,6 +25,7 @@ import java.security.MessageDigest
 object ViewUtils {
     /** SHA-256 of the value salted with the app id, in hex. */
     @JvmStatic
+    @Throws(java.security.NoSuchAlgorithmException::class)
     fun hashValue(value: String): String =
         MessageDigest.getInstance("SHA-256").digest((value + AppConstants.APP_ID).toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -42,9 +49,34 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context, message: String?) {
-        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context?, message: String?) {
+        Toast.makeText(context ?: return, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = networkState.isConnected()
+
+    /** Tells the customer that the device is offline. */
+    @JvmStatic
+    fun showNoNetworkMessage(context: Context?, action: View.OnClickListener?, message: String) =
+        showToast(context, message.ifEmpty { context?.getString(R.string.no_internet_connection) })
+
+    /** The screen's action bar with a back arrow, and the title when one is given. */
+    @JvmStatic
+    fun setupToolbar(activity: AppCompatActivity?, title: String) {
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (title.isNotEmpty()) setToolbarTitle(activity, title)
+    }
+
+    @JvmStatic
+    fun setToolbarTitle(activity: AppCompatActivity?, title: String?) {
+        activity?.title = title
+    }
+
+    /** Logs that a screen came to the front. */
+    @JvmStatic
+    fun onScreenResumed(context: Context?, activity: Activity?) =
+        Analytics.logEventWithValue(Screen.COLLECTION, "screen_resumed", activity?.javaClass?.simpleName)
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic

@@ -3,7 +3,7 @@ package adapter.delegates
 import android.app.Activity
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ProductGridWidgetBinding
 import app.common.AppHelper
 import app.common.ColorValidator

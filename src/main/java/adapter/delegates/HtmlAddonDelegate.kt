@@ -23,7 +23,7 @@ import p5.DslViewBindingListAdapterDelegate
 import app.common.AppHelper
 import app.common.ColorValidator
 import utils.ViewUtils
-import t6.Analytics
+import analytics.Analytics
 import app.config.Screen
 import utils.NavigationUtils
 import utils.TranslationUtils

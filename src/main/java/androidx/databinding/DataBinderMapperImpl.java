@@ -13,6 +13,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<Creator> BINDINGS = new SparseArray<>();
 
   static {
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
   }
 
   @Override

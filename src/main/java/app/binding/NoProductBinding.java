@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import co.tapcart.app.store.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 /**
  * Binds the no-product empty state. It has no variables or observable fields, so executeBindings

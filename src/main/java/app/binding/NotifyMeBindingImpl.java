@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 public class NotifyMeBindingImpl extends NotifyMeBinding {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 /**
  * Binds the option row layout: an icon, a name, and a RecyclerView holding the option values.

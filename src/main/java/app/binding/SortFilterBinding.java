@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import co.tapcart.app.store.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 /**
  * Binds the sort and filter bar. It has no variables, so rebinding only clears the dirty flags.

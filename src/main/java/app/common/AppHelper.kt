@@ -1,7 +1,13 @@
 package app.common
 
 import analytics.EventSource
+import android.content.Context
+import android.graphics.Color
 import android.os.Build
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.qualaro.model.OptionValue
+import com.qualaro.model.Variant
 import app.config.Environment
 import app.config.LogLevel
 import com.qualaro.model.AppConfig
@@ -71,5 +77,36 @@ class AppHelper {
                 customerToken = user?.accessToken ?: ""
             )
         }
+
+        @JvmStatic
+        fun showToast(context: Context, message: String?) = ViewUtils.showToast(context, message)
+
+        /** Whether a product list was opened from the search screen. */
+        @JvmStatic
+        fun isSearchSource(source: String?) = source.equals("SearchActivity", ignoreCase = true)
+
+        /** Shows the picture the store configured under [key] in DEFAULT_PAGES_JSON ("icon"); without one the view keeps its own. */
+        fun loadIconFromObject(key: String, imageView: ImageView) {
+            val icon = AppConstants.DEFAULT_PAGES_JSON?.optJSONObject(key)?.optString("icon").orEmpty()
+            if (icon.isNotEmpty()) Glide.with(imageView).load(icon).into(imageView)
+        }
+
+        fun dpToPx(dp: Int): Int = (dp * MyApplicationKt.appContext().resources.displayMetrics.density).toInt()
+
+        /** Tints an option row's icon with the store's buy button colour. */
+        @JvmStatic
+        fun tintOptionsBackground(icon: ImageView, context: Context) =
+            icon.setColorFilter(Color.parseColor(AppConstants.BUY_BUTTON_COLOR))
+
+        /** The option values that some variant matches, by the matcher over the value's name. */
+        @JvmStatic
+        fun filterOptions(values: List<OptionValue>, variants: List<Variant>, matches: (String, Variant) -> Boolean) =
+            values.filter { value -> variants.any { matches(value.name, it) } }
+
+        /** As filterOptions, for a matcher that checks the given selection of the earlier options. */
+        @JvmStatic
+        fun filterOptionsBySelection(
+            values: List<OptionValue>, variants: List<Variant>, selection: List<OptionValue?>, matches: (String, Variant) -> Boolean
+        ) = filterOptions(values, variants, matches)
     }
 }

@@ -124,7 +124,7 @@ class OptionValuesAdapter(
         // title, so the value is struck only when the full combination it completes is
         // unavailable.
         if (optionPosition + 1 == options.size && unavailableVariants.any { it.variantTitle.contains(item) }) {
-            val selectedOption = optionsWidget.getSelectedOptionList()
+            val selectedOption = optionsWidget.selectedOptionList
             selectedOption[optionPosition] = item
 
             var text = ""
@@ -202,7 +202,7 @@ class OptionValuesAdapter(
         selectedPosition = position
         // Keeps the widget's shared selection list in step before the rebind, since the
         // unavailable check for the last option reads it.
-        optionsWidget.getSelectedOptionList()[optionPosition] = optionValues[position].name
+        optionsWidget.selectedOptionList[optionPosition] = optionValues[position].name
         // A full rebind is needed so the previously selected cell also redraws as unselected.
         notifyDataSetChanged()
     }
@@ -229,7 +229,7 @@ class OptionValuesAdapter(
 
 
     interface OnOptionClickListener {
-        fun onOptionClick(item: OptionValue?, currentPosition: Int)
+        fun onOptionClick(item: OptionValue, currentPosition: Int)
     }
 
     class OptionViewHolder(val binding: ItemOptionBinding) : RecyclerView.ViewHolder(binding.root)

@@ -67,7 +67,7 @@ class VariantPickerView @JvmOverloads constructor(
                         container.visibility = View.GONE
                     }
                     optionName.text = option.name
-                    AppHelper.tintOptionsBackground(ivOptions, context)
+                    AppHelper.tintOptionsBackground(optionIcon, context)
 
                     // With auto-select, each option starts on its first value unless a stored
                     // position applies to this index; without it, -1 means nothing is chosen.
@@ -172,9 +172,9 @@ class VariantPickerView @JvmOverloads constructor(
                                     variant.option3 == optionString
                         }
 
-                optionValuesAdapter.unavailablePositions = unavailablePositions
+                optionValuesAdapter.unavailableVariantPositions = unavailablePositions
                 optionValuesAdapter.unavailableVariants = unavailableVariants
-                optionValuesAdapter.setOptionValues(optionValuesToPaint.toMutableList())
+                optionValuesAdapter.optionValues = optionValuesToPaint.toMutableList()
                 optionValuesAdapter.notifyDataSetChanged()
             }
         }
@@ -194,9 +194,9 @@ class VariantPickerView @JvmOverloads constructor(
             // Only a change to the first option rebuilds the unavailable lists; later changes
             // reuse whatever the last collection left.
             if (index == 0) collectUnavailable(variants)
-            optionValuesAdapter.unavailablePositions = unavailablePositions
+            optionValuesAdapter.unavailableVariantPositions = unavailablePositions
             optionValuesAdapter.unavailableVariants = unavailableVariants
-            optionValuesAdapter.setOptionValues((optionValuesToPaint ?: emptyList()).toMutableList())
+            optionValuesAdapter.optionValues = (optionValuesToPaint ?: emptyList()).toMutableList()
             optionValuesAdapter.notifyDataSetChanged()
         }
 
@@ -208,7 +208,7 @@ class VariantPickerView @JvmOverloads constructor(
             val secondOptionValuesAdapter = optionValuesAdapters.getOrNull(1)
             if (secondOptionValue == null) {
                 val firstValue =
-                    secondOptionValuesAdapter?.optionValues2?.getOrNull(0)
+                    secondOptionValuesAdapter?.optionValues?.getOrNull(0)
                 if (firstValue != null) {
                     secondOptionValuesAdapter?.selectPosition(0)
                     selectedValues[1] = firstValue
@@ -216,7 +216,7 @@ class VariantPickerView @JvmOverloads constructor(
                 }
             } else {
                 val position =
-                    secondOptionValuesAdapter?.optionValues2?.indexOf(secondOptionValue)
+                    secondOptionValuesAdapter?.optionValues?.indexOf(secondOptionValue)
                 if (position != null && position != -1) {
                     secondOptionValuesAdapter?.selectPosition(position)
                     refreshThirdOption(1, secondOptionValue)
@@ -240,7 +240,7 @@ class VariantPickerView @JvmOverloads constructor(
             val selectedValueOption1 = selectedValues[0]
             if (selectedValueOption1 == null) {
                 val firstValue =
-                    firstOptionValuesAdapter.optionValues2.firstOrNull()
+                    firstOptionValuesAdapter.optionValues.firstOrNull()
                 if (firstValue != null) {
                     firstOptionValuesAdapter.selectPosition(0)
                     selectedValues[0] = firstValue
@@ -248,7 +248,7 @@ class VariantPickerView @JvmOverloads constructor(
                 }
             } else {
                 val position =
-                    firstOptionValuesAdapter.optionValues2.indexOf(selectedValueOption1)
+                    firstOptionValuesAdapter.optionValues.indexOf(selectedValueOption1)
                 if (position != -1) {
                     firstOptionValuesAdapter.selectPosition(position)
                     refreshNextOption(0, selectedValueOption1)
@@ -286,7 +286,7 @@ class VariantPickerView @JvmOverloads constructor(
 
             val initialSelection =
                 if (variants.isNotEmpty()) {
-                    optionValuesAdapter.optionValues2.firstOrNull {
+                    optionValuesAdapter.optionValues.firstOrNull {
                         variants.any { variant ->
                             matchesPosition(
                                 index,
@@ -301,7 +301,7 @@ class VariantPickerView @JvmOverloads constructor(
 
             if (initialSelection != null) {
                 // Searched again in the same list, so the position is always found.
-                val position = optionValuesAdapter.optionValues2.indexOf(initialSelection)
+                val position = optionValuesAdapter.optionValues.indexOf(initialSelection)
                 optionValuesAdapter.selectPosition(position)
                 selectedValues[index] = initialSelection
                 refreshNextOption(index, initialSelection)

@@ -23,7 +23,7 @@ import cart.CartDatabase
 import cart.CartProvider
 import translation.TranslationKeys
 import analytics.Analytics
-import analytics.AnalyticsType
+import analytics.AnalyticsEvent
 import java.util.ArrayList
 import org.json.JSONObject
 import utils.CartTracker
@@ -234,7 +234,7 @@ class OrderListAdapter(val context: Context, private val viewModel: MyOrderViewM
                             // no add-to-cart event fires for them.
                             if (!CartDatabase.isInCart(p, cartManager)) {
                                 CartDatabase.addToCart(p, cartManager, context)
-                                Analytics.trackEvent(AnalyticsType.ADD_TO_CART, AnalyticsType.PAGE, Screen.MY_ORDER.key)
+                                Analytics.trackEvent(AnalyticsEvent.ADD_TO_CART, AnalyticsEvent.PAGE, Screen.MY_ORDER.key)
                                 CartTracker.track(p)
                             }
                         }

@@ -12,7 +12,7 @@ import app.repository.CollectionRepository
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import datasource.CollectionDataSource
-import items.CollectionItem
+import display.DisplayItem
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import utils.ViewUtils
@@ -26,7 +26,7 @@ class CollectionViewModel(private val repository: CollectionRepository) : ViewMo
     /**
      * Stays uninitialised until loadPosts runs, so getPosts must not be called before it.
      */
-    private lateinit var postsLiveData: LiveData<PagedList<CollectionItem>>
+    private lateinit var postsLiveData: LiveData<PagedList<DisplayItem>>
     private var progressBarState: MutableLiveData<Boolean> = MutableLiveData()
     private var query: String = AppConstants.EMPTY_STRING
 
@@ -34,11 +34,11 @@ class CollectionViewModel(private val repository: CollectionRepository) : ViewMo
             requestBody: CollectionRequest,
             config: PagedList.Config,
             onProgressBarConfig: ((Boolean, Boolean, Boolean, String, String) -> Unit?)?
-    ): LivePagedListBuilder<Int, CollectionItem> {
+    ): LivePagedListBuilder<Int, DisplayItem> {
         // The factory creates a fresh CollectionDataSource on each invalidation, and every one is
         // built with the same request body.
-        val factory: DataSource.Factory<Int, CollectionItem> = object : DataSource.Factory<Int, CollectionItem>() {
-            override fun create(): DataSource<Int, CollectionItem> {
+        val factory: DataSource.Factory<Int, DisplayItem> = object : DataSource.Factory<Int, DisplayItem>() {
+            override fun create(): DataSource<Int, DisplayItem> {
                 // Progress updates from the data source are forwarded to the caller, if any
                 return CollectionDataSource(
                         repository, requestBody,
@@ -70,7 +70,7 @@ class CollectionViewModel(private val repository: CollectionRepository) : ViewMo
         postsLiveData = buildPagedListBuilder(request, config, onProgressBarConfig).build()
     }
 
-    fun getPosts(): LiveData<PagedList<CollectionItem>> {
+    fun getPosts(): LiveData<PagedList<DisplayItem>> {
         return postsLiveData
     }
 

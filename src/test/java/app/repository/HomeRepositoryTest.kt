@@ -55,7 +55,7 @@ class HomeRepositoryTest : ServerTest() {
     fun pushLaunchLoadsItsCampaignAndAnUnknownCampaignFails() {
         val campaign = load(repository.getPagedLaunchCampaign("demo-app", 1, LaunchType.PUSH.toString(), "spring")) as JSONObject
         assertEquals("campaign:spring", campaign.getString("pageHandle"))
-        assertEquals("/img/spring.png", campaign.getJSONArray("widgets").getJSONObject(0).getString("image"))
+        assertEquals(server.url + "/img/spring.png", campaign.getJSONArray("widgets").getJSONObject(0).getString("image"))
 
         val error = load(repository.getLaunchCampaign("demo-app", LaunchType.PUSH.toString(), "winter")) as Throwable
         assertEquals("HTTP 404 Not Found", error.message)

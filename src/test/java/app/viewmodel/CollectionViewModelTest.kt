@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.paging.PagedList
 import app.checkout.CollectionRequest
 import app.repository.CollectionRepository
+import com.qualaro.model.Product
 import androidx.test.core.app.ApplicationProvider
 import com.qualaro.robin.kotlin.data.network.ProductListApi
 import network.HttpClientProvider
@@ -23,7 +24,7 @@ class CollectionViewModelTest : ServerTest() {
     }
 
     /** Loads the first page; returns the progress values and the list the view model shows. */
-    private fun load(query: String, type: SearchType, sort: String = ""): Pair<List<Any>, PagedList<items.CollectionItem>> {
+    private fun load(query: String, type: SearchType, sort: String = ""): Pair<List<Any>, PagedList<display.DisplayItem>> {
         val progress = await<List<Any>> { done ->
             viewModel.loadPosts(CollectionRequest(query, type, sort, "", "")) { a, b, c, d, e -> done(listOf(a, b, c, d, e)) }
             viewModel.getPosts().observeForever { }
@@ -36,7 +37,7 @@ class CollectionViewModelTest : ServerTest() {
     fun collectionSortedByPriceLoadsTheNextPageByCursor() {
         val (progress, list) = load("301", SearchType.BY_COLLECTION_ID, "price-asc")
         assertEquals(listOf(false, false, false, "Summer", "301"), progress)
-        assertEquals(listOf(null, "Flip Flops", "Straw Hat", "Beach Towel"), list.map { it.title })
+        assertEquals(listOf(null, null, "Flip Flops", "Straw Hat", "Beach Towel"), list.map { (it as? Product)?.name })
 
         await<Int> { done ->
             list.addWeakCallback(null, object : PagedList.Callback() {
@@ -46,14 +47,14 @@ class CollectionViewModelTest : ServerTest() {
             })
             list.loadAround(list.size - 1)
         }
-        assertEquals("Sunglasses", list.last()!!.title)
+        assertEquals("Sunglasses", (list.last() as Product).name)
         assertEquals("7004", server.requests.last().query["cursor"])
     }
 
     @Test
     fun productsOfAHandleAVendorAndASearch() {
-        assertEquals("Cast Iron Pan", load("kitchen", SearchType.BY_HANDLE).second.single().title)
-        assertEquals(listOf("Straw Hat", "Sunglasses", "Canvas Tote"), load("acme", SearchType.BY_VENDOR).second.map { it.title })
+        assertEquals("Cast Iron Pan", (load("kitchen", SearchType.BY_HANDLE).second.single() as Product).name)
+        assertEquals(listOf("Straw Hat", "Sunglasses", "Canvas Tote"), load("acme", SearchType.BY_VENDOR).second.map { (it as Product).name })
         assertEquals(listOf(true, false, false, "mug", ""), load("mug", SearchType.BY_SEARCH_STRING).first)
     }
 
@@ -62,7 +63,7 @@ class CollectionViewModelTest : ServerTest() {
         val (progress, list) = load("kayak", SearchType.BY_SEARCH_STRING)
 
         assertEquals(listOf(false, true, true), progress.take(3))
-        assertEquals(0, list.size)
+        assertEquals(true, list.single() is items.EmptyStateItem)
     }
 
     @Test

@@ -16,6 +16,23 @@ public class AppConfig {
     public static boolean showArrowsOnSliderWidgets;
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
+    /** The per-order limit of one cart line's quantity, when restrictCartLimitEnabled is on. */
+    public static boolean restrictCartLimitEnabled;
+    public static int cartQuantityLimit = 10;
+    /** Variant picker: hide OPTION_TO_HIDE, start on in-stock values, strike out unavailable values. */
+    public static boolean hideAnOption;
+    public static boolean autoSelectOptionValues;
+    public static boolean fadeOutOfStockOptions = true;
+    /** The product list's features. */
+    public static boolean sortFilterEnabled = true;
+    public static boolean shareCollectionEnabled = true;
+    public static boolean savedSearchNotifEnabled = true;
+    public static boolean homeIconInSearchResultsPagesEnabled = true;
+    public static boolean isPriceTestingEnabled = true;
+    public static boolean customSortValidationEnabled;
+    public static boolean hideOutOfStockProducts;
+    public static boolean cleverTapEnabled;
+    public static boolean isWishlistEnabled = true;
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static List<CategoryItem> getCategories() {

@@ -12,6 +12,21 @@ public class AppConstants {
     public static String SHOPIFY_STOREFRONT_URL = System.getProperty("shop.storefront.url");
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
+    /** The store's colours, as "#rrggbb". */
+    public static String BUY_BUTTON_COLOR = "#1e6b52";
+    /** The selected option value's colour; empty uses the buy button colour. */
+    public static String OPTION_VALUE_COLOR = "";
+    /** An option that is hidden when hideAnOption is on and it has a single value. */
+    public static String OPTION_TO_HIDE = "";
+    public static android.graphics.Typeface TYPEFACE_DEFAULT = android.graphics.Typeface.DEFAULT;
+    public static String APP_NAME = "Demo Shop";
+    /** The storefront's web address, for shared links. */
+    public static String STORE_URL = "https://shop.example.com";
+    /** The store's settings of its built-in pages (such as "search-results-page"), by handle. */
+    public static org.json.JSONObject DEFAULT_PAGES_JSON;
+    /** The key of the product list's empty-state picture in DEFAULT_PAGES_JSON. */
+    public static final String EMPTY_STATE_SEARCH_RESULTS_PAGE = "search-results-page";
+    public static boolean IS_CLEVERTAP_ENABLED;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),

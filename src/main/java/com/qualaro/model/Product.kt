@@ -1,11 +1,42 @@
 package com.qualaro.model
 
+import display.DisplayItem
+
 /** A product, or one variant of it, as the store lists it and as it sits in the cart. */
-class Product {
+class Product : DisplayItem {
+    var productID: String = ""
     var name: String = ""
+    var handle: String = ""
+    var vendor: String = ""
+    /** In the cart, the chosen variant's id. */
     var optionString: String = ""
+    /** In the cart, the chosen variant's title, such as "M / Blue". */
+    var optionTitle: String = ""
     var imageUrl: String = ""
     var quantity: Int = 0
+    /** Units in stock: of the chosen variant in the cart, of all variants in a list. */
+    var availableQuantity: Int = 0
     var sellingPrice: Double = 0.0
     var retailPrice: Double = 0.0
+    var tags: List<String> = emptyList()
+    var options: List<Option> = emptyList()
+    var variants: List<Variant>? = null
+    var extraImages: List<Image>? = null
+
+    /** One of the product's pictures. */
+    class Image(val url: String)
+
+    /** Adds one unit unless the stock is used up; false when it was not added. */
+    fun incrementQuantity(): Boolean {
+        if (quantity >= availableQuantity) return false
+        quantity++
+        return true
+    }
+
+    /** Takes one unit away; false when there was none. */
+    fun decrementQuantity(): Boolean {
+        if (quantity <= 0) return false
+        quantity--
+        return true
+    }
 }

@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import app.common.ErrorLogger
+import cart.CartProvider
+import cart.CartStore
 
 class MyApplication : Application() {
     override fun onCreate() {
@@ -40,6 +42,14 @@ object MyApplicationKt {
 
     @JvmStatic
     fun logError(e: Throwable, isHandled: Boolean) = errorLogger.logException(e, isHandled)
+
+    /** The app's local data: its one cart. */
+    object DataManager {
+        fun getCartStore(): CartStore = CartProvider(appContext())
+    }
+
+    @JvmStatic
+    fun getDataManager() = DataManager
 }
 
 val appHelper = MyApplicationKt
@@ -48,3 +58,5 @@ val networkState = MyApplicationKt
 
 /** The one logging name for exceptions (logger, crashLogger and crashReporter users point at it). */
 val errorReporter = ErrorLogger
+
+val appController = MyApplicationKt

@@ -15,7 +15,7 @@ import app.reels.ui.ReelsPagerAdapter
 import app.reels.ui.ReelsViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.robin.kotlin.networkState
-import strings.AlertTranslationKeys
+import translations.AlertTranslationKeys
 import translation.TranslationUtils
 
 /**

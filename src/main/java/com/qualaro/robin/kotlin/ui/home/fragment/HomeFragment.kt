@@ -50,8 +50,8 @@ import app.common.ColorValidator
 import app.common.ListItemDiffCallbacks
 import app.common.PageWidgets
 import app.common.ScheduleTimeHelper
-import t6.Analytics
-import t6.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import t9.PlayerItem
 import tc.ToastHelper
 import app.config.Screen

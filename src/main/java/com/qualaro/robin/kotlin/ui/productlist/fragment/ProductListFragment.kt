@@ -25,26 +25,27 @@ import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
+import com.qualaro.model.DynamicObject
 import com.qualaro.model.Product
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.FilterActivity
 import com.qualaro.robin.activity.HomeActivity
 import com.qualaro.robin.activity.SearchActivity
-import com.qualaro.robin.kotlin.crashLogger
+import com.qualaro.robin.kotlin.errorReporter
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
 import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import app.common.AppHelper
 import app.common.ColorValidator
 import databinding.FragmentProductListBinding
 import decoration.GridDividerDecoration
-import delegateadapter.PagedDelegatesAdapter
-import delegatemanager.DelegatesManager
-import app.delegates.BannerDelegates
-import app.delegates.CollectionDelegates
-import app.delegates.EmptyStateDelegates
+import com.hannesdorfmann.adapterdelegates4.paging.PagedListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import app.delegates.createBannerDelegate
+import app.delegates.createCollectionDelegate
+import app.delegates.createEmptyStateDelegate
 import app.delegates.ProductGridAdapter
 import factory.CollectionViewModelFactory
-import items.ListItem
+import display.DisplayItem
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,12 +53,12 @@ import kotlinx.coroutines.launch
 import leaflet.LeafletHelper
 import listener.NavigationListener
 import org.json.JSONObject
-import parser.ProductParser
+import parsers.ProductParser
 import productrow.ProductRowItem
-import request.ProductQuery
+import app.checkout.CollectionRequest
 import search.SearchType
 import settings.AppSettings
-import util.Analytics
+import analytics.Analytics
 import utils.NavigationUtils
 import utils.TranslationUtils
 import utils.ViewUtils
@@ -69,7 +70,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
     lateinit var viewModel: CollectionViewModel
     lateinit var binding: FragmentProductListBinding
-    var adapter: PagedDelegatesAdapter<ListItem>? = null
+    var adapter: PagedListDelegationAdapter<DisplayItem>? = null
         private set
     private var handle: String? = null
     private var vendor: String? = null
@@ -147,7 +148,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
 
     fun setLoading(isLoading: Boolean) {
-        binding.loadingView.setLoading(isLoading)
+        binding.loadingView.updateLoaderState(isLoading)
         if (isLoading) {
             binding.loadingView.visibility = View.VISIBLE
         } else {
@@ -198,7 +199,7 @@ class ProductListFragment : Fragment(), NavigationListener {
         // the feature is enabled.
         if (AppConfig.savedSearchNotifEnabled && source.equals("SearchActivity", ignoreCase = true)) {
             binding.savedSearchView.visibility = View.VISIBLE
-            binding.savedSearchView.setNoResults(isNoResults)
+            binding.savedSearchView.setCompactMode(isNoResults)
 
             // With no results the banner fills the screen without background; with results it
             // wraps its content with an 8 dp margin.
@@ -219,7 +220,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                 binding.savedSearchView.layoutParams = layoutParams
             }
 
-            binding.savedSearchView.setOnSaveSearchClick {
+            binding.savedSearchView.setNotifyClickAction {
                 if (UserSession.getCurrentUser() != null) {
                     query?.let {
                         context?.let { context ->
@@ -258,7 +259,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     collectionUrl.element =
                         shopifyTransform
                 }, { throwable ->
-                    crashLogger.reportError(throwable, false)
+                    errorReporter.logException(throwable, false)
                 })
             }
 
@@ -319,7 +320,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
     private fun toggleSortFilter(isEnable: Boolean) {
         if (AppConfig.sortFilterEnabled && isEnable) {
-            binding.sortFilterView.refresh()
+            binding.sortFilterView.updateFilterVisibility()
             binding.sortFilterView.visibility = View.VISIBLE
         } else {
             binding.sortFilterView.visibility = View.GONE
@@ -471,15 +472,15 @@ class ProductListFragment : Fragment(), NavigationListener {
         viewModel = ViewModelProvider(this, factory).get(CollectionViewModel::class.java)
 
         context?.let { context ->
-            val delegateManager = DelegatesManager<ListItem>()
+            val delegateManager = AdapterDelegatesManager<List<DisplayItem>>()
                 .add(
                     ProductGridAdapter(
                     collectionId = categoryId ?: AppConstants.EMPTY_STRING,
                     onImpression = { product ->
-                        NavigationUtils.openProduct(
+                        NavigationUtils.navigate(
+                            activity,
                             context,
-                            product,
-                            AppConstants.EMPTY_STRING,
+                            DynamicObject().apply { type = "product"; value = product.productID; name = product.name },
                             categoryId ?: AppConstants.EMPTY_STRING
                         )
                     },
@@ -490,10 +491,10 @@ class ProductListFragment : Fragment(), NavigationListener {
                         }
                     )
                 )
-                .add(BannerDelegates.create(context))
-                .add(CollectionDelegates.create())
-                .add(EmptyStateDelegates.create(context))
-            adapter = PagedDelegatesAdapter(
+                .add(createBannerDelegate(context))
+                .add(createCollectionDelegate())
+                .add(createEmptyStateDelegate(context))
+            adapter = PagedListDelegationAdapter(
                 delegateManager,
                 diffCallback
             )
@@ -539,16 +540,16 @@ class ProductListFragment : Fragment(), NavigationListener {
     private fun setupSortFilter() {
         if (AppConfig.sortFilterEnabled) {
 
-            binding.sortFilterView.setup(categoryId, handle, source == "SearchActivity")
-            binding.sortFilterView.setOnFilterClick {
+            binding.sortFilterView.refreshSortList(handle, sortBy, false)
+            binding.sortFilterView.setFilterClickAction {
                 val intent = Intent(activity, FilterActivity::class.java)
                 intent.putExtra("keyword", searchString)
                 filterLauncher.launch(intent)
             }
 
-            binding.sortFilterView.refresh()
+            binding.sortFilterView.updateFilterVisibility()
 
-            binding.sortFilterView.setOnSortSelected { sortOption ->
+            binding.sortFilterView.setSortSelectedAction { sortOption ->
                 sortBy = sortOption.alias
                 fetchProduct()
             }
@@ -577,7 +578,7 @@ class ProductListFragment : Fragment(), NavigationListener {
         // visible.
         query?.let {
             viewModel.loadPosts(
-                ProductQuery(
+                CollectionRequest(
                     query = it,
                     searchType = searchType,
                     sortBy = sortBy,
@@ -594,7 +595,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     } else {
                         toggleSortFilter(true)
                         activity?.let {
-                            binding.searchHeaderView.bind(
+                            binding.searchHeaderView.bindSubcategories(
                                 it,
                                 query
                             )
@@ -623,7 +624,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                         try {
                             productJsonObject.put("Name", title)
                         } catch (e: Exception) {
-                            crashLogger.reportException(e, false)
+                            errorReporter.logException(e, false)
                             e.printStackTrace()
                         }
                         Analytics.logEvent("view_subcollection", productJsonObject, context)
@@ -638,7 +639,7 @@ class ProductListFragment : Fragment(), NavigationListener {
             // submit the same list, so repeated sort or filter changes stack observers until the
             // view is destroyed.
             lifecycleScope.launch {
-                viewModel.postsLiveData.observe(viewLifecycleOwner) {
+                viewModel.getPosts().observe(viewLifecycleOwner) {
                     adapter?.submitList(it)
                 }
             }
@@ -714,7 +715,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     )
                 }
             },
-            onError = { throwable: Throwable ->
+            onErrorReturn = { throwable: Throwable ->
                 binding.progressBar.visibility = View.GONE
                 ViewUtils.showToast(
                     context,
@@ -729,7 +730,8 @@ class ProductListFragment : Fragment(), NavigationListener {
             NavigationUtils.navigate(
                 it,
                 it,
-                parameters
+                DynamicObject().apply { type = parameters["type"]; value = parameters["value"]; name = parameters["name"] },
+                "ProductListActivity"
             )
         }
     }
@@ -739,10 +741,10 @@ class ProductListFragment : Fragment(), NavigationListener {
     }
 
 
-    object diffCallback : DiffUtil.ItemCallback<ListItem>() {
+    object diffCallback : DiffUtil.ItemCallback<DisplayItem>() {
         override fun areItemsTheSame(
-            oldItem: ListItem,
-            newItem: ListItem
+            oldItem: DisplayItem,
+            newItem: DisplayItem
         ): Boolean {
             return if (oldItem is ProductRowItem && newItem is ProductRowItem) {
                 // Product rows count as the same item only when their product lists are equal, so
@@ -754,8 +756,8 @@ class ProductListFragment : Fragment(), NavigationListener {
         }
 
         override fun areContentsTheSame(
-            oldItem: ListItem,
-            newItem: ListItem
+            oldItem: DisplayItem,
+            newItem: DisplayItem
         ): Boolean {
             return if (oldItem is ProductRowItem && newItem is ProductRowItem) {
                 oldItem.productList == newItem.productList

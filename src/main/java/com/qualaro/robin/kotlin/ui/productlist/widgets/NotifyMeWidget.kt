@@ -62,14 +62,14 @@ class NotifyMeWidget(
                 0, 0, 0,
                 0
             )
-            binding.container.layoutParams = LayoutParams(
+            binding.root.layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
             )
         } else {
             binding.notifyIcon.visibility = View.GONE
             binding.subscribeText.textAlignment = TEXT_ALIGNMENT_TEXT_START
-            binding.container.layoutParams = LayoutParams(
+            binding.root.layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
             )

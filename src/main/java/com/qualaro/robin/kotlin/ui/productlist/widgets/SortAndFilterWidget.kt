@@ -200,9 +200,8 @@ class SortAndFilterWidget(
     }
 
     fun updateFilterVisibility() {
-        // The filter button is hidden while no filters are selected, so setFilterClickAction does
-        // nothing until some exist.
-        if (FilterActivity.selectedFilters.isNullOrEmpty()) {
+        // The filter button is hidden while the filter screen holds no selection list.
+        if (FilterActivity.selectedFilters == null) {
             binding.leftContainer.visibility = GONE
             binding.frameLayout.visibility = GONE
         } else {

@@ -20,7 +20,7 @@ import com.qualaro.widget.horizontalview.HorizontalItemTouchListener
 import adapters.SubcategoryAdapter
 import java.net.URLDecoder
 import org.json.JSONObject
-import utils.Analytics
+import analytics.Analytics
 import utils.NavigationUtils
 
 class SubcategoryWidget(
@@ -139,7 +139,7 @@ class SubcategoryWidget(
                     )
                 }
                 // Navigation runs even if the child is null, with an empty DynamicObject.
-                NavigationUtils.openSubcollection(
+                NavigationUtils.navigate(
                     activity,
                     activity,
                     dynamicObject,

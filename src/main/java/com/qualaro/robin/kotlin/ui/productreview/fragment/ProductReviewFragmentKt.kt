@@ -54,7 +54,7 @@ import factory.AppViewModelFactory
 import app.config.LogLevel
 import request.ReviewRequest
 import analytics.EventSource
-import translation.AlertTranslationKeys
+import translations.AlertTranslationKeys
 import translation.OptionTranslationKeys
 import translation.ReviewTranslationKeys
 import utils.TranslationUtils

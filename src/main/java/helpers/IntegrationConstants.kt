@@ -1,0 +1,8 @@
+package helpers
+
+/** The add-on services the app logs calls to. */
+object IntegrationConstants {
+    enum class Integration(val value: String) {
+        GROWAVE("growave")
+    }
+}

@@ -1,0 +1,7 @@
+package productrow
+
+import com.qualaro.model.Product
+import display.DisplayItem
+
+/** A row of several products. */
+class ProductRowItem(val productList: List<Product>) : DisplayItem
