@@ -24,7 +24,8 @@ object TranslationUtils {
     /** The text of a translation key; [default] (or the key) when the store has none. */
     @JvmStatic
     @JvmOverloads
-    fun fetchTranslation(key: String, default: String? = null): String = translations[key] ?: default ?: key
+    fun fetchTranslation(key: String?, default: String? = null): String =
+        translations[key].takeUnless { it.isNullOrEmpty() } ?: default ?: key.orEmpty()
 
     /** A config title: the translation of its "translate_key", else its "name". */
     @JvmStatic
@@ -45,4 +46,11 @@ object TranslationUtils {
 
     @JvmStatic
     fun orEmpty(text: String?): String = text.orEmpty()
+    @JvmStatic
+    fun translate(key: String?, fallback: String?): String = fetchTranslation(key, fallback)
+
+    /** The store's translation scripts, added to the HTML the app shows; this store has none. */
+    object ScriptTags {
+        fun get(): String = ""
+    }
 }

@@ -3,6 +3,11 @@ package utils
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import analytics.Analytics
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Screen
+import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.robin.kotlin.networkState
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -11,17 +16,14 @@ import android.util.Base64
 import android.view.View
 import android.widget.ListView
 import android.widget.Toast
-import co.tapcart.app.id_LQlxpVYk5f.R
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.common.ColorValidator
 import app.delivery.ZapietApi
-import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DeliveryResponse
 import com.qualaro.model.UserSession
-import com.qualaro.robin.kotlin.networkState
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import preferences.PreferenceStore
@@ -30,6 +32,7 @@ import java.security.MessageDigest
 object ViewUtils {
     /** SHA-256 of the value salted with the app id, in hex. */
     @JvmStatic
+    @Throws(java.security.NoSuchAlgorithmException::class)
     fun hashValue(value: String): String =
         MessageDigest.getInstance("SHA-256").digest((value + AppConstants.APP_ID).toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -63,6 +66,29 @@ object ViewUtils {
     /** The image shown while a picture loads, or when it cannot. */
     @JvmStatic
     fun getPlaceholderImage(): Int = R.drawable.placeholder_image
+    fun isNetworkAvailable(context: Context?): Boolean = networkState.isConnected()
+
+    /** Tells the customer that the device is offline. */
+    @JvmStatic
+    fun showNoNetworkMessage(context: Context?, action: View.OnClickListener?, message: String) =
+        showToast(context, message.ifEmpty { context?.getString(R.string.no_internet_connection) })
+
+    /** The screen's action bar with a back arrow, and the title when one is given. */
+    @JvmStatic
+    fun setupToolbar(activity: AppCompatActivity?, title: String) {
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (title.isNotEmpty()) setToolbarTitle(activity, title)
+    }
+
+    @JvmStatic
+    fun setToolbarTitle(activity: AppCompatActivity?, title: String?) {
+        activity?.title = title
+    }
+
+    /** Logs that a screen came to the front. */
+    @JvmStatic
+    fun onScreenResumed(context: Context?, activity: Activity?) =
+        Analytics.logEventWithValue(Screen.COLLECTION, "screen_resumed", activity?.javaClass?.simpleName)
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic
