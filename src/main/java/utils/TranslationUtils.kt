@@ -11,8 +11,6 @@ object TranslationUtils {
     @JvmStatic
     fun getSelectedLanguage(): String = PreferenceStore.get("SELECTED LANGUAGE", "en")
 
-    @JvmStatic
-    fun orEmpty(text: String?): String = text.orEmpty()
     /** Makes the store config's translations (key to text) current. */
     @JvmStatic
     fun setTranslations(strings: JSONObject?) {
@@ -26,7 +24,8 @@ object TranslationUtils {
     /** The text of a translation key; [default] (or the key) when the store has none. */
     @JvmStatic
     @JvmOverloads
-    fun fetchTranslation(key: String, default: String? = null): String = translations[key] ?: default ?: key
+    fun fetchTranslation(key: String?, default: String? = null): String =
+        translations[key].takeUnless { it.isNullOrEmpty() } ?: default ?: key.orEmpty()
 
     /** A config title: the translation of its "translate_key", else its "name". */
     @JvmStatic
@@ -43,5 +42,15 @@ object TranslationUtils {
             text = text.replace(key, entry.optString(getSelectedLanguage(), key))
         }
         return text
+    }
+
+    @JvmStatic
+    fun orEmpty(text: String?): String = text.orEmpty()
+    @JvmStatic
+    fun translate(key: String?, fallback: String?): String = fetchTranslation(key, fallback)
+
+    /** The store's translation scripts, added to the HTML the app shows; this store has none. */
+    object ScriptTags {
+        fun get(): String = ""
     }
 }
