@@ -25,6 +25,7 @@ object ProductParser {
         name = json.optString("title", name)
         handle = json.optString("handle")
         vendor = json.optString("vendor")
+        description = json.optString("description")
         sellingPrice = json.optDouble("price", 0.0)
         retailPrice = json.optDouble("compare_at_price", sellingPrice)
         tags = (0 until (json.optJSONArray("tags")?.length() ?: 0)).map { json.getJSONArray("tags").getString(it) }

@@ -10,6 +10,12 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.qualaro.model.OptionValue
 import com.qualaro.model.Variant
+import android.app.ProgressDialog
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.Html
 import app.config.Environment
 import app.config.LogLevel
 import app.config.Screen
@@ -144,5 +150,35 @@ class AppHelper {
         fun filterOptionsBySelection(
             values: List<OptionValue>, variants: List<Variant>, selection: List<OptionValue?>, matches: (String, Variant) -> Boolean
         ) = filterOptions(values, variants, matches)
+        private var progressDialog: ProgressDialog? = null
+
+        /** A spinner with a message over the activity, until hideProgressDialog. */
+        @JvmStatic
+        fun showProgressDialog(message: String, activity: Activity) {
+            hideProgressDialog()
+            progressDialog = ProgressDialog(activity).apply { setMessage(message); setCancelable(false); show() }
+        }
+
+        @JvmStatic
+        fun hideProgressDialog() {
+            progressDialog?.takeIf { it.isShowing }?.dismiss()
+            progressDialog = null
+        }
+
+        /** Saves the picture as a PNG in the device's photos; its content URI, or null when it could not. */
+        @JvmStatic
+        fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, "shared_${System.currentTimeMillis()}.png")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            }
+            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return uri
+        }
+
+        /** The text of an HTML fragment, without its tags. */
+        @JvmStatic
+        fun stripHtml(html: String): String = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
     }
 }

@@ -22,7 +22,6 @@ public class AppConfig {
     public static String marketPriceFormat = "";
     public static boolean changeBackgroundColorOfWidgetsEnabled;
     public static boolean disablePullToRefresh;
-    public static boolean homeIconInSearchResultsPagesEnabled;
     public static boolean multiLanguageEnabled;
     public static boolean nativeCheckoutEnabled;
     public static boolean variantsAsButtonsEnabled;

@@ -26,6 +26,9 @@ class Product : DisplayItem {
     /** One of the product's pictures. */
     class Image(val url: String)
 
+    /** The product's description, as HTML. */
+    var description: String = ""
+
     /** Adds one unit unless the stock is used up; false when it was not added. */
     fun incrementQuantity(): Boolean {
         if (quantity >= availableQuantity) return false

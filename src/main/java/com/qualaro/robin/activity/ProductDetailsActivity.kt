@@ -5,25 +5,37 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.VoteAnswerRequestBody
 import app.qa.ui.QuestionListAdapter
+import app.qa.ui.ShopifyOptionsAdapter
 import app.reviews.ReviewAdapter
 import app.reviews.ReviewFilesAdapter
+import app.viewmodel.CollectionViewModel
 import app.viewmodel.ReviewViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
+import com.qualaro.model.Option
 import com.qualaro.model.Product
+import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
+import com.qualaro.robin.kotlin.integration.sharebottomsheet.ShareBottomSheet
+import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
 import com.qualaro.robin.kotlin.data.model.response.Answer
 import com.qualaro.robin.kotlin.data.model.response.Question
 import com.qualaro.robin.kotlin.data.model.response.Review
 import com.qualaro.robin.kotlin.data.model.response.ReviewFile
 import com.qualaro.robin.kotlin.data.model.response.ReviewVideo
 import factory.AppViewModelFactory
+import factory.CollectionViewModelFactory
+import org.json.JSONObject
+import parsers.ProductParser
+import utils.PriceFormatter
 import utils.ViewUtils
 
 /**
@@ -46,12 +58,19 @@ class ProductDetailsActivity : AppCompatActivity() {
     private lateinit var reviewAdapter: ReviewAdapter
     private var reviewPage = 1
     private var reviewCursor = ""
+    /** After the review form closes, the reviews are read again from the first page. */
+    private val reviewForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        reviewPage = 1
+        reviewCursor = ""
+        loadReviews()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_details)
         productId = intent.getStringExtra("productID").orEmpty()
         showProduct(selectedProduct)
+        if (selectedProduct.productID != productId) fetchProduct()
         questionAdapter = QuestionListAdapter(questions, this, ::voteOnAnswer)
         findViewById<RecyclerView>(R.id.rvQuestions).apply {
             layoutManager = LinearLayoutManager(context)
@@ -64,14 +83,46 @@ class ProductDetailsActivity : AppCompatActivity() {
             adapter = reviewAdapter
         }
         findViewById<View>(R.id.btnMoreReviews).setOnClickListener { loadReviews() }
+        findViewById<View>(R.id.btnWriteReview).setOnClickListener {
+            reviewForm.launch(Intent(this, ProductReviewActivity::class.java).putExtra("productID", productId))
+        }
+        findViewById<View>(R.id.btnShare).setOnClickListener {
+            val images = selectedProduct.extraImages.orEmpty().ifEmpty { listOf(Product.Image(selectedProduct.imageUrl)) }
+            ShareBottomSheet(ArrayList(images), selectedProduct.description).show(supportFragmentManager, "share")
+        }
+        findViewById<View>(R.id.btnAddToCart).setOnClickListener {
+            VariantsBottomSheetFragment(selectedProduct, this, this).show(supportFragmentManager, "productDetail")
+        }
         loadReviews()
     }
 
     private fun showProduct(product: Product) {
         title = product.name
         findViewById<TextView>(R.id.tvProductName).text = product.name
-        findViewById<TextView>(R.id.tvProductPrice).text = String.format("%.2f", product.sellingPrice)
-        Glide.with(this).load(product.imageUrl).placeholder(ViewUtils.getPlaceholderImage()).into(findViewById<ImageView>(R.id.ivProductImage))
+        findViewById<TextView>(R.id.tvProductPrice).text = PriceFormatter.formatPrice(product.sellingPrice)
+        findViewById<LinearLayout>(R.id.llOptions).removeAllViews()
+        product.options.forEach(::showOption)
+        Glide.with(this).load(product.extraImages?.firstOrNull()?.url ?: product.imageUrl).placeholder(ViewUtils.getPlaceholderImage()).into(findViewById<ImageView>(R.id.ivProductImage))
+    }
+
+    /** Reads the product from the store when the opener handed only its id. */
+    private fun fetchProduct() {
+        ViewModelProvider(this, CollectionViewModelFactory())[CollectionViewModel::class.java].fetchProductUrl(productId, { body ->
+            showProduct(ProductParser.parse(JSONObject(body.string()), selectedProduct))
+        }, { error -> ViewUtils.showToast(this, error.message) })
+    }
+
+    /** An option's name and its values, one of them selected; a tap selects another. */
+    private fun showOption(option: Option) {
+        val values = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context) }
+        fun select(position: Int) {
+            values.adapter = ShopifyOptionsAdapter(option.optionValues, position, this) { selected, _ -> select(selected) }
+        }
+        select(0)
+        findViewById<LinearLayout>(R.id.llOptions).apply {
+            addView(TextView(context).apply { text = option.name })
+            addView(values)
+        }
     }
 
     /** Reads the next page of reviews; the first page also brings the questions. */

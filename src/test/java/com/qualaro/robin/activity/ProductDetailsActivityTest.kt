@@ -19,6 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
+import android.widget.EditText
+import android.widget.RatingBar
+import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import utils.PriceFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServerTest() {
@@ -35,7 +42,7 @@ class ProductDetailsActivityTest : ServerTest() {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun openProduct(id: String, name: String): ProductDetailsActivity {
-        ProductDetailsActivity.selectedProduct = Product().apply { this.name = name; sellingPrice = 24.0 }
+        ProductDetailsActivity.selectedProduct = Product().apply { productID = id; this.name = name; sellingPrice = 24.0 }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", id)
         return Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
     }
@@ -72,6 +79,7 @@ class ProductDetailsActivityTest : ServerTest() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavigationUtils.navigate(home, home, DynamicObject().apply { type = "product"; value = "7003"; name = "Straw Hat" }, "home")
         val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        until { page.findViewById<TextView>(R.id.tvProductPrice).text == PriceFormatter.formatPrice(24.0) }
         assertEquals("Straw Hat", page.title)
         val questions = page.findViewById<RecyclerView>(R.id.rvQuestions)
         until { questions.childCount == 1 }
@@ -101,5 +109,53 @@ class ProductDetailsActivityTest : ServerTest() {
         assertEquals("Thank you, Ann! Enjoy the summer.", text(detail.window.decorView, R.id.tvCommentContent))
         files.getChildAt(1).findViewById<View>(R.id.ivReviewFile).performClick()
         assertEquals(server.url + "/img/r1b.png", shadowOf(detail).nextStartedActivity.dataString)
+    }
+
+    private fun openForm(productId: String): ProductReviewActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductReviewActivity::class.java).putExtra("productID", productId)
+        return Robolectric.buildActivity(ProductReviewActivity::class.java, intent).setup().get()
+    }
+
+    /** Fills the review form and taps post; the message of the dialog it shows, if any. */
+    private fun post(form: ProductReviewActivity, rating: Float, name: String, email: String, title: String, comment: String): String? {
+        form.findViewById<RatingBar>(R.id.ratingBar).rating = rating
+        listOf(R.id.name to name, R.id.email to email, R.id.reviewTitleEditText to title, R.id.commentEditText to comment)
+            .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+        ShadowDialog.reset()
+        ShadowAlertDialog.reset()
+        form.findViewById<View>(R.id.ll_view_review_btn).performClick()
+        return ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() }
+    }
+
+    @Test
+    fun reviewFormNamesTheFirstFieldThatIsMissing() {
+        ProductDetailsActivity.selectedProduct = Product().apply { name = "Beach Towel" }
+        val form = openForm("7004")
+
+        assertEquals("Fields can't be empty.", post(form, 0f, "", "", "", ""))
+        assertEquals("Please choose a rating.", post(form, 0f, "Eve", "", "", ""))
+        assertEquals("Please enter your name.", post(form, 4f, "", "eve@example.com", "Big", "Soft"))
+        assertEquals("Please enter your email.", post(form, 4f, "Eve", "", "Big", "Soft"))
+        assertEquals("Please enter a valid email.", post(form, 4f, "Eve", "eve@", "Big", "Soft"))
+        assertEquals("Please enter a title.", post(form, 4f, "Eve", "eve@example.com", "", "Soft"))
+        assertEquals("Please write your review.", post(form, 4f, "Eve", "eve@example.com", "Big", " "))
+        assertEquals(0, server.hits("/api/v1/reviews"))
+    }
+
+    @Test
+    fun writtenReviewThanksTheWriterAndShowsFirstOnThePage() {
+        val page = openProduct("7004", "Beach Towel")
+        val rows = page.findViewById<RecyclerView>(R.id.rvReviews)
+        until { rows.childCount == 1 }
+        page.findViewById<View>(R.id.btnWriteReview).performClick()
+        val request = shadowOf(page).nextStartedActivityForResult.intent
+        val form = openForm(request.getStringExtra("productID")!!)
+
+        assertEquals(null, post(form, 4f, "Eve", "eve@example.com", "Big", "Covers two people."))
+        until { form.isFinishing }
+        assertEquals("Thanks for your review!", ShadowToast.getTextOfLatestToast())
+        shadowOf(page).receiveResult(request, Activity.RESULT_CANCELED, null)
+        until { rows.childCount == 2 && text(rows.getChildAt(0), R.id.tvCustomerName) == "Eve" }
+        assertEquals("Covers two people.", text(rows.getChildAt(0), R.id.tvContent))
     }
 }

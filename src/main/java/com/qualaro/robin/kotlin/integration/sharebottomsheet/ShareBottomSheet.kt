@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.URL
 import app.common.ColorValidator
-import app.common.DimenHelper
+import app.common.AppHelper
 import utils.PriceFormatter
 import utils.TranslationUtils
 import utils.ViewUtils
@@ -56,7 +56,7 @@ class ShareBottomSheet(
         binding = ShareBottomSheetBinding.inflate(inflater, container, false)
         // Only "ar" switches the sheet to right-to-left, and every other language gets
         // left-to-right.
-        if (TranslationUtils.getCurrentLanguage().equals("ar")) {
+        if (TranslationUtils.getSelectedLanguage().equals("ar")) {
             binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
@@ -88,12 +88,12 @@ class ShareBottomSheet(
                         BitmapFactory.decodeStream(URL(it.url).openStream())
                     }
                     context?.let { bitmap.let { it1 ->
-                        DimenHelper.saveBitmapToGallery(
+                        AppHelper.saveBitmapToGallery(
                             it,
                             it1)
                     } }?.let { it2 -> imageUriList.add(it2) }
                 }
-                DimenHelper.dismissCurrentDialog()
+                AppHelper.hideProgressDialog()
                 intent.putParcelableArrayListExtra(
                     Intent.EXTRA_STREAM,
                     imageUriList
@@ -118,10 +118,10 @@ class ShareBottomSheet(
                     // leaving the progress dialog shown.
                     BitmapFactory.decodeStream(URL(imageArray[0].url).openStream())
                 }
-                bitmap.let { context?.let { it1 -> DimenHelper.saveBitmapToGallery(it1, it) } }
+                bitmap.let { context?.let { it1 -> AppHelper.saveBitmapToGallery(it1, it) } }
                     ?.let { imageUri = it }
 
-                DimenHelper.dismissCurrentDialog()
+                AppHelper.hideProgressDialog()
                 // When saving returns null, this still puts a null stream extra on the intent,
                 // which replaces any earlier value.
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri)
@@ -159,7 +159,7 @@ class ShareBottomSheet(
 
         // Launch share intent if valid, else ask for a share price.
         if (binding.cbChangeSellingPrice.isChecked && str.isEmpty()) {
-            ViewUtils.showMessage(context, priceText)
+            ViewUtils.showToast(context, priceText)
         } else {
             startActivity(shareIntent)
             // The sheet is dismissed only after the chooser has been started, so the intent is
@@ -220,7 +220,7 @@ class ShareBottomSheet(
                 mDrawable.setColor(Color.parseColor(AppConstants.BUY_BUTTON_COLOR))
                 // Text on the button is white over dark colours and primary_text_color over light
                 // ones, which keeps the label readable.
-                if (DimenHelper.isColorDark(AppConstants.BUY_BUTTON_COLOR)) {
+                if (AppHelper.isColorDark(AppConstants.BUY_BUTTON_COLOR)) {
                     context?.let { it1 ->
                         ContextCompat.getColor(
                             it1,
@@ -249,7 +249,7 @@ class ShareBottomSheet(
                         lifecycleScope.launch {
                             when (checkedId) {
                                 R.id.rbSingle -> {
-                                    DimenHelper.showProgressDialog(
+                                    AppHelper.showProgressDialog(
                                         TranslationUtils.fetchTranslation(
                                             "generic_loading_message",
                                             resources.getString(R.string.loading)
@@ -259,7 +259,7 @@ class ShareBottomSheet(
                                 }
 
                                 R.id.rbMultiple -> {
-                                    DimenHelper.showProgressDialog(
+                                    AppHelper.showProgressDialog(
                                         TranslationUtils.fetchTranslation(
                                             "generic_loading_message",
                                             resources.getString(R.string.loading)
@@ -287,20 +287,20 @@ class ShareBottomSheet(
                 val clipboard: ClipboardManager =
                     context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 if (isChecked) {
-                    DimenHelper.showProgressDialog(
+                    AppHelper.showProgressDialog(
                         TranslationUtils.fetchTranslation(
                             "generic_loading_message", resources.getString(R.string.loading)
                         ), activity
                     )
                     // Get the product description as plain text
-                    clipboardText = DimenHelper.stripHtml(finalDescriptionHTML)
+                    clipboardText = AppHelper.stripHtml(finalDescriptionHTML)
                     val clipData =
                         ClipData.newPlainText("text", "\n \n" + clipboardText)
                     // The dialog is kept up for one second because copying is synchronous and
                     // would otherwise only flash.
                     Handler(Looper.getMainLooper())
                         .postDelayed({
-                            DimenHelper.dismissCurrentDialog()
+                            AppHelper.hideProgressDialog()
                         }, 1000)
                     clipboard.setPrimaryClip(clipData)
                 } else {

@@ -431,7 +431,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
             requireActivity().finish()
         } else {
             resetButtonDelayed()
-            var finalMessage = TranslationUtils.fetchTranslation(response.message_translate_key, resources.getString(R.string.review_error))
+            var finalMessage = TranslationUtils.fetchTranslation(response.message_translate_key.orEmpty(), resources.getString(R.string.review_error))
             if(finalMessage == null){
                 finalMessage = response.message.toString()
             }
