@@ -1,6 +1,10 @@
 package com.qualaro.robin.activity
 
 import android.app.Activity
+import android.app.ProgressDialog
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.widget.LinearLayout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.DynamicObject
+import com.qualaro.model.Option
+import com.qualaro.model.OptionValue
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import network.ServerTest
@@ -21,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
 import android.widget.EditText
 import android.widget.RatingBar
+import com.qualaro.robin.kotlin.integration.sharebottomsheet.ShareBottomSheet
 import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -157,5 +164,54 @@ class ProductDetailsActivityTest : ServerTest() {
         shadowOf(page).receiveResult(request, Activity.RESULT_CANCELED, null)
         until { rows.childCount == 2 && text(rows.getChildAt(0), R.id.tvCustomerName) == "Eve" }
         assertEquals("Covers two people.", text(rows.getChildAt(0), R.id.tvContent))
+    }
+
+    @Test
+    fun optionListSelectsTheTappedValue() {
+        ProductDetailsActivity.selectedProduct = Product().apply {
+            productID = "7003"; name = "Straw Hat"
+            options = listOf(Option().apply { name = "Size"; optionValues = listOf("S", "M").map { v -> OptionValue().apply { name = v } } })
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        val values = page.findViewById<LinearLayout>(R.id.llOptions).getChildAt(1) as RecyclerView
+        fun selected() = (0 until values.childCount).map { values.getChildAt(it).findViewById<TextView>(R.id.optionName) }
+            .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
+        fun laidOut(): RecyclerView = values.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 600, measuredHeight)
+        }
+        until { laidOut().childCount == 2 }
+
+        assertEquals(listOf("S"), selected())
+        values.getChildAt(1).performClick()
+        until { laidOut(); selected() == listOf("M") }
+    }
+
+    @Test
+    fun shareSheetSendsThePhotoWithThePriceTextAndCopiesTheDescription() {
+        ProductDetailsActivity.selectedProduct = Product().apply {
+            productID = "7003"; name = "Straw Hat"; extraImages = listOf(Product.Image(server.url + "/img/straw-hat.png")); description = "<p>A wide <b>straw</b> hat.</p>"
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.btnShare).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheet
+        until { ShadowDialog.getShownDialogs().any { it is ProgressDialog } }
+        val downloading = System.currentTimeMillis() + 3000
+        until { System.currentTimeMillis() > downloading }
+
+        sheet.binding.cbChangeSellingPrice.isChecked = true
+        sheet.binding.tiChangePrice.setText("30")
+        sheet.binding.cbProductDescription.isChecked = true
+        sheet.binding.btnShare.performClick()
+
+        val chooser = shadowOf(page).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Selling price " + PriceFormatter.format(30f), send.getStringExtra(Intent.EXTRA_TEXT))
+        val clipboard = page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("A wide straw hat.", clipboard.trim())
     }
 }
