@@ -1,6 +1,10 @@
 package com.qualaro.robin.activity
 
 import android.app.Activity
+import android.app.ProgressDialog
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.widget.LinearLayout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.DynamicObject
+import com.qualaro.model.Option
+import com.qualaro.model.OptionValue
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import network.ServerTest
@@ -19,6 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
+import android.widget.EditText
+import android.widget.RatingBar
+import com.qualaro.robin.kotlin.integration.sharebottomsheet.ShareBottomSheet
+import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import utils.PriceFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServerTest() {
@@ -35,7 +49,7 @@ class ProductDetailsActivityTest : ServerTest() {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun openProduct(id: String, name: String): ProductDetailsActivity {
-        ProductDetailsActivity.selectedProduct = Product().apply { this.name = name; sellingPrice = 24.0 }
+        ProductDetailsActivity.selectedProduct = Product().apply { productID = id; this.name = name; sellingPrice = 24.0 }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", id)
         return Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
     }
@@ -72,6 +86,7 @@ class ProductDetailsActivityTest : ServerTest() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavigationUtils.navigate(home, home, DynamicObject().apply { type = "product"; value = "7003"; name = "Straw Hat" }, "home")
         val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        until { page.findViewById<TextView>(R.id.tvProductPrice).text == PriceFormatter.formatPrice(24.0) }
         assertEquals("Straw Hat", page.title)
         val questions = page.findViewById<RecyclerView>(R.id.rvQuestions)
         until { questions.childCount == 1 }
@@ -101,5 +116,102 @@ class ProductDetailsActivityTest : ServerTest() {
         assertEquals("Thank you, Ann! Enjoy the summer.", text(detail.window.decorView, R.id.tvCommentContent))
         files.getChildAt(1).findViewById<View>(R.id.ivReviewFile).performClick()
         assertEquals(server.url + "/img/r1b.png", shadowOf(detail).nextStartedActivity.dataString)
+    }
+
+    private fun openForm(productId: String): ProductReviewActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductReviewActivity::class.java).putExtra("productID", productId)
+        return Robolectric.buildActivity(ProductReviewActivity::class.java, intent).setup().get()
+    }
+
+    /** Fills the review form and taps post; the message of the dialog it shows, if any. */
+    private fun post(form: ProductReviewActivity, rating: Float, name: String, email: String, title: String, comment: String): String? {
+        form.findViewById<RatingBar>(R.id.ratingBar).rating = rating
+        listOf(R.id.name to name, R.id.email to email, R.id.reviewTitleEditText to title, R.id.commentEditText to comment)
+            .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+        ShadowDialog.reset()
+        ShadowAlertDialog.reset()
+        form.findViewById<View>(R.id.ll_view_review_btn).performClick()
+        return ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() }
+    }
+
+    @Test
+    fun reviewFormNamesTheFirstFieldThatIsMissing() {
+        ProductDetailsActivity.selectedProduct = Product().apply { name = "Beach Towel" }
+        val form = openForm("7004")
+
+        assertEquals("Fields can't be empty.", post(form, 0f, "", "", "", ""))
+        assertEquals("Please choose a rating.", post(form, 0f, "Eve", "", "", ""))
+        assertEquals("Please enter your name.", post(form, 4f, "", "eve@example.com", "Big", "Soft"))
+        assertEquals("Please enter your email.", post(form, 4f, "Eve", "", "Big", "Soft"))
+        assertEquals("Please enter a valid email.", post(form, 4f, "Eve", "eve@", "Big", "Soft"))
+        assertEquals("Please enter a title.", post(form, 4f, "Eve", "eve@example.com", "", "Soft"))
+        assertEquals("Please write your review.", post(form, 4f, "Eve", "eve@example.com", "Big", " "))
+        assertEquals(0, server.hits("/api/v1/reviews"))
+    }
+
+    @Test
+    fun writtenReviewThanksTheWriterAndShowsFirstOnThePage() {
+        val page = openProduct("7004", "Beach Towel")
+        val rows = page.findViewById<RecyclerView>(R.id.rvReviews)
+        until { rows.childCount == 1 }
+        page.findViewById<View>(R.id.btnWriteReview).performClick()
+        val request = shadowOf(page).nextStartedActivityForResult.intent
+        val form = openForm(request.getStringExtra("productID")!!)
+
+        assertEquals(null, post(form, 4f, "Eve", "eve@example.com", "Big", "Covers two people."))
+        until { form.isFinishing }
+        assertEquals("Thanks for your review!", ShadowToast.getTextOfLatestToast())
+        shadowOf(page).receiveResult(request, Activity.RESULT_CANCELED, null)
+        until { rows.childCount == 2 && text(rows.getChildAt(0), R.id.tvCustomerName) == "Eve" }
+        assertEquals("Covers two people.", text(rows.getChildAt(0), R.id.tvContent))
+    }
+
+    @Test
+    fun optionListSelectsTheTappedValue() {
+        ProductDetailsActivity.selectedProduct = Product().apply {
+            productID = "7003"; name = "Straw Hat"
+            options = listOf(Option().apply { name = "Size"; optionValues = listOf("S", "M").map { v -> OptionValue().apply { name = v } } })
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        val values = page.findViewById<LinearLayout>(R.id.llOptions).getChildAt(1) as RecyclerView
+        fun selected() = (0 until values.childCount).map { values.getChildAt(it).findViewById<TextView>(R.id.optionName) }
+            .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
+        fun laidOut(): RecyclerView = values.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 600, measuredHeight)
+        }
+        until { laidOut().childCount == 2 }
+
+        assertEquals(listOf("S"), selected())
+        values.getChildAt(1).performClick()
+        until { laidOut(); selected() == listOf("M") }
+    }
+
+    @Test
+    fun shareSheetSendsThePhotoWithThePriceTextAndCopiesTheDescription() {
+        ProductDetailsActivity.selectedProduct = Product().apply {
+            productID = "7003"; name = "Straw Hat"; extraImages = listOf(Product.Image(server.url + "/img/straw-hat.png")); description = "<p>A wide <b>straw</b> hat.</p>"
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        page.findViewById<View>(R.id.btnShare).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheet
+        until { ShadowDialog.getShownDialogs().any { it is ProgressDialog } }
+        val downloading = System.currentTimeMillis() + 3000
+        until { System.currentTimeMillis() > downloading }
+
+        sheet.binding.cbChangeSellingPrice.isChecked = true
+        sheet.binding.tiChangePrice.setText("30")
+        sheet.binding.cbProductDescription.isChecked = true
+        sheet.binding.btnShare.performClick()
+
+        val chooser = shadowOf(page).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Selling price " + PriceFormatter.format(30f), send.getStringExtra(Intent.EXTRA_TEXT))
+        val clipboard = page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("A wide straw hat.", clipboard.trim())
     }
 }
