@@ -51,7 +51,12 @@ object TreeSetup {
         }
         AppConfig.categories = parseCategories(config.optJSONArray("categories"))
         TranslationUtils.setTranslations(config.optJSONObject("translations"))
-        config.optJSONObject("settings")?.let { AppConfig.showArrowsOnSliderWidgets = it.optBoolean("showArrowsOnSliderWidgets") }
+        config.optJSONObject("settings")?.let {
+            AppConfig.showArrowsOnSliderWidgets = it.optBoolean("showArrowsOnSliderWidgets")
+            AppConfig.zapietDeliveryOptionsEnabled = it.optBoolean("zapietDeliveryOptionsEnabled")
+            AppConfig.reorderEnabled = it.optBoolean("reorderEnabled")
+            it.optJSONObject("addonConfig")?.let { addons -> AppConfig.addonConfigJson = addons }
+        }
     }
 
     /** The widgets of a page of the config, or of one more page of widgets that the API sent. */

@@ -718,7 +718,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
+                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);
@@ -1407,7 +1407,7 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider,"");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.decode(product.optionString));
+                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
                         item.put("product_id", product.productID);
                         item.put("sku", product.sku);
                         item.put("quantity", product.quantity);
@@ -1589,7 +1589,7 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider, "");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.decode(product.optionString));
+                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
                         item.put("product_id", product.productID);
                         item.put("sku", product.sku);
                         item.put("quantity", product.quantity);
@@ -1963,7 +1963,7 @@ public class ZapietDeliveryOptions {
     void setupPlacesAutocomplete() {
         try {
             if (!Places.isInitialized()) {
-                Places.initialize(activity.getApplicationContext(), mapApiKey);
+                Places.initializeWithNewPlacesApiEnabled(activity.getApplicationContext(), mapApiKey);
             }
             AutocompleteSupportFragment autocompleteFragment;
 
@@ -1985,12 +1985,12 @@ public class ZapietDeliveryOptions {
                 if (autoSearchCountryCode != null && !autoSearchCountryCode.equals("")) {
                     autocompleteFragment.setCountry(autoSearchCountryCode);
                 }
-                List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+                List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
                 autocompleteFragment.setPlaceFields(fields);
                 autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
                     public void onPlaceSelected(Place place) {
-                        searchByLatLng(place.getLatLng());
+                        searchByLatLng(place.getLocation());
                     }
 
                     @Override
@@ -2086,7 +2086,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
+                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);
@@ -2184,7 +2184,7 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
+                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
                 item.put("product_id", product.productID);
                 item.put("sku", product.sku);
                 item.put("quantity", product.quantity);

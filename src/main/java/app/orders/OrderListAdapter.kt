@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.OrderStatusBinding
+import app.binding.OrderStatusBinding
 import co.tapcart.app.id_LQlxpVYk5f.R
 import app.config.Screen
-import viewmodel.MyOrderViewModel
+import app.viewmodel.OrderViewModel
 import com.qualaro.model.AppConfig
 import com.qualaro.model.CheckoutOrder
 import com.qualaro.model.Product
@@ -23,14 +23,14 @@ import cart.CartDatabase
 import cart.CartProvider
 import translation.TranslationKeys
 import analytics.Analytics
-import analytics.AnalyticsType
+import analytics.AnalyticsEvent
 import java.util.ArrayList
 import org.json.JSONObject
 import utils.CartTracker
 import utils.PriceFormatter
 import utils.TranslationUtils
 
-class OrderListAdapter(val context: Context, private val viewModel: MyOrderViewModel) : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
+class OrderListAdapter(val context: Context, private val viewModel: OrderViewModel) : RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>() {
 
     private var progressDialog: AlertDialog? = null
     /**
@@ -190,7 +190,7 @@ class OrderListAdapter(val context: Context, private val viewModel: MyOrderViewM
                 intent.putExtra("orderId", orderID)
                 context.startActivity(intent)
             } else {
-                viewModel.requestReorder(
+                viewModel.reOrder(
                     orderID,
                     {
                         dismissProgressDialog()
@@ -206,9 +206,9 @@ class OrderListAdapter(val context: Context, private val viewModel: MyOrderViewM
                             p.sku = lineItems.getJSONObject(i).getString("sku")
                             // Selling and original price are both the line price; retailPrice
                             // takes total_discount.
-                            p.sellingPrice = lineItems.getJSONObject(i).getString("price").toFloat()
-                            p.originalSellingPrice = lineItems.getJSONObject(i).getString("price").toFloat()
-                            p.retailPrice = lineItems.getJSONObject(i).getString("total_discount").toFloat()
+                            p.sellingPrice = lineItems.getJSONObject(i).getString("price").toDouble()
+                            p.originalSellingPrice = lineItems.getJSONObject(i).getString("price").toDouble()
+                            p.retailPrice = lineItems.getJSONObject(i).getString("total_discount").toDouble()
                             if (AppConfig.shopifyMarketsEnabled && lineItems.getJSONObject(i).has("currencyCode")) {
                                 // With markets enabled, each line's currencyCode overwrites the
                                 // global price format, so the last line with one wins.
@@ -229,12 +229,12 @@ class OrderListAdapter(val context: Context, private val viewModel: MyOrderViewM
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
-                            p.customAttributes = JSONObject()
+                            p.customAttributes = HashMap()
                             // Items already in the cart are skipped, so no quantity is merged and
                             // no add-to-cart event fires for them.
-                            if (!CartDatabase.isInCart(p, cartManager)) {
-                                CartDatabase.addToCart(p, cartManager, context)
-                                Analytics.trackEvent(AnalyticsType.ADD_TO_CART, AnalyticsType.PAGE, Screen.MY_ORDER.key)
+                            if (!CartDatabase.isInCart(p, cartManager!!)) {
+                                CartDatabase.addToCart(p, cartManager!!, context)
+                                Analytics.trackEvent(AnalyticsEvent.ADD_TO_CART, AnalyticsEvent.PAGE, Screen.MY_ORDER.key)
                                 CartTracker.track(p)
                             }
                         }
