@@ -45,4 +45,14 @@ object TranslationUtils {
 
     @JvmStatic
     fun orEmpty(text: String?): String = text.orEmpty()
+
+    /** The store's text for the key; the fallback (or nothing) when there is no key. */
+    @JvmStatic
+    @JvmOverloads
+    fun translate(key: String?, fallback: String? = null): String = key?.let { fetchTranslation(it, fallback) } ?: fallback.orEmpty()
+
+    /** The store's translation scripts, added to the HTML the app shows; this store has none. */
+    object ScriptTags {
+        fun get(): String = ""
+    }
 }

@@ -3,6 +3,11 @@ package utils
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import analytics.Analytics
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Screen
+import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.robin.kotlin.networkState
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -29,6 +34,7 @@ import java.util.Calendar
 object ViewUtils {
     /** SHA-256 of the value salted with the app id, in hex. */
     @JvmStatic
+    @Throws(java.security.NoSuchAlgorithmException::class)
     fun hashValue(value: String): String =
         MessageDigest.getInstance("SHA-256").digest((value + AppConstants.APP_ID).toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -52,9 +58,34 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context, message: String?) {
-        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context?, message: String?) {
+        Toast.makeText(context ?: return, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean = networkState.isConnected()
+
+    /** Tells the customer that the device is offline. */
+    @JvmStatic
+    fun showNoNetworkMessage(context: Context?, action: View.OnClickListener?, message: String) =
+        showToast(context, message.ifEmpty { context?.getString(R.string.no_internet_connection) })
+
+    /** The screen's action bar with a back arrow, and the title when one is given. */
+    @JvmStatic
+    fun setupToolbar(activity: AppCompatActivity?, title: String) {
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (title.isNotEmpty()) setToolbarTitle(activity, title)
+    }
+
+    @JvmStatic
+    fun setToolbarTitle(activity: AppCompatActivity?, title: String?) {
+        activity?.title = title
+    }
+
+    /** Logs that a screen came to the front. */
+    @JvmStatic
+    fun onScreenResumed(context: Context?, activity: Activity?) =
+        Analytics.logEventWithValue(Screen.COLLECTION, "screen_resumed", activity?.javaClass?.simpleName)
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic

@@ -20,6 +20,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
     BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
     BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
+    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
   }
 
   @Override
