@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import app.repository.AccountRepository
 import com.qualaro.model.DynamicObject
 import com.qualaro.model.UserSession
+import app.config.Screen
 import com.qualaro.robin.activity.BrowserActivity
+import com.qualaro.robin.activity.CartActivity
+import com.qualaro.robin.activity.MyOrderActivity
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
@@ -21,6 +24,8 @@ object NavigationUtils {
     fun navigate(activity: Activity?, context: Context, dynamicObject: DynamicObject, source: String) {
         val intent = when (dynamicObject.type) {
             "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
+            Screen.CART.key -> Intent(context, CartActivity::class.java)
+            Screen.MY_ORDER.key -> Intent(context, MyOrderActivity::class.java)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
             "qrCode" -> return showQrCode(activity as FragmentActivity)
             else -> return

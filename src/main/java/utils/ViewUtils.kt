@@ -21,11 +21,9 @@ import app.delivery.ZapietApi
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import app.common.ColorValidator
-import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DeliveryResponse
 import com.qualaro.model.UserSession
-import com.qualaro.robin.kotlin.networkState
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import preferences.PreferenceStore
 import java.security.MessageDigest

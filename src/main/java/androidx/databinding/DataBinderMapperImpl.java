@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+import app.binding.OrderStatusBindingImpl;
 import app.binding.SpaceWidgetBindingImpl;
 import app.binding.TemplateVideoBannerBindingImpl;
 import app.binding.TitleCenterBindingImpl;
@@ -17,6 +18,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<Creator> BINDINGS = new SparseArray<>();
 
   static {
+    BINDINGS.put(R.layout.template_order_status_kt, OrderStatusBindingImpl::new);
     BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
     BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
     BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
@@ -45,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int id) {
     switch (id) {
       case BR._all: return "_all";
+      case BR.adapter: return "adapter";
+      case BR.order: return "order";
       case BR.product: return "product";
       case BR.fragment: return "fragment";
       case BR.viewState: return "viewState";

@@ -718,10 +718,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {
@@ -1407,10 +1407,10 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider,"");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
-                        item.put("product_id", product.productID);
-                        item.put("sku", product.sku);
-                        item.put("quantity", product.quantity);
+                        item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                        item.put("product_id", product.getProductID());
+                        item.put("sku", product.getSku());
+                        item.put("quantity", product.getQuantity());
                         cartItemsJson.put(item);
                     }
                 } catch (JSONException ex) {
@@ -1589,10 +1589,10 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider, "");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
-                        item.put("product_id", product.productID);
-                        item.put("sku", product.sku);
-                        item.put("quantity", product.quantity);
+                        item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                        item.put("product_id", product.getProductID());
+                        item.put("sku", product.getSku());
+                        item.put("quantity", product.getQuantity());
                         cartItemsJson.put(item);
                     }
                 } catch (JSONException e) {
@@ -2086,10 +2086,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {
@@ -2184,10 +2184,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.parseVariantId(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {

@@ -18,6 +18,10 @@ class Product : DisplayItem {
     var availableQuantity: Int = 0
     var sellingPrice: Double = 0.0
     var retailPrice: Double = 0.0
+    var originalSellingPrice: Double = 0.0
+    var sku: String = ""
+    /** Attributes the cart line carries to checkout. */
+    var customAttributes: MutableMap<String, Any> = HashMap()
     var tags: List<String> = emptyList()
     var options: List<Option> = emptyList()
     var variants: List<Variant>? = null

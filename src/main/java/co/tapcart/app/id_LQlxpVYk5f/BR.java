@@ -4,6 +4,10 @@ package co.tapcart.app.id_LQlxpVYk5f;
 public class BR {
   public static final int _all = 0;
 
+  public static final int adapter = 1;
+
+  public static final int order = 2;
+
   public static final int product = 4;
 
   public static final int fragment = 5;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,20 +24,23 @@ public class AutocompleteSupportFragment extends Fragment {
     String country;
     List<Place.Field> placeFields;
     private CharSequence hint;
+    private EditText input;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EditText input = new EditText(inflater.getContext());
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        input = new EditText(inflater.getContext());
         input.setId(R.id.places_autocomplete_search_input);
         input.setSingleLine();
         input.setHint(hint);
-        return input;
+        root.addView(input);
+        return root;
     }
 
     public AutocompleteSupportFragment setHint(CharSequence hint) {
         this.hint = hint;
-        if (getView() != null) {
-            ((EditText) getView()).setHint(hint);
+        if (input != null) {
+            input.setHint(hint);
         }
         return this;
     }
