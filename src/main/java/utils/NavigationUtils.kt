@@ -9,7 +9,10 @@ import app.repository.AccountRepository
 import com.qualaro.model.DynamicObject
 import com.qualaro.model.Product
 import com.qualaro.model.UserSession
+import app.config.Screen
 import com.qualaro.robin.activity.BrowserActivity
+import com.qualaro.robin.activity.CartActivity
+import com.qualaro.robin.activity.MyOrderActivity
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.activity.ProductDetailsActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
@@ -23,6 +26,8 @@ object NavigationUtils {
     fun navigate(activity: Activity?, context: Context, dynamicObject: DynamicObject, source: String) {
         val intent = when (dynamicObject.type) {
             "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
+            Screen.CART.key -> Intent(context, CartActivity::class.java)
+            Screen.MY_ORDER.key -> Intent(context, MyOrderActivity::class.java)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
             "product" -> {
                 ProductDetailsActivity.selectedProduct = Product().apply { name = dynamicObject.name.orEmpty() }

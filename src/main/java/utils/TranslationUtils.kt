@@ -46,8 +46,11 @@ object TranslationUtils {
 
     @JvmStatic
     fun orEmpty(text: String?): String = text.orEmpty()
+
+    /** The store's text for the key; the fallback (or nothing) when there is no key. */
     @JvmStatic
-    fun translate(key: String?, fallback: String?): String = fetchTranslation(key, fallback)
+    @JvmOverloads
+    fun translate(key: String?, fallback: String? = null): String = key?.let { fetchTranslation(it, fallback) } ?: fallback.orEmpty()
 
     /** The store's translation scripts, added to the HTML the app shows; this store has none. */
     object ScriptTags {

@@ -16,11 +16,11 @@ import android.util.Base64
 import android.view.View
 import android.widget.ListView
 import android.widget.Toast
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import app.delivery.ZapietApi
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.common.ColorValidator
-import app.delivery.ZapietApi
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DeliveryResponse
 import com.qualaro.model.UserSession
@@ -156,6 +156,9 @@ object ViewUtils {
         setColor(if (ColorValidator.isValidColor(fillColor)) Color.parseColor(fillColor) else Color.TRANSPARENT)
         setStroke(dpToPx(1), if (ColorValidator.isValidColor(borderColor)) Color.parseColor(borderColor) else Color.LTGRAY)
     }
+    /** The variant's number from a cart line's variant id, which may be a global id (gid://shopify/ProductVariant/8001). */
+    @JvmStatic
+    fun parseVariantId(id: String): String = id.substringAfterLast('/')
 
     /** A spinner to show while an image loads; it turns when [animate] is set. */
     @JvmStatic

@@ -718,10 +718,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {
@@ -1407,10 +1407,10 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider,"");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.decode(product.optionString));
-                        item.put("product_id", product.productID);
-                        item.put("sku", product.sku);
-                        item.put("quantity", product.quantity);
+                        item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                        item.put("product_id", product.getProductID());
+                        item.put("sku", product.getSku());
+                        item.put("quantity", product.getQuantity());
                         cartItemsJson.put(item);
                     }
                 } catch (JSONException ex) {
@@ -1589,10 +1589,10 @@ public class ZapietDeliveryOptions {
                     List<Product> products = CartDatabase.getItems(cartProvider, "");
                     for (Product product : products) {
                         JSONObject item = new JSONObject();
-                        item.put("variant_id", ViewUtils.decode(product.optionString));
-                        item.put("product_id", product.productID);
-                        item.put("sku", product.sku);
-                        item.put("quantity", product.quantity);
+                        item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                        item.put("product_id", product.getProductID());
+                        item.put("sku", product.getSku());
+                        item.put("quantity", product.getQuantity());
                         cartItemsJson.put(item);
                     }
                 } catch (JSONException e) {
@@ -1963,7 +1963,7 @@ public class ZapietDeliveryOptions {
     void setupPlacesAutocomplete() {
         try {
             if (!Places.isInitialized()) {
-                Places.initialize(activity.getApplicationContext(), mapApiKey);
+                Places.initializeWithNewPlacesApiEnabled(activity.getApplicationContext(), mapApiKey);
             }
             AutocompleteSupportFragment autocompleteFragment;
 
@@ -1985,12 +1985,12 @@ public class ZapietDeliveryOptions {
                 if (autoSearchCountryCode != null && !autoSearchCountryCode.equals("")) {
                     autocompleteFragment.setCountry(autoSearchCountryCode);
                 }
-                List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+                List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION);
                 autocompleteFragment.setPlaceFields(fields);
                 autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
                     public void onPlaceSelected(Place place) {
-                        searchByLatLng(place.getLatLng());
+                        searchByLatLng(place.getLocation());
                     }
 
                     @Override
@@ -2086,10 +2086,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {
@@ -2184,10 +2184,10 @@ public class ZapietDeliveryOptions {
             List<Product> products = CartDatabase.getItems(cartProvider,"");
             for (Product product : products) {
                 JSONObject item = new JSONObject();
-                item.put("variant_id", ViewUtils.decode(product.optionString));
-                item.put("product_id", product.productID);
-                item.put("sku", product.sku);
-                item.put("quantity", product.quantity);
+                item.put("variant_id", ViewUtils.parseVariantId(product.getOptionString()));
+                item.put("product_id", product.getProductID());
+                item.put("sku", product.getSku());
+                item.put("quantity", product.getQuantity());
                 this.cartItemsJson.put(item);
             }
         } catch (JSONException ex) {
