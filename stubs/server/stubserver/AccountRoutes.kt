@@ -155,13 +155,15 @@ internal fun StubServer.accountRoutes() {
         if (customer["id"].asString == request.need("customer_id")) customerReply(customer)
         else Reply(404, error("No customer with this id and email"))
     }
-    forCustomer("POST", "/api/v1/customers/points/redeem") { request, customer ->
+    fun earnPoints(request: Request, customer: JsonObject): Reply {
         val rule = list("point_rules").firstOrNull { it["rule_type"].asString == request.need("rule_type") }
-            ?: return@forCustomer Reply(422, error("Unknown rule type"))
+            ?: return Reply(422, error("Unknown rule type"))
         val profile = profile(customer)
         profile.addProperty("points", profile["points"].asInt + rule["points"].asInt)
-        customerReply(customer)
+        return customerReply(customer)
     }
+    forCustomer("POST", "/api/v1/customers/points/redeem", ::earnPoints)
+    forCustomer("GET", "/v4/rewardearnpoints", ::earnPoints) // RewardPointsEarner
     forCustomer("POST", "/api/v1/customers/birthdate") { request, customer ->
         val date = runCatching { LocalDate.parse(request.need("birthdate")) }.getOrNull()
         if (date == null || date.isAfter(LocalDate.now())) return@forCustomer Reply(422, error("Birthdate must be a past date as yyyy-MM-dd"))

@@ -14,6 +14,7 @@ private class Fail(val status: Int, message: String) : Exception(message)
 internal fun StubServer.engagementRoutes() {
     val wishlists = HashMap<String, MutableList<JsonObject>>()
     val events = ArrayList<String>()
+    val productEvents = ArrayList<Pair<String, String>>() // event name to product id
     val files = HashMap<String, Int>()
 
     fun on(method: String, path: String, handler: (StubServer.Request) -> JsonObject) = route(method, path) { request ->
@@ -182,12 +183,31 @@ internal fun StubServer.engagementRoutes() {
                     add(JsonObject().apply { addProperty("key", key); addProperty("value", count.toString()) })
                 }
             })
+            add("funnel", JsonArray().apply {
+                listOf("search", "add_to_cart", "checkout_clicked", "make_payment").forEach { step ->
+                    add(JsonObject().apply { addProperty("key", step); addProperty("value", events.count { it == step }.toString()) })
+                }
+            })
+            add("products", JsonObject().apply {
+                productEvents.groupBy({ it.first }, { it.second }).forEach { (event, ids) ->
+                    add(event, JsonArray().apply {
+                        ids.groupingBy { it }.eachCount().forEach { (id, count) ->
+                            val title = list("products").firstOrNull { it["id"].asString == id }?.get("title")?.asString.orEmpty()
+                            add(JsonObject().apply {
+                                addProperty("key", id); addProperty("doc_count", count)
+                                addProperty("label", title); addProperty("label_doc_count", if (title.isEmpty()) 0 else count)
+                            })
+                        }
+                    })
+                }
+            })
         }
     }
     fun event(path: String, fields: List<String>, name: (JsonObject) -> String) = on("POST", path) { r ->
         app(r.json.get("appid")?.asString)
         fields.forEach { need(r.json.get(it)?.takeIf { v -> !v.isJsonNull }?.asString, it) }
         val event = name(r.json).also { events.add(it) }
+        r.json.get("product_id")?.let { productEvents.add(event to it.asString) }
         success { addProperty("event", event); addProperty("count", events.count { it == event }) }
     }
     event("/api/v1/blynk/remove-from-cart", listOf("product_id", "variant_id", "quantity")) { "remove_from_cart" }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.google.android.material.textview.MaterialTextView
 import com.qualaro.robin.kotlin.data.model.response.KeyValueItem
@@ -34,8 +33,8 @@ class EventAnalyticsAdapter (private val context: Context, private var items: Ar
         /**
          * The view ids are looked up once per holder and reused on every bind.
          */
-        val keyTextView:MaterialTextView = itemView.findViewById(ViewIds.eventAnalyticsKeyTextView)
-        val valueTextView:MaterialTextView = itemView.findViewById(ViewIds.eventAnalyticsValueTextView)
+        val keyTextView:MaterialTextView = itemView.findViewById(R.id.eventAnalyticsKeyTextView)
+        val valueTextView:MaterialTextView = itemView.findViewById(R.id.eventAnalyticsValueTextView)
     }
 
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.google.android.material.textview.MaterialTextView
 import com.qualaro.robin.kotlin.data.model.response.ProductAnalyticsItem
@@ -42,8 +41,8 @@ class ProductAnalyticsAdapter(
     }
 
     class ProductAnalyticsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val labelTextView:MaterialTextView = itemView.findViewById(ViewIds.productAnalyticsLabelTextView)
-        val countTextView:MaterialTextView = itemView.findViewById(ViewIds.productAnalyticsCountTextView)
+        val labelTextView:MaterialTextView = itemView.findViewById(R.id.productAnalyticsLabelTextView)
+        val countTextView:MaterialTextView = itemView.findViewById(R.id.productAnalyticsCountTextView)
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.google.android.material.textview.MaterialTextView
 import com.qualaro.robin.kotlin.data.model.response.PushNotificationItem
@@ -20,6 +19,12 @@ class PushNotificationAnalyticsAdapter(private val context: Context) :
      */
     var items: List<PushNotificationItem> = ArrayList()
         private set
+
+    /** Appends the next page of notifications. */
+    fun addItems(page: List<PushNotificationItem>) {
+        items = items + page
+        notifyItemRangeInserted(items.size - page.size, page.size)
+    }
 
     override fun onBindViewHolder(holder: PushNotificationAnalyticsViewHolder, position: Int) {
         val item = items[position]
@@ -69,14 +74,14 @@ class PushNotificationAnalyticsAdapter(private val context: Context) :
     override fun getItemCount(): Int = items.size
 
     class PushNotificationAnalyticsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleTextView: MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsTitleTextView)
-        val bodyTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsBodyTextView)
-        val totalDeviceTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsTotalDeviceTextView)
-        val openTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsOpenTextView)
-        val ctrTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsCTRTextView)
-        val campaignTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsCampaignTextView)
-        val sentDateTextView:MaterialTextView = itemView.findViewById(ViewIds.pushNotificationAnalyticsDateTimeTextView)
-        val loader:ProgressBar = itemView.findViewById(ViewIds.pushnotificationitemlistloader)
-        val campaignImageView:ImageView = itemView.findViewById(ViewIds.pushNotificationAnalyticsCampaignTextimage)
+        val titleTextView: MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsTitleTextView)
+        val bodyTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsBodyTextView)
+        val totalDeviceTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsTotalDeviceTextView)
+        val openTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsOpenTextView)
+        val ctrTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsCTRTextView)
+        val campaignTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsCampaignTextView)
+        val sentDateTextView:MaterialTextView = itemView.findViewById(R.id.pushNotificationAnalyticsDateTimeTextView)
+        val loader:ProgressBar = itemView.findViewById(R.id.pushnotificationitemlistloader)
+        val campaignImageView:ImageView = itemView.findViewById(R.id.pushNotificationAnalyticsCampaignTextimage)
     }
 }
