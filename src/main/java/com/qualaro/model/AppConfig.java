@@ -1,5 +1,8 @@
 package com.qualaro.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AppConfig {
     public static boolean accessTokenLoginEnabled;
     public static boolean developerModeEnabled;
@@ -10,7 +13,18 @@ public class AppConfig {
     public static boolean loyaltyRewardEnabled;
     public static boolean showRewardsInChrome;
     public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();
+    public static boolean showArrowsOnSliderWidgets;
+    public static boolean zapietDeliveryOptionsEnabled;
+    public static boolean instorePickupLocalDeliveryEnabled;
+    public static boolean reorderEnabled;
+    public static String marketPriceFormat = "";
+    /** The store's category tree, from its config. */
+    public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();
+
+    public static List<CategoryItem> getCategories() {
+        return categories;
+    }
 
     public static class NewAddonObject {
         public Restriction restrictShopifySdkCall = new Restriction();
