@@ -2,6 +2,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import stubserver.StubServer.Reply
 import stubserver.StubServer.Request
 import java.time.LocalDate
@@ -165,6 +166,12 @@ internal fun StubServer.accountRoutes() {
     }
     forCustomer("POST", "/api/v1/customers/points/redeem", ::earnPoints)
     forCustomer("GET", "/v4/rewardearnpoints", ::earnPoints) // RewardPointsEarner
+    // The loyalty page that the rewards add-on opens: the customer's points.
+    route("GET", "/v1/rewards") { request ->
+        val customer = byId(request.need("customer"))?.takeIf { it["email"].asString.equals(request.need("email"), true) }
+            ?: return@route Reply(404, error("No customer with this id and email"))
+        Reply(200, JsonPrimitive("<html><body><h3>Rewards</h3><p>${customer["first_name"].asString}: ${profile(customer)["points"].asInt} points</p></body></html>"))
+    }
     forCustomer("POST", "/api/v1/customers/birthdate") { request, customer ->
         val date = runCatching { LocalDate.parse(request.need("birthdate")) }.getOrNull()
         if (date == null || date.isAfter(LocalDate.now())) return@forCustomer Reply(422, error("Birthdate must be a past date as yyyy-MM-dd"))

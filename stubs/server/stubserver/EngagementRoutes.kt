@@ -2,6 +2,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -141,6 +142,15 @@ internal fun StubServer.engagementRoutes() {
             add("data", JsonArray().apply { wishlists[email].orEmpty().forEach { add(it) } })
             addProperty("share_url", "$url/wishlist/share?email=$email")
         }
+    }
+
+    // The hosted chat page of the store's chat provider, for the customer the app names.
+    route("GET", "/v1/chat") { r ->
+        app(r.query["appid"])
+        val chat = list("store_settings").first().getAsJsonObject("settings").getAsJsonObject("addonConfig").getAsJsonObject("chat")
+        val who = listOfNotNull(r.query["name"] ?: r.query["customerid"], r.query["emailid"]).joinToString(" · ")
+            .replace("&", "&amp;").replace("<", "&lt;")
+        StubServer.Reply(200, JsonPrimitive("<html><body><h3>Chat (${chat["provider"].asString})</h3><p>${who.ifEmpty { "Guest" }}</p></body></html>"))
     }
 
     on("GET", "/api/v1/notifications") { r ->

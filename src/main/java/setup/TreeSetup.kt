@@ -1,5 +1,8 @@
 package setup
 
+import addons.LiveChatManager
+import addons.RewardsConfig
+import com.qualaro.robin.kotlin.MyApplicationKt
 import android.content.Context
 import com.qualaro.model.AppConfig
 import com.qualaro.model.CategoryItem
@@ -8,6 +11,7 @@ import com.qualaro.model.Page
 import org.json.JSONArray
 import org.json.JSONObject
 import preferences.PreferenceStore
+import utils.TranslationUtils
 
 /** The store config, saved: its pages by handle, and its category tree in [AppConfig.categories]. */
 object TreeSetup {
@@ -49,7 +53,19 @@ object TreeSetup {
             }
         }
         AppConfig.categories = parseCategories(config.optJSONArray("categories"))
+        TranslationUtils.setTranslations(config.optJSONObject("translations"))
         config.optJSONObject("settings")?.let { AppConfig.showArrowsOnSliderWidgets = it.optBoolean("showArrowsOnSliderWidgets") }
+        val settings = config.optJSONObject("settings") ?: JSONObject()
+        AppConfig.chatEnabled = settings.optBoolean("chatEnabled")
+        AppConfig.loyaltyRewardEnabled = settings.optBoolean("loyaltyRewardEnabled")
+        AppConfig.loyaltyProgramEnabled = settings.optBoolean("loyaltyProgramEnabled")
+        AppConfig.addonConfigJson = settings.optJSONObject("addonConfig") ?: JSONObject()
+        AppConfig.addonConfigJson.optJSONObject("chat")?.let {
+            LiveChatManager.setProvider(it.optString("provider"))
+            LiveChatManager.chatKey = it.optString("key")
+            LiveChatManager.initZendesk(MyApplicationKt.appContext())
+        }
+        RewardsConfig.loadConfig()
     }
 
     /** The widgets of a page of the config, or of one more page of widgets that the API sent. */

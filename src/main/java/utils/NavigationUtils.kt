@@ -1,5 +1,7 @@
 package utils
 
+import addons.LiveChatManager
+import addons.RewardsConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,6 +13,7 @@ import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.BrowserActivity
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
+import com.qualaro.robin.kotlin.ui.appanalytics.activity.AppAnalyticsActivity
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import network.HttpClientProvider
 
@@ -23,6 +26,9 @@ object NavigationUtils {
             "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
             "qrCode" -> return showQrCode(activity as FragmentActivity)
+            "chat" -> return LiveChatManager.openChat(context, activity)
+            "rewards" -> return RewardsConfig.openRewardsPage(activity ?: context)
+            "appAnalytics" -> Intent(context, AppAnalyticsActivity::class.java)
             else -> return
         }
         intent.putExtra("source", source).putExtra("toolbarTitle", dynamicObject.name)

@@ -7,6 +7,10 @@ import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.HTMLActivity
+import network.ServerTest
+import network.drawerItem
+import network.fetchPage
+import network.saveStoreConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import utils.NavigationUtils
 
 @RunWith(RobolectricTestRunner::class)
-class RewardsPageTest {
+class RewardsPageTest : ServerTest() {
     private val home = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun configure(tool: String) {
@@ -55,6 +60,17 @@ class RewardsPageTest {
         configure("marsello")
         RewardsConfig.openRewardsPage(home)
         assertTrue(shadowOf(home).nextStartedActivity.getStringExtra("url")!!.endsWith("&id=1001"))
+    }
+
+    @Test
+    fun rewardsFromTheDrawerOpenTheCustomersLoyaltyPage() {
+        // the storefront's id: base64 of gid://shopify/Customer/1001
+        UserSession.setCurrentUser(UserSession("Z2lkOi8vc2hvcGlmeS9DdXN0b21lci8xMDAx", "ann@example.com", "Ann Lee", "token"))
+        saveStoreConfig()
+        NavigationUtils.navigate(home, home, drawerItem("rewards"), "drawer")
+        val url = shadowOf(home).nextStartedActivity.getStringExtra("url")!!
+        assertEquals("${server.url}/v1/rewards?customer=1001&email=ann@example.com&app=demo-app&device=android", url)
+        assertTrue(fetchPage(url).contains("Ann: 120 points"))
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import app.common.ErrorLogger
+import setup.TreeSetup
 
 class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MyApplicationKt.application = this
+        TreeSetup.prepare() // a saved store config sets up its add-ons (live chat) at start
     }
 }
 

@@ -16,6 +16,10 @@ import com.qualaro.robin.kotlin.ui.appanalytics.activity.AppAnalyticsActivity
 import com.qualaro.robin.kotlin.ui.appanalytics.fragment.AnalyticsTabFragment
 import network.HttpClientProvider
 import network.ServerTest
+import network.drawerItem
+import network.saveStoreConfig
+import com.qualaro.robin.activity.HomeActivity
+import utils.NavigationUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +58,10 @@ class AppAnalyticsActivityTest : ServerTest() {
         await<Any> { done -> blynk.requestAnalytics("$events/event", BlynkAnalyticsRequest("demo-app", "add_to_cart")).subscribe(done, done) }
         await<Any> { done -> blynk.removeCartAnalytics("$events/remove-from-cart", BlynkAnalyticsRemoveCartRequest("demo-app", "7001", "8001", 1)).subscribe(done, done) }
 
-        val activity = Robolectric.buildActivity(AppAnalyticsActivity::class.java).setup().get()
+        saveStoreConfig()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        NavigationUtils.navigate(home, home, drawerItem("appAnalytics"), "drawer")
+        val activity = Robolectric.buildActivity(AppAnalyticsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(listOf("add_to_cart", "1", "remove_from_cart", "1"), tab(activity, 0, 4))
         assertEquals(listOf("search", "0", "add_to_cart", "1", "checkout_clicked", "0", "make_payment", "0"), tab(activity, 1, 8))
         assertEquals(listOf("Summer sale", "20% off totes", "80", "36", "45.0 %", "summer", "2024-07-03"), tab(activity, 2, 14).subList(7, 14))
