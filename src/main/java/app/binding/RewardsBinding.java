@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.tapcart.app.store.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.qualaro.widget.other.FontTextView;
 
