@@ -2,6 +2,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import stubserver.StubServer.Reply
 import stubserver.StubServer.Request
 import java.time.LocalDate
@@ -156,12 +157,20 @@ internal fun StubServer.accountRoutes() {
         if (customer["id"].asString == request.need("customer_id")) customerReply(customer)
         else Reply(404, error("No customer with this id and email"))
     }
-    forCustomer("POST", "/api/v1/customers/points/redeem") { request, customer ->
+    fun earnPoints(request: Request, customer: JsonObject): Reply {
         val rule = list("point_rules").firstOrNull { it["rule_type"].asString == request.need("rule_type") }
-            ?: return@forCustomer Reply(422, error("Unknown rule type"))
+            ?: return Reply(422, error("Unknown rule type"))
         val profile = profile(customer)
         profile.addProperty("points", profile["points"].asInt + rule["points"].asInt)
-        customerReply(customer)
+        return customerReply(customer)
+    }
+    forCustomer("POST", "/api/v1/customers/points/redeem", ::earnPoints)
+    forCustomer("GET", "/v4/rewardearnpoints", ::earnPoints) // RewardPointsEarner
+    // The loyalty page that the rewards add-on opens: the customer's points.
+    route("GET", "/v1/rewards") { request ->
+        val customer = byId(request.need("customer"))?.takeIf { it["email"].asString.equals(request.need("email"), true) }
+            ?: return@route Reply(404, error("No customer with this id and email"))
+        Reply(200, JsonPrimitive("<html><body><h3>Rewards</h3><p>${customer["first_name"].asString}: ${profile(customer)["points"].asInt} points</p></body></html>"))
     }
     forCustomer("POST", "/api/v1/customers/birthdate") { request, customer ->
         val date = runCatching { LocalDate.parse(request.need("birthdate")) }.getOrNull()

@@ -2,6 +2,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -14,6 +15,7 @@ private class Fail(val status: Int, message: String) : Exception(message)
 internal fun StubServer.engagementRoutes() {
     val wishlists = HashMap<String, MutableList<JsonObject>>()
     val events = ArrayList<String>()
+    val productEvents = ArrayList<Pair<String, String>>() // event name to product id
     val files = HashMap<String, Int>()
 
     fun on(method: String, path: String, handler: (StubServer.Request) -> JsonObject) = route(method, path) { request ->
@@ -160,6 +162,15 @@ internal fun StubServer.engagementRoutes() {
         }
     }
 
+    // The hosted chat page of the store's chat provider, for the customer the app names.
+    route("GET", "/v1/chat") { r ->
+        app(r.query["appid"])
+        val chat = list("store_settings").first().getAsJsonObject("settings").getAsJsonObject("addonConfig").getAsJsonObject("chat")
+        val who = listOfNotNull(r.query["name"] ?: r.query["customerid"], r.query["emailid"]).joinToString(" · ")
+            .replace("&", "&amp;").replace("<", "&lt;")
+        StubServer.Reply(200, JsonPrimitive("<html><body><h3>Chat (${chat["provider"].asString})</h3><p>${who.ifEmpty { "Guest" }}</p></body></html>"))
+    }
+
     on("GET", "/api/v1/notifications") { r ->
         app(r.query["appid"])
         val since = need(r.query["first_open_time"], "first_open_time").toLongOrNull() ?: throw Fail(400, "first_open_time must be epoch seconds")
@@ -200,12 +211,31 @@ internal fun StubServer.engagementRoutes() {
                     add(JsonObject().apply { addProperty("key", key); addProperty("value", count.toString()) })
                 }
             })
+            add("funnel", JsonArray().apply {
+                listOf("search", "add_to_cart", "checkout_clicked", "make_payment").forEach { step ->
+                    add(JsonObject().apply { addProperty("key", step); addProperty("value", events.count { it == step }.toString()) })
+                }
+            })
+            add("products", JsonObject().apply {
+                productEvents.groupBy({ it.first }, { it.second }).forEach { (event, ids) ->
+                    add(event, JsonArray().apply {
+                        ids.groupingBy { it }.eachCount().forEach { (id, count) ->
+                            val title = list("products").firstOrNull { it["id"].asString == id }?.get("title")?.asString.orEmpty()
+                            add(JsonObject().apply {
+                                addProperty("key", id); addProperty("doc_count", count)
+                                addProperty("label", title); addProperty("label_doc_count", if (title.isEmpty()) 0 else count)
+                            })
+                        }
+                    })
+                }
+            })
         }
     }
     fun event(path: String, fields: List<String>, name: (JsonObject) -> String) = on("POST", path) { r ->
         app(r.json.get("appid")?.asString)
         fields.forEach { need(r.json.get(it)?.takeIf { v -> !v.isJsonNull }?.asString, it) }
         val event = name(r.json).also { events.add(it) }
+        r.json.get("product_id")?.let { productEvents.add(event to it.asString) }
         success { addProperty("event", event); addProperty("count", events.count { it == event }) }
     }
     event("/api/v1/blynk/remove-from-cart", listOf("product_id", "variant_id", "quantity")) { "remove_from_cart" }

@@ -93,9 +93,11 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         } catch (e: Exception) {
             Reply(400, error(e.message ?: "Bad request"))
         }
-        // media paths in the data are served here: answers carry them as this server's URLs
-        val bytes = reply.body.toString().replace("\"/img/", "\"$url/img/").replace("\"/videos/", "\"$url/videos/").toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        // a page (a string body) goes as it is; JSON answers carry their media paths as this server's URLs
+        val text = if (reply.body.isJsonPrimitive) reply.body.asString else reply.body.toString()
+        val bytes = text.replace("\"/img/", "\"$url/img/").replace("\"/videos/", "\"$url/videos/")
+            .replace("\"/v1/", "\"$url/v1/").toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.body.isJsonPrimitive) "text/html; charset=utf-8" else "application/json")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

@@ -85,8 +85,8 @@ public class LiveChatManager {
     public static boolean hideChatWindow() {
         try {
             // Only provider 1 has a chat window to hide; every other provider returns false.
-            if (AppConfig.chatEnabled && provider == 1 && chatWindow != null) {
-                chatWindow.p();
+            if (AppConfig.chatEnabled && provider == 1 && chatWindow != null && chatWindow.isShown()) {
+                chatWindow.hideChatWindow();
                 return true;
             }
             return false;
@@ -169,13 +169,13 @@ public class LiveChatManager {
             }
             // Both branches put in the same language code and differ only in which colour goes to
             // the palette.
-            if(ViewUtils.useToolbarContentColor()) {
+            if(ViewUtils.isLightToolbar()) {
                 htmlContent = htmlContent.replace("{{color}}", AppConstants.TOOLBAR_CONTENT_COLOR);
-                htmlContent = htmlContent.replace("{{language}}", TranslationUtils.getLanguageCode());
+                htmlContent = htmlContent.replace("{{language}}", TranslationUtils.getSelectedLanguage());
             }
             else{
                 htmlContent = htmlContent.replace("{{color}}", AppConstants.PRIMARY_COLOR);
-                htmlContent = htmlContent.replace("{{language}}", TranslationUtils.getLanguageCode());
+                htmlContent = htmlContent.replace("{{language}}", TranslationUtils.getSelectedLanguage());
             }
             return htmlContent;
         }
@@ -207,9 +207,9 @@ public class LiveChatManager {
                 if (chatWindow == null) {
                     chatWindow = ChatWindowView.createAndAttachChatWindowInstance(activity);
                     chatWindow.setUpWindow(chatConfig);
-                    chatWindow.o();
+                    chatWindow.initialize();
                 }
-                chatWindow.w();
+                chatWindow.showChatWindow();
             } else if (provider == 2) {
                 // Open Tidio
                 Intent intent = new Intent(context, HTMLActivity.class);

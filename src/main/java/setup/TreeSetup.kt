@@ -1,5 +1,8 @@
 package setup
 
+import addons.LiveChatManager
+import addons.RewardsConfig
+import com.qualaro.robin.kotlin.MyApplicationKt
 import android.content.Context
 import com.qualaro.model.AppConfig
 import com.qualaro.model.CategoryItem
@@ -51,12 +54,20 @@ object TreeSetup {
         }
         AppConfig.categories = parseCategories(config.optJSONArray("categories"))
         TranslationUtils.setTranslations(config.optJSONObject("translations"))
-        config.optJSONObject("settings")?.let {
-            AppConfig.showArrowsOnSliderWidgets = it.optBoolean("showArrowsOnSliderWidgets")
-            AppConfig.zapietDeliveryOptionsEnabled = it.optBoolean("zapietDeliveryOptionsEnabled")
-            AppConfig.reorderEnabled = it.optBoolean("reorderEnabled")
-            it.optJSONObject("addonConfig")?.let { addons -> AppConfig.addonConfigJson = addons }
+        val settings = config.optJSONObject("settings") ?: JSONObject()
+        AppConfig.showArrowsOnSliderWidgets = settings.optBoolean("showArrowsOnSliderWidgets")
+        AppConfig.zapietDeliveryOptionsEnabled = settings.optBoolean("zapietDeliveryOptionsEnabled")
+        AppConfig.reorderEnabled = settings.optBoolean("reorderEnabled")
+        AppConfig.chatEnabled = settings.optBoolean("chatEnabled")
+        AppConfig.loyaltyRewardEnabled = settings.optBoolean("loyaltyRewardEnabled")
+        AppConfig.loyaltyProgramEnabled = settings.optBoolean("loyaltyProgramEnabled")
+        AppConfig.addonConfigJson = settings.optJSONObject("addonConfig") ?: JSONObject()
+        AppConfig.addonConfigJson.optJSONObject("chat")?.let {
+            LiveChatManager.setProvider(it.optString("provider"))
+            LiveChatManager.chatKey = it.optString("key")
+            LiveChatManager.initZendesk(MyApplicationKt.appContext())
         }
+        RewardsConfig.loadConfig()
     }
 
     /** The widgets of a page of the config, or of one more page of widgets that the API sent. */

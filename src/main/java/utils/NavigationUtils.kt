@@ -1,5 +1,7 @@
 package utils
 
+import addons.LiveChatManager
+import addons.RewardsConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,6 +18,7 @@ import com.qualaro.robin.activity.MyOrderActivity
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.activity.ProductDetailsActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
+import com.qualaro.robin.kotlin.ui.appanalytics.activity.AppAnalyticsActivity
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import network.HttpClientProvider
 
@@ -34,6 +37,9 @@ object NavigationUtils {
                 Intent(context, ProductDetailsActivity::class.java).putExtra("productID", dynamicObject.value)
             }
             "qrCode" -> return showQrCode(activity as FragmentActivity)
+            "chat" -> return LiveChatManager.openChat(context, activity)
+            "rewards" -> return RewardsConfig.openRewardsPage(activity ?: context)
+            "appAnalytics" -> Intent(context, AppAnalyticsActivity::class.java)
             else -> return
         }
         intent.putExtra("source", source).putExtra("toolbarTitle", dynamicObject.name)

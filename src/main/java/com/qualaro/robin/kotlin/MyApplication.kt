@@ -8,11 +8,13 @@ import android.net.ConnectivityManager
 import app.common.ErrorLogger
 import cart.CartProvider
 import cart.CartStore
+import setup.TreeSetup
 
 class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MyApplicationKt.application = this
+        TreeSetup.prepare() // a saved store config sets up its add-ons (live chat) at start
     }
 }
 
