@@ -5,7 +5,9 @@ import org.json.JSONObject
 import preferences.PreferenceStore
 
 object TranslationUtils {
-    private val translations = HashMap<String, String>()
+    /** The store's translations of the selected language, by key. */
+    @JvmStatic
+    var translations: Map<String, String> = emptyMap()
 
     /** The language the customer chose, as an ISO code; English until one is chosen. */
     @JvmStatic
@@ -14,22 +16,26 @@ object TranslationUtils {
     /** Makes the store config's translations (key to text) current. */
     @JvmStatic
     fun setTranslations(strings: JSONObject?) {
-        translations.clear()
-        strings?.keys()?.forEach { translations[it] = strings.getString(it) }
+        translations = strings?.keys()?.asSequence()?.associateWith { strings.getString(it) }.orEmpty()
     }
 
     @JvmStatic
-    fun clearCache() = translations.clear()
+    fun clearCache() {
+        translations = emptyMap()
+    }
 
-    /** The text of a translation key; [default] (or the key) when the store has none. */
+    /** The store's text for the key, or the fallback (else empty) when it has none. */
     @JvmStatic
     @JvmOverloads
-    fun fetchTranslation(key: String, default: String? = null): String = translations[key] ?: default ?: key
+    fun fetchTranslation(key: String?, fallback: String? = null): String =
+        translations[key].takeUnless { it.isNullOrEmpty() } ?: fallback.orEmpty()
+
+    @JvmStatic
+    fun translate(key: String?, fallback: String?): String = fetchTranslation(key, fallback)
 
     /** A config title: the translation of its "translate_key", else its "name". */
     @JvmStatic
-    fun getLocalizedTitle(title: JSONObject): String =
-        title.optString("translate_key").takeIf { it.isNotEmpty() }?.let { translations[it] } ?: title.optString("name")
+    fun getLocalizedTitle(title: JSONObject): String = fetchTranslation(title.optString("translate_key"), title.optString("name"))
 
     /** [html] with each of [keys]' "key" replaced by its text in the selected language. */
     @JvmStatic
@@ -41,6 +47,11 @@ object TranslationUtils {
             text = text.replace(key, entry.optString(getSelectedLanguage(), key))
         }
         return text
+    }
+
+    /** The store's translation scripts, added to the HTML the app shows; this store has none. */
+    object ScriptTags {
+        fun get(): String = ""
     }
 
     @JvmStatic

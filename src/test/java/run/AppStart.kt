@@ -45,14 +45,24 @@ class AppStart {
         }
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java).setup()
         for (step in 1..10) {
+            settle(controller.get())
             show(step, controller.get())
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val next: Intent = shadowOf(controller.get()).nextStartedActivity ?: break
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<out Activity>
             controller = Robolectric.buildActivity(type, next).setup()
         }
         server.stop()
+    }
+
+    /** Lets the screen do its work: its timers run, then its calls to the server, until it opens the next screen or 5 s pass. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline && shadowOf(activity).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun show(step: Int, activity: Activity) {

@@ -3,12 +3,12 @@ package adapter.delegates
 import android.app.Activity
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ProductGridWidgetBinding
 import app.common.AppHelper
 import app.common.ColorValidator
-import app.common.setVisible
-import app.items.ListItem
+import utils.setVisible
+import items.ListItem
 import app.product.diff.ProductGridAdapter
 import app.config.Screen
 import app.utils.AnalyticsUtils
@@ -37,8 +37,8 @@ fun createProductGridDelegate(
         // One adapter per view holder; recycled holders keep it, so widget, products and listeners
         // are set again on each bind below.
         val productGridAdapter = ProductGridAdapter()
-        productGridAdapter.setSelectedProductId(AppConstants.EMPTY_STRING)
-        productGridAdapter.setSliderLayout(false)
+        productGridAdapter.selectedProductId = AppConstants.EMPTY_STRING
+        productGridAdapter.sliderLayout = false
 
         // The grid sits inside an outer scrolling list, so nested scrolling is off to let the
         // parent own the scroll.
@@ -59,7 +59,7 @@ fun createProductGridDelegate(
                 // A payload whose first entry is "Reload" is a partial update that only clears the
                 // product selection and redraws; the widget config is not read again.
                 if (!it.isEmpty() && it.get(0) == "Reload") {
-                    productGridAdapter.setSelectedProductId(AppConstants.EMPTY_STRING)
+                    productGridAdapter.selectedProductId = AppConstants.EMPTY_STRING
                     productGridAdapter.notifyDataSetChanged()
                 } else {
                     // A holder without a widget is left as it was, neither shown nor hidden.
@@ -71,7 +71,7 @@ fun createProductGridDelegate(
                             // below, which goes through dpToPx.
                             if (addOnConfig.has("padding")) {
                                 val pad: Int = addOnConfig.getInt("padding")
-                                binding.lLProductWidget.setPadding(pad, pad, pad, pad)
+                                binding.container.setPadding(pad, pad, pad, pad)
                             }
                             val bgColor: String = widget.addOnConfig.optString("bgColor", AppConstants.EMPTY_STRING)
                             // The colour is parsed only after validation, so an invalid string
@@ -79,7 +79,7 @@ fun createProductGridDelegate(
                             // colour and the layout background stays unchanged.
                             if (AppConfig.changeBackgroundColorOfWidgetsEnabled && ColorValidator.isValidColor(bgColor)) {
                                 AppHelper.setBackgroundColorInt(
-                                    binding.lLProductWidget,
+                                    binding.container,
                                     Color.parseColor(bgColor)
                                 )
                                 productGridAdapter.bindWidget(widget, context, bgColor)
@@ -96,13 +96,13 @@ fun createProductGridDelegate(
                                     )
                                     binding.titleViewAll.setPadding(0, 0, 0, imgPaddingBottom)
                                 }
-                                binding.titleViewAll.bind(widget, item.items.size)
+                                binding.titleViewAll.bindWidget(widget, item.items.size)
                             } else {
                                 // A hidden title is replaced by an empty object before binding, so
                                 // the title view gets no text and later has() checks on it return
                                 // false.
                                 widget.setTitle(JSONObject())
-                                binding.titleViewAll.bind(widget, item.items.size)
+                                binding.titleViewAll.bindWidget(widget, item.items.size)
                             }
                             // Add border/line to widget.
                             if (addOnConfig.optBoolean("border_enabled", false)) {
