@@ -8,9 +8,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -19,7 +16,6 @@ import java.nio.ByteOrder
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
-import javax.imageio.ImageIO
 
 class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** One request as it came in, for looking at what the app sends. */
@@ -62,7 +58,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
-        server.createContext("/img/") { exchange -> image(exchange) }
+        server.createContext("/img/", ::placeholderImage)
         server.createContext("/videos/") { exchange -> sound(exchange) }
     }
 
@@ -100,20 +96,6 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", if (reply.body.isJsonPrimitive) "text/html; charset=utf-8" else "application/json")
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
-
-    /** A placeholder picture for any image path: a solid PNG in a colour of its own. */
-    private fun image(exchange: HttpExchange) {
-        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
-        val picture = BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB)
-        val graphics = picture.createGraphics()
-        graphics.color = Color.getHSBColor((exchange.requestURI.path.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
-        graphics.fillRect(0, 0, 160, 100)
-        graphics.dispose()
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

@@ -21,14 +21,17 @@ import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
 import com.qualaro.robin.kotlin.ui.appanalytics.activity.AppAnalyticsActivity
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import network.HttpClientProvider
+import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 
 /** The one navigation: opens a tapped item by its type. */
 object NavigationUtils {
     /** Opens [dynamicObject] by its type; [source] names the widget or screen it was tapped in. Unknown types open nothing. */
     @JvmStatic
     fun navigate(activity: Activity?, context: Context, dynamicObject: DynamicObject, source: String) {
+        val value = dynamicObject.value
+        val list = Intent(context, ProductListActivity::class.java)
         val intent = when (dynamicObject.type) {
-            "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
+            "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", value)
             Screen.CART.key -> Intent(context, CartActivity::class.java)
             Screen.MY_ORDER.key -> Intent(context, MyOrderActivity::class.java)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
@@ -40,6 +43,10 @@ object NavigationUtils {
             "chat" -> return LiveChatManager.openChat(context, activity)
             "rewards" -> return RewardsConfig.openRewardsPage(activity ?: context)
             "appAnalytics" -> Intent(context, AppAnalyticsActivity::class.java)
+            "collection" -> list.putExtra("categoryId", value).putExtra("categoryString", dynamicObject.name)
+            "handle" -> list.putExtra("handle", value)
+            "vendor" -> list.putExtra("vendor", value)
+            "search" -> list.putExtra("keyword", value)
             else -> return
         }
         intent.putExtra("source", source).putExtra("toolbarTitle", dynamicObject.name)
@@ -58,5 +65,13 @@ object NavigationUtils {
                 }
             }.show(activity.supportFragmentManager, "qrCode")
         }
+    }
+
+    /** Opens the product page of [product], tapped in [source] (of the collection [collectionId], if any). */
+    @JvmStatic
+    fun openProductDetail(context: Context?, product: Product, source: String, collectionId: String) {
+        context ?: return
+        ProductDetailsActivity.selectedProduct = product
+        context.startActivity(Intent(context, ProductDetailsActivity::class.java).putExtra("productID", product.productID))
     }
 }

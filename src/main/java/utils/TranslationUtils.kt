@@ -5,7 +5,9 @@ import org.json.JSONObject
 import preferences.PreferenceStore
 
 object TranslationUtils {
-    private val translations = HashMap<String, String>()
+    /** The store's translations of the selected language, by key. */
+    @JvmStatic
+    var translations: Map<String, String> = emptyMap()
 
     /** The language the customer chose, as an ISO code; English until one is chosen. */
     @JvmStatic
@@ -14,14 +16,15 @@ object TranslationUtils {
     /** Makes the store config's translations (key to text) current. */
     @JvmStatic
     fun setTranslations(strings: JSONObject?) {
-        translations.clear()
-        strings?.keys()?.forEach { translations[it] = strings.getString(it) }
+        translations = strings?.keys()?.asSequence()?.associateWith { strings.getString(it) }.orEmpty()
     }
 
     @JvmStatic
-    fun clearCache() = translations.clear()
+    fun clearCache() {
+        translations = emptyMap()
+    }
 
-    /** The text of a translation key; [default] (or the key) when the store has none. */
+    /** The store's text for the key, else the default, else the key. */
     @JvmStatic
     @JvmOverloads
     fun fetchTranslation(key: String?, default: String? = null): String =
@@ -29,8 +32,7 @@ object TranslationUtils {
 
     /** A config title: the translation of its "translate_key", else its "name". */
     @JvmStatic
-    fun getLocalizedTitle(title: JSONObject): String =
-        title.optString("translate_key").takeIf { it.isNotEmpty() }?.let { translations[it] } ?: title.optString("name")
+    fun getLocalizedTitle(title: JSONObject): String = fetchTranslation(title.optString("translate_key"), title.optString("name"))
 
     /** [html] with each of [keys]' "key" replaced by its text in the selected language. */
     @JvmStatic
@@ -44,9 +46,6 @@ object TranslationUtils {
         return text
     }
 
-    @JvmStatic
-    fun orEmpty(text: String?): String = text.orEmpty()
-
     /** The store's text for the key; the fallback (or nothing) when there is no key. */
     @JvmStatic
     @JvmOverloads
@@ -56,4 +55,7 @@ object TranslationUtils {
     object ScriptTags {
         fun get(): String = ""
     }
+
+    @JvmStatic
+    fun orEmpty(text: String?): String = text.orEmpty()
 }

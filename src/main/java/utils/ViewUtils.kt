@@ -25,9 +25,9 @@ import com.qualaro.model.AppConstants
 import com.qualaro.model.DeliveryResponse
 import com.qualaro.model.UserSession
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.security.MessageDigest
 import java.util.Calendar
 import preferences.PreferenceStore
-import java.security.MessageDigest
 
 object ViewUtils {
     /** SHA-256 of the value salted with the app id, in hex. */

@@ -11,7 +11,7 @@ import app.binding.CategoryBinding
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject
-import com.qualaro.robin.activity.SearchResultsActivity
+import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import com.qualaro.robin.kotlin.errorReporter
 import utils.ViewUtils
 import items.ListItem
@@ -68,9 +68,9 @@ object CategoryDelegates {
                             val categoryItem = item.items[position] as CategoryItem
                             // Only items without children are handled here
                             if (categoryItem.childArray.size <= 0) {
-                                // This inner check is always true given the outer one, so the else
-                                // branch that copies the name, type and value never runs.
-                                if (categoryItem.childArray.size == 0) {
+                                // A category with no type is searched by its name; one with a type
+                                // opens by its type.
+                                if (categoryItem.type.isNullOrEmpty()) {
                                     // The cast fails with ClassCastException when context is not
                                     // an Activity, for example an application context.
                                     NavigationUtils.navigate(
@@ -79,12 +79,9 @@ object CategoryDelegates {
                                         dynamicObject,
                                         ""
                                     )
-                                    // Runs right after openDynamicObject, so a leaf tap opens the
-                                    // dynamic object and then also a search screen with an empty
-                                    // title and keyword.
-                                    val intent = Intent(context, SearchResultsActivity::class.java)
-                                    intent.putExtra("toolbarTitle", "")
-                                    intent.putExtra("keyword", "")
+                                    val intent = Intent(context, ProductListActivity::class.java)
+                                    intent.putExtra("toolbarTitle", categoryItem.name)
+                                    intent.putExtra("keyword", categoryItem.name)
                                     context.startActivity(intent)
                                 } else {
                                     dynamicObject.name = categoryItem.name

@@ -7,8 +7,8 @@ import analytics.Analytics
 import app.binding.ProductSliderWidgetBinding
 import app.common.AppHelper
 import app.common.ColorValidator
-import app.common.setVisible
-import app.items.ListItem
+import utils.setVisible
+import items.ListItem
 import app.product.diff.ProductGridAdapter
 import app.config.Screen
 import utils.NavigationUtils
@@ -35,10 +35,10 @@ fun createProductSliderDelegate(
         viewBinding = { layoutInflater, root -> ProductSliderWidgetBinding.inflate(layoutInflater, root, false) }
     ) {
         val productsHorizontalAdapter = ProductGridAdapter()
-        productsHorizontalAdapter.setSelectedProductId(AppConstants.EMPTY_STRING)
+        productsHorizontalAdapter.selectedProductId = AppConstants.EMPTY_STRING
         // Slider layout mode tells the shared ProductGridAdapter to render items for horizontal
         // scrolling rather than grid cells.
-        productsHorizontalAdapter.setSliderLayout(true)
+        productsHorizontalAdapter.sliderLayout = true
 
         binding.sliderList.layoutManager =
             LinearLayoutManager(binding.sliderList.context, LinearLayoutManager.HORIZONTAL, false)
@@ -50,7 +50,7 @@ fun createProductSliderDelegate(
                 // A "Reload" payload only clears the selection and redraws; returning here skips
                 // all widget setup.
                 if (!it.isEmpty() && it.get(0) == "Reload") {
-                    productsHorizontalAdapter.setSelectedProductId(AppConstants.EMPTY_STRING)
+                    productsHorizontalAdapter.selectedProductId = AppConstants.EMPTY_STRING
                     productsHorizontalAdapter.notifyDataSetChanged()
                     return@bind
                 } else {
@@ -82,16 +82,16 @@ fun createProductSliderDelegate(
                             ViewUtils.dpToPx(widget.getTitle().getInt("headerBottomPadding"))
                         binding.titleViewAll.setPadding(0, 0, 0, imgPaddingBottom)
                     }
-                    binding.titleViewAll.bind(widget, item.items.size)
+                    binding.titleViewAll.bindWidget(widget, item.items.size)
                 } else {
                     // A hidden title gets an empty object, so the title view binds without text.
                     widget.setTitle(JSONObject())
-                    binding.titleViewAll.bind(widget, item.items.size)
+                    binding.titleViewAll.bindWidget(widget, item.items.size)
                 }
 
                 if (AppConfig.changeBackgroundColorOfWidgetsEnabled && ColorValidator.isValidColor(bgColor)) {
                     AppHelper
-                        .setBackgroundColorInt(binding.lLProductWidget, Color.parseColor(bgColor))
+                        .setBackgroundColorInt(binding.container, Color.parseColor(bgColor))
                     // Grid adapter binding with widget.
                     productsHorizontalAdapter.bindWidget(widget, context, bgColor)
                 } else {

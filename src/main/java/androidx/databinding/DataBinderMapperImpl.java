@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 import app.binding.OrderStatusBindingImpl;
+import app.binding.ProductGridWidgetBindingImpl;
+import app.binding.ProductSliderWidgetBindingImpl;
 import app.binding.SpaceWidgetBindingImpl;
 import app.binding.TemplateVideoBannerBindingImpl;
 import app.binding.TitleCenterBindingImpl;
@@ -22,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
     BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
     BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
+    BINDINGS.put(R.layout.template_product_grid_widget, ProductGridWidgetBindingImpl::new);
+    BINDINGS.put(R.layout.template_product_slider_widget, ProductSliderWidgetBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);

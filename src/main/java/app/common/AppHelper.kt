@@ -19,19 +19,19 @@ import android.text.Html
 import app.config.Environment
 import app.config.LogLevel
 import app.config.Screen
-import com.qualaro.model.DynamicObject
-import com.qualaro.model.HomeWidget
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
+import com.qualaro.model.DynamicObject
+import com.qualaro.model.HomeWidget
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.MyApplicationKt
+import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
-import utils.NavigationUtils
 import preferences.PreferenceStore
+import utils.NavigationUtils
 import utils.TranslationUtils
 import utils.ViewUtils
-import java.util.UUID
 
 class AppHelper {
     /** What every request tells the API about the app, the device and the customer. */

@@ -15,6 +15,8 @@ public class AppConstants {
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
     public static String ACCENT_COLOR = "#FF1565C0";
+    /** The store's buy button colour, as "#rrggbb". */
+    public static String BUY_BUTTON_COLOR = "#1e6b52";
     public static String PRIMARY_TEXT_COLOR = "#FF212121";
     /** The review stars' colour; the theme's when null or empty. */
     public static String REVIEW_STAR_COLOR;
@@ -27,7 +29,6 @@ public class AppConstants {
     public static String PRIMARY_COLOR = "#1565C0";
     public static String TOOLBAR_CONTENT_COLOR = "#FFFFFF";
     public static String BORDER_COLOR = "#DDDDDD";
-    public static String BUY_BUTTON_COLOR = "#1565C0";
     public static boolean PULL_TO_REFRESH_ENABLED = true;
     public static boolean HAS_PREVIEW_MODE_ENABLED;
     public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
