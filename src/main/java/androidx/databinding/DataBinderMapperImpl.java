@@ -2,7 +2,11 @@ package androidx.databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+import app.binding.SpaceWidgetBindingImpl;
+import app.binding.TemplateVideoBannerBindingImpl;
+import app.binding.TitleCenterBindingImpl;
 import co.tapcart.app.id_LQlxpVYk5f.BR;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 /** Maps each data-binding layout to its binding class, as the data-binding compiler's mapper does; DataBindingUtil loads it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -13,9 +17,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<Creator> BINDINGS = new SparseArray<>();
 
   static {
-    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
-    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
-    BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
+    BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
+    BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
+    BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
+    BINDINGS.put(R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
+    BINDINGS.put(R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
+    BINDINGS.put(R.layout.template_empty_state, app.binding.NoProductBinding::new);
+    BINDINGS.put(R.layout.template_subcategory_widget, app.binding.TemplateSubcategoryWidgetBinding::new);
   }
 
   @Override

@@ -14,6 +14,12 @@ public class AppConfig {
     public static boolean showRewardsInChrome;
     public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();
     public static boolean showArrowsOnSliderWidgets;
+    public static boolean changeBackgroundColorOfWidgetsEnabled;
+    public static boolean disablePullToRefresh;
+    public static boolean homeIconInSearchResultsPagesEnabled;
+    public static boolean multiLanguageEnabled;
+    public static boolean nativeCheckoutEnabled;
+    public static boolean variantsAsButtonsEnabled;
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     /** The per-order limit of one cart line's quantity, when restrictCartLimitEnabled is on. */
@@ -27,7 +33,6 @@ public class AppConfig {
     public static boolean sortFilterEnabled = true;
     public static boolean shareCollectionEnabled = true;
     public static boolean savedSearchNotifEnabled = true;
-    public static boolean homeIconInSearchResultsPagesEnabled = true;
     public static boolean isPriceTestingEnabled = true;
     public static boolean customSortValidationEnabled;
     public static boolean hideOutOfStockProducts;

@@ -1,5 +1,7 @@
 package com.qualaro.model;
 
+import android.graphics.Typeface;
+
 public class AppConstants {
     public static final String EMPTY_STRING = "";
     /** The store API; the system property points it at another server. */
@@ -12,13 +14,19 @@ public class AppConstants {
     public static String SHOPIFY_STOREFRONT_URL = System.getProperty("shop.storefront.url");
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
-    /** The store's colours, as "#rrggbb". */
-    public static String BUY_BUTTON_COLOR = "#1e6b52";
+    public static String PRIMARY_COLOR = "#1565C0";
+    public static String ACCENT_COLOR = "#FF6F00";
+    public static String TOOLBAR_CONTENT_COLOR = "#FFFFFF";
+    public static String BORDER_COLOR = "#DDDDDD";
+    public static String BUY_BUTTON_COLOR = "#1565C0";
+    public static boolean PULL_TO_REFRESH_ENABLED = true;
+    public static boolean HAS_PREVIEW_MODE_ENABLED;
+    public static Typeface TYPEFACE_DEFAULT = Typeface.DEFAULT;
+    public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
     /** The selected option value's colour; empty uses the buy button colour. */
     public static String OPTION_VALUE_COLOR = "";
     /** An option that is hidden when hideAnOption is on and it has a single value. */
     public static String OPTION_TO_HIDE = "";
-    public static android.graphics.Typeface TYPEFACE_DEFAULT = android.graphics.Typeface.DEFAULT;
     public static String APP_NAME = "Demo Shop";
     /** The storefront's web address, for shared links. */
     public static String STORE_URL = "https://shop.example.com";

@@ -15,7 +15,7 @@ import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
 import com.qualaro.model.HomeWidget
-import com.qualaro.robin.activity.SearchResultsActivity
+import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import com.qualaro.robin.kotlin.errorReporter
 import org.json.JSONException
 import utils.TranslationUtils
@@ -111,7 +111,7 @@ class TitleViewAllWidget(context: Context, attrs: AttributeSet?) :
     }
 
     private fun openSearchResults(widgetView: TitleViewAllWidget, widget: HomeWidget, view: View) {
-        val intent = Intent(widgetView.mContext, SearchResultsActivity::class.java)
+        val intent = Intent(widgetView.mContext, ProductListActivity::class.java)
         // The source class name is added only when the context is an Activity; otherwise the cast
         // fails and is logged without stopping navigation.
         if (AppConfig.homeIconInSearchResultsPagesEnabled) {
