@@ -8,6 +8,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -58,7 +62,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         engagementRoutes()
         catalogRoutes()
         server.createContext("/") { exchange -> handle(exchange) }
-        server.createContext("/img/", ::placeholderImage)
+        server.createContext("/img/") { exchange -> image(exchange) }
         server.createContext("/videos/") { exchange -> sound(exchange) }
     }
 
@@ -100,6 +104,19 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     }
 
     /** The media of any video path: one second of silence, as a WAV that a player can play here. */
+    private fun image(exchange: HttpExchange) {
+        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
+        val picture = BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB)
+        val graphics = picture.createGraphics()
+        graphics.color = Color.getHSBColor((exchange.requestURI.path.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        graphics.fillRect(0, 0, 160, 100)
+        graphics.dispose()
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
     private fun sound(exchange: HttpExchange) {
         requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
         val samples = 8000

@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
+    BINDINGS.put(R.layout.template_subcategory_widget, app.binding.TemplateSubcategoryWidgetBinding::new);
   }
 
   @Override

@@ -473,7 +473,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
         context?.let { context ->
             val delegateManager = AdapterDelegatesManager<List<DisplayItem>>()
-                .add(
+                .addDelegate(
                     ProductGridAdapter(
                     collectionId = categoryId ?: AppConstants.EMPTY_STRING,
                     onImpression = { product ->
@@ -491,9 +491,9 @@ class ProductListFragment : Fragment(), NavigationListener {
                         }
                     )
                 )
-                .add(createBannerDelegate(context))
-                .add(createCollectionDelegate())
-                .add(createEmptyStateDelegate(context))
+                .addDelegate(createBannerDelegate(context))
+                .addDelegate(createCollectionDelegate())
+                .addDelegate(createEmptyStateDelegate(context))
             adapter = PagedListDelegationAdapter(
                 delegateManager,
                 diffCallback
