@@ -2,9 +2,11 @@ package androidx.databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+import app.binding.DiscountCodeItemBindingImpl;
 import app.binding.SpaceWidgetBindingImpl;
 import app.binding.TemplateVideoBannerBindingImpl;
 import app.binding.TitleCenterBindingImpl;
+import app.binding.ZipcodeValidatorBindingImpl;
 import co.tapcart.app.id_LQlxpVYk5f.BR;
 import co.tapcart.app.id_LQlxpVYk5f.R;
 
@@ -20,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(R.layout.template_title_widget, TitleCenterBindingImpl::new);
     BINDINGS.put(R.layout.template_space_widget, SpaceWidgetBindingImpl::new);
     BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
+    BINDINGS.put(R.layout.discount_code_item, DiscountCodeItemBindingImpl::new);
+    BINDINGS.put(R.layout.zipcode_validator, ZipcodeValidatorBindingImpl::new);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.qualaro.widget.other.FontTextView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.tapcart.app.store.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.qualaro.image.QualaroImageView;
 
