@@ -2,33 +2,37 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
+import analytics.Analytics
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Screen
+import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.robin.kotlin.networkState
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.util.Base64
 import android.view.View
 import android.widget.ListView
 import android.widget.Toast
-import co.tapcart.app.id_LQlxpVYk5f.R
+import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import app.common.ColorValidator
 import app.delivery.ZapietApi
 import com.qualaro.model.AppConstants
 import com.qualaro.model.DeliveryResponse
+import com.qualaro.model.UserSession
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
-import android.content.res.Configuration
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
-import androidx.appcompat.app.AlertDialog
-import androidx.core.graphics.ColorUtils
-import app.common.ColorValidator
-import com.qualaro.model.UserSession
-import com.qualaro.robin.kotlin.networkState
 import preferences.PreferenceStore
 import java.security.MessageDigest
 
 object ViewUtils {
     /** SHA-256 of the value salted with the app id, in hex. */
     @JvmStatic
+    @Throws(java.security.NoSuchAlgorithmException::class)
     fun hashValue(value: String): String =
         MessageDigest.getInstance("SHA-256").digest((value + AppConstants.APP_ID).toByteArray())
             .joinToString("") { "%02x".format(it) }
@@ -52,48 +56,43 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context, message: String?) {
-        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context?, message: String?) {
+        Toast.makeText(context ?: return, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** The image shown while a picture loads, or when it cannot. */
     @JvmStatic
     fun getPlaceholderImage(): Int = R.drawable.placeholder_image
+    fun isNetworkAvailable(context: Context?): Boolean = networkState.isConnected()
+
+    /** Tells the customer that the device is offline. */
+    @JvmStatic
+    fun showNoNetworkMessage(context: Context?, action: View.OnClickListener?, message: String) =
+        showToast(context, message.ifEmpty { context?.getString(R.string.no_internet_connection) })
+
+    /** The screen's action bar with a back arrow, and the title when one is given. */
+    @JvmStatic
+    fun setupToolbar(activity: AppCompatActivity?, title: String) {
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (title.isNotEmpty()) setToolbarTitle(activity, title)
+    }
+
+    @JvmStatic
+    fun setToolbarTitle(activity: AppCompatActivity?, title: String?) {
+        activity?.title = title
+    }
+
+    /** Logs that a screen came to the front. */
+    @JvmStatic
+    fun onScreenResumed(context: Context?, activity: Activity?) =
+        Analytics.logEventWithValue(Screen.COLLECTION, "screen_resumed", activity?.javaClass?.simpleName)
 
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic
     fun getMultiPassAccessToken(): String = PreferenceStore.get("USER MULTIPASS TOKEN", "")
-
-    /** A spinner to show while an image loads; it turns when [animate] is set. */
-    @JvmStatic
-    fun loadingDrawable(context: Context, animate: Boolean): Drawable = CircularProgressDrawable(context).apply {
-        strokeWidth = dpToPx(2.0).toFloat()
-        centerRadius = dpToPx(10.0).toFloat()
-        if (animate) start()
-    }
-
-    /** Gives a list inside a scrolling screen the height of all its rows. */
-    @JvmStatic
-    fun fitListViewHeight(listView: ListView) {
-        val adapter = listView.adapter ?: return
-        val width = View.MeasureSpec.makeMeasureSpec(listView.width, if (listView.width > 0) View.MeasureSpec.AT_MOST else View.MeasureSpec.UNSPECIFIED)
-        var height = 0
-        for (i in 0 until adapter.count) {
-            val row = adapter.getView(i, null, listView)
-            row.measure(width, View.MeasureSpec.UNSPECIFIED)
-            height += row.measuredHeight
-        }
-        listView.layoutParams = listView.layoutParams.apply { this.height = height + listView.dividerHeight * (adapter.count - 1).coerceAtLeast(0) }
-        listView.requestLayout()
-    }
-
-    /** Lets the date picker offer only the dates that the delivery service can book. */
-    @JvmStatic
-    fun applyDeliveryResponse(datePicker: DatePickerDialog, response: DeliveryResponse) {
-        datePicker.selectableDays = response.dates.map { date ->
-            Calendar.getInstance().apply { time = ZapietApi.dateFormat.parse(date)!! }
-        }.toTypedArray()
-    }
 
     /** What a screen does when the customer answers one of its dialogs (the retry dialog's action). */
     interface ActionListener {
@@ -156,6 +155,37 @@ object ViewUtils {
     fun createBorderDrawable(borderColor: String, fillColor: String): Drawable = GradientDrawable().apply {
         setColor(if (ColorValidator.isValidColor(fillColor)) Color.parseColor(fillColor) else Color.TRANSPARENT)
         setStroke(dpToPx(1), if (ColorValidator.isValidColor(borderColor)) Color.parseColor(borderColor) else Color.LTGRAY)
+    }
+
+    /** A spinner to show while an image loads; it turns when [animate] is set. */
+    @JvmStatic
+    fun loadingDrawable(context: Context, animate: Boolean): Drawable = CircularProgressDrawable(context).apply {
+        strokeWidth = dpToPx(2.0).toFloat()
+        centerRadius = dpToPx(10.0).toFloat()
+        if (animate) start()
+    }
+
+    /** Gives a list inside a scrolling screen the height of all its rows. */
+    @JvmStatic
+    fun fitListViewHeight(listView: ListView) {
+        val adapter = listView.adapter ?: return
+        val width = View.MeasureSpec.makeMeasureSpec(listView.width, if (listView.width > 0) View.MeasureSpec.AT_MOST else View.MeasureSpec.UNSPECIFIED)
+        var height = 0
+        for (i in 0 until adapter.count) {
+            val row = adapter.getView(i, null, listView)
+            row.measure(width, View.MeasureSpec.UNSPECIFIED)
+            height += row.measuredHeight
+        }
+        listView.layoutParams = listView.layoutParams.apply { this.height = height + listView.dividerHeight * (adapter.count - 1).coerceAtLeast(0) }
+        listView.requestLayout()
+    }
+
+    /** Lets the date picker offer only the dates that the delivery service can book. */
+    @JvmStatic
+    fun applyDeliveryResponse(datePicker: DatePickerDialog, response: DeliveryResponse) {
+        datePicker.selectableDays = response.dates.map { date ->
+            Calendar.getInstance().apply { time = ZapietApi.dateFormat.parse(date)!! }
+        }.toTypedArray()
     }
 }
 

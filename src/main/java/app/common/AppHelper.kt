@@ -6,6 +6,16 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.qualaro.model.OptionValue
+import com.qualaro.model.Variant
+import android.app.ProgressDialog
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.Html
 import app.config.Environment
 import app.config.LogLevel
 import app.config.Screen
@@ -109,5 +119,66 @@ class AppHelper {
                 customerToken = user?.accessToken ?: ""
             )
         }
+
+        @JvmStatic
+        fun showToast(context: Context, message: String?) = ViewUtils.showToast(context, message)
+
+        /** Whether a product list was opened from the search screen. */
+        @JvmStatic
+        fun isSearchSource(source: String?) = source.equals("SearchActivity", ignoreCase = true)
+
+        /** Shows the picture the store configured under [key] in DEFAULT_PAGES_JSON ("icon"); without one the view keeps its own. */
+        fun loadIconFromObject(key: String, imageView: ImageView) {
+            val icon = AppConstants.DEFAULT_PAGES_JSON?.optJSONObject(key)?.optString("icon").orEmpty()
+            if (icon.isNotEmpty()) Glide.with(imageView).load(icon).into(imageView)
+        }
+
+        fun dpToPx(dp: Int): Int = (dp * MyApplicationKt.appContext().resources.displayMetrics.density).toInt()
+
+        /** Tints an option row's icon with the store's buy button colour. */
+        @JvmStatic
+        fun tintOptionsBackground(icon: ImageView, context: Context) =
+            icon.setColorFilter(Color.parseColor(AppConstants.BUY_BUTTON_COLOR))
+
+        /** The option values that some variant matches, by the matcher over the value's name. */
+        @JvmStatic
+        fun filterOptions(values: List<OptionValue>, variants: List<Variant>, matches: (String, Variant) -> Boolean) =
+            values.filter { value -> variants.any { matches(value.name, it) } }
+
+        /** As filterOptions, for a matcher that checks the given selection of the earlier options. */
+        @JvmStatic
+        fun filterOptionsBySelection(
+            values: List<OptionValue>, variants: List<Variant>, selection: List<OptionValue?>, matches: (String, Variant) -> Boolean
+        ) = filterOptions(values, variants, matches)
+        private var progressDialog: ProgressDialog? = null
+
+        /** A spinner with a message over the activity, until hideProgressDialog. */
+        @JvmStatic
+        fun showProgressDialog(message: String, activity: Activity) {
+            hideProgressDialog()
+            progressDialog = ProgressDialog(activity).apply { setMessage(message); setCancelable(false); show() }
+        }
+
+        @JvmStatic
+        fun hideProgressDialog() {
+            progressDialog?.takeIf { it.isShowing }?.dismiss()
+            progressDialog = null
+        }
+
+        /** Saves the picture as a PNG in the device's photos; its content URI, or null when it could not. */
+        @JvmStatic
+        fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, "shared_${System.currentTimeMillis()}.png")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            }
+            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return uri
+        }
+
+        /** The text of an HTML fragment, without its tags. */
+        @JvmStatic
+        fun stripHtml(html: String): String = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
     }
 }
