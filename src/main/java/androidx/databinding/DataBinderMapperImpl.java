@@ -5,9 +5,11 @@ import android.view.View;
 import app.binding.OrderStatusBindingImpl;
 import app.binding.ProductGridWidgetBindingImpl;
 import app.binding.ProductSliderWidgetBindingImpl;
+import app.binding.DiscountCodeItemBindingImpl;
 import app.binding.SpaceWidgetBindingImpl;
 import app.binding.TemplateVideoBannerBindingImpl;
 import app.binding.TitleCenterBindingImpl;
+import app.binding.ZipcodeValidatorBindingImpl;
 import co.tapcart.app.id_LQlxpVYk5f.BR;
 import co.tapcart.app.id_LQlxpVYk5f.R;
 
@@ -26,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(R.layout.template_video_banner_widget, TemplateVideoBannerBindingImpl::new);
     BINDINGS.put(R.layout.template_product_grid_widget, ProductGridWidgetBindingImpl::new);
     BINDINGS.put(R.layout.template_product_slider_widget, ProductSliderWidgetBindingImpl::new);
+    BINDINGS.put(R.layout.discount_code_item, DiscountCodeItemBindingImpl::new);
+    BINDINGS.put(R.layout.zipcode_validator, ZipcodeValidatorBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
