@@ -8,7 +8,18 @@ public class AppConfig {
     public static boolean developerModeEnabled;
     public static boolean isQualaroScriptsActive;
     public static boolean shopifyMarketsEnabled;
+    public static boolean chatEnabled;
+    public static boolean loyaltyProgramEnabled;
+    public static boolean loyaltyRewardEnabled;
+    public static boolean showRewardsInChrome;
+    public static org.json.JSONObject addonConfigJson = new org.json.JSONObject();
     public static boolean showArrowsOnSliderWidgets;
+    public static boolean changeBackgroundColorOfWidgetsEnabled;
+    public static boolean disablePullToRefresh;
+    public static boolean homeIconInSearchResultsPagesEnabled;
+    public static boolean multiLanguageEnabled;
+    public static boolean nativeCheckoutEnabled;
+    public static boolean variantsAsButtonsEnabled;
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();
