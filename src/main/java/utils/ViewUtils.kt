@@ -56,6 +56,10 @@ object ViewUtils {
         Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
 
+    /** The image shown while a picture loads, or when it cannot. */
+    @JvmStatic
+    fun getPlaceholderImage(): Int = R.drawable.placeholder_image
+
     /** The Multipass token the store issued to the signed-in customer. */
     @JvmStatic
     fun getMultiPassAccessToken(): String = PreferenceStore.get("USER MULTIPASS TOKEN", "")

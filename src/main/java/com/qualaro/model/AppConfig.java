@@ -20,6 +20,10 @@ public class AppConfig {
     public static boolean multiLanguageEnabled;
     public static boolean nativeCheckoutEnabled;
     public static boolean variantsAsButtonsEnabled;
+    public static boolean zapietDeliveryOptionsEnabled;
+    public static boolean instorePickupLocalDeliveryEnabled;
+    public static boolean reorderEnabled;
+    public static String marketPriceFormat = "";
     /** The store's category tree, from its config. */
     public static List<CategoryItem> categories = new ArrayList<>();
     public static NewAddonObject newAddonObject = new NewAddonObject();

@@ -23,6 +23,10 @@ public class AppConstants {
     public static boolean HAS_PREVIEW_MODE_ENABLED;
     public static Typeface TYPEFACE_DEFAULT = Typeface.DEFAULT;
     public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
+    public static String PRIMARY_TEXT_COLOR = "#FF212121";
+    /** The delivery service's name for local delivery. */
+    public static final String LOCAL_DELIVERY = "delivery";
+    public static boolean SHOULD_USE_STORE_ADDRESS;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),
