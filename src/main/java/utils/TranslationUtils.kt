@@ -11,6 +11,8 @@ object TranslationUtils {
     @JvmStatic
     fun getSelectedLanguage(): String = PreferenceStore.get("SELECTED LANGUAGE", "en")
 
+    @JvmStatic
+    fun orEmpty(text: String?): String = text.orEmpty()
     /** Makes the store config's translations (key to text) current. */
     @JvmStatic
     fun setTranslations(strings: JSONObject?) {
@@ -42,7 +44,4 @@ object TranslationUtils {
         }
         return text
     }
-
-    @JvmStatic
-    fun orEmpty(text: String?): String = text.orEmpty()
 }

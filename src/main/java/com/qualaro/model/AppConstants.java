@@ -14,6 +14,10 @@ public class AppConstants {
     public static String SHOPIFY_STOREFRONT_URL = System.getProperty("shop.storefront.url");
     /** The API version the app speaks, sent with config and sign-in calls. */
     public static final String QUALARO_VERSION = "4";
+    public static String PRIMARY_TEXT_COLOR = "#FF212121";
+    /** The delivery service's name for local delivery. */
+    public static final String LOCAL_DELIVERY = "delivery";
+    public static boolean SHOULD_USE_STORE_ADDRESS;
     public static String PRIMARY_COLOR = "#1565C0";
     public static String ACCENT_COLOR = "#FF6F00";
     public static String TOOLBAR_CONTENT_COLOR = "#FFFFFF";
@@ -23,10 +27,6 @@ public class AppConstants {
     public static boolean HAS_PREVIEW_MODE_ENABLED;
     public static Typeface TYPEFACE_DEFAULT = Typeface.DEFAULT;
     public static Typeface TYPEFACE_BOLD = Typeface.DEFAULT_BOLD;
-    public static String PRIMARY_TEXT_COLOR = "#FF212121";
-    /** The delivery service's name for local delivery. */
-    public static final String LOCAL_DELIVERY = "delivery";
-    public static boolean SHOULD_USE_STORE_ADDRESS;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),
