@@ -44,4 +44,14 @@ object TranslationUtils {
         }
         return text
     }
+
+    /** The store's text for the key, or the fallback when it has none. */
+    @JvmStatic
+    fun translate(key: String?, fallback: String?): String =
+        translations[key].takeUnless { it.isNullOrEmpty() } ?: fallback.orEmpty()
+
+    /** The store's translation scripts, added to the HTML the app shows; this store has none. */
+    object ScriptTags {
+        fun get(): String = ""
+    }
 }
