@@ -270,9 +270,9 @@ internal fun StubServer.catalogRoutes() {
     }
 
     route("GET", "/api/v1/product/reels") { request ->
-        request.need("appid")
+        val appId = request.need("appid")
         val products = list("products")
-        val (slice, cursor, hasNext) = page(list("reels"), request, REELS_PER_PAGE)
+        val (slice, cursor, hasNext) = page(list("reels").filter { it.text("appid") == appId }, request, REELS_PER_PAGE)
         val videos = slice.map { reel ->
             JsonObject().apply {
                 addProperty("id", reel.text("id"))

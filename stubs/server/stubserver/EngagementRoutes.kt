@@ -233,7 +233,11 @@ internal fun StubServer.engagementRoutes() {
         val id = need(r.query["video_id"], "video_id")
         val video = list("replay_videos").firstOrNull { it["id"].asString == id } ?: throw Fail(404, "No video $id")
         video.addProperty("views", video["views"].asInt + 1)
-        success { video.entrySet().forEach { (k, v) -> add(k, v) } }
+        val ids = video.getAsJsonArray("product_ids")?.map { it.asString }.orEmpty()
+        success {
+            video.entrySet().forEach { (k, v) -> add(k, v) }
+            add("products", JsonArray().apply { list("products").filter { it["id"].asString in ids }.forEach { add(it) } })
+        }
     }
     on("GET", "/api/v1/replay/collection") { r ->
         app(r.query["appid"])

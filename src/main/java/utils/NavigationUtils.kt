@@ -10,6 +10,8 @@ import com.qualaro.model.DynamicObject
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.BrowserActivity
 import com.qualaro.robin.activity.DynamicActivity
+import com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.activity.BlynkReplayLiveVideoActivity
+import com.qualaro.robin.kotlin.ui.reels.ReelsActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
 import network.HttpClientProvider
@@ -23,6 +25,8 @@ object NavigationUtils {
             "page" -> Intent(context, DynamicActivity::class.java).putExtra("page_handle", dynamicObject.value)
             "url" -> Intent(context, BrowserActivity::class.java).putExtra("url", dynamicObject.value).putExtra("screenName", dynamicObject.name)
             "qrCode" -> return showQrCode(activity as FragmentActivity)
+            "replay" -> Intent(context, BlynkReplayLiveVideoActivity::class.java).putExtra("video_id", dynamicObject.value)
+            "reels" -> Intent(context, ReelsActivity::class.java)
             else -> return
         }
         intent.putExtra("source", source).putExtra("toolbarTitle", dynamicObject.name)

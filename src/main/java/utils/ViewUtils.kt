@@ -12,7 +12,10 @@ import android.graphics.drawable.Drawable
 import android.util.Base64
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.delivery.ZapietApi
 import com.qualaro.model.AppConstants
@@ -22,8 +25,6 @@ import java.util.Calendar
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import androidx.appcompat.app.AlertDialog
-import androidx.core.graphics.ColorUtils
 import app.common.ColorValidator
 import com.qualaro.model.UserSession
 import preferences.PreferenceStore

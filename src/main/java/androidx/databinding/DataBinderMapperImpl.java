@@ -5,6 +5,8 @@ import android.view.View;
 import app.binding.SpaceWidgetBindingImpl;
 import app.binding.TemplateVideoBannerBindingImpl;
 import app.binding.TitleCenterBindingImpl;
+import app.binding.ReplayLiveVideoBindingImpl;
+import app.binding.ReplayProductCardBindingImpl;
 import co.tapcart.app.id_LQlxpVYk5f.BR;
 import co.tapcart.app.id_LQlxpVYk5f.R;
 
@@ -23,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_notify_me_widget, app.binding.NotifyMeBindingImpl::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
+    BINDINGS.put(R.layout.replay_live_video, ReplayLiveVideoBindingImpl::new);
+    BINDINGS.put(R.layout.replay_product_card, ReplayProductCardBindingImpl::new);
   }
 
   @Override

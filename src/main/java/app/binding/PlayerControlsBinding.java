@@ -15,7 +15,7 @@ import com.qualaro.robin.kotlin.customWidget.CustomMaterialButton;
 import com.qualaro.robin.kotlin.customWidget.CustomTextView;
 
 import listener.ReplayCallback;
-import model.Product;
+import com.qualaro.model.Product;
 
 /**
  * Data binding base for the player controls overlay, with two bindable variables, viewState and

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.tapcart.app.store.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.qualaro.image.QualaroImageView;
 import com.qualaro.widget.other.FontTextView;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.fragment.BlynkReplayLiveVideoFragment;
@@ -87,9 +87,9 @@ public class ReplayLiveVideoBindingImpl extends ReplayLiveVideoBinding implement
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[13]
             , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[20]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[25]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[22]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[28]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[21]

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.tapcart.app.shop.R;
+import co.tapcart.app.id_LQlxpVYk5f.R;
 
-import app.callback.ClickRouter;
-import app.replay.ReplayCallback;
-import app.adapter.Product;
+import callback.ClickRouter;
+import listener.ReplayCallback;
+import com.qualaro.model.Product;
 
 /**
  * Data binding for the replay product card; it sends button clicks to the ReplayCallback with the
@@ -55,20 +55,20 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
 
     // Routes clicks from the two buttons (source ids 1 and 2) to the view state callback.
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Source id 1 comes from secondaryClickListener, which is on btnSecondary; product may be
         // null here and is passed through as is.
         if (sourceId == 1) {
-            Product product = this.mProduct;
-            ReplayCallback viewState = this.mViewState;
+            Product product = this.product;
+            ReplayCallback viewState = this.viewState;
             if (viewState != null) {
                 viewState.onProductClick(product);
             }
         } else if (sourceId == 2) {
             // Source id 2 comes from primaryClickListener on btnPrimary; both view state and
             // product must be set or the click is dropped.
-            Product product = this.mProduct;
-            ReplayCallback viewState = this.mViewState;
+            Product product = this.product;
+            ReplayCallback viewState = this.viewState;
             if (viewState != null && product != null) {
                 viewState.onItemClick(product.getAdapterPosition());
             }
@@ -141,7 +141,7 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
 
     @Override
     public void setViewState(@Nullable ReplayCallback ViewState) {
-        this.mViewState = ViewState;
+        this.viewState = ViewState;
         synchronized(this) {
             // Sets the viewState bit; executeBindings has nothing to redo for it, because onClick
             // reads the field when the click happens.
@@ -152,7 +152,7 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
     }
     @Override
     public void setProduct(@Nullable Product Product) {
-        this.mProduct = Product;
+        this.product = Product;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -4,6 +4,7 @@ import analytics.EventSource
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.app.ProgressDialog
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
@@ -43,6 +44,7 @@ class AppHelper {
 
     companion object {
         private val sessionId = UUID.randomUUID().toString()
+        private var progressDialog: ProgressDialog? = null
 
         val helpers get() = Companion
 
@@ -144,5 +146,23 @@ class AppHelper {
         fun filterOptionsBySelection(
             values: List<OptionValue>, variants: List<Variant>, selection: List<OptionValue?>, matches: (String, Variant) -> Boolean
         ) = filterOptions(values, variants, matches)
+        /** Shows a spinner with the message until hideProgressDialog. */
+        fun showProgressDialog(message: String, activity: Activity) {
+            hideProgressDialog()
+            progressDialog = ProgressDialog.show(activity, null, message, true, false)
+        }
+
+        fun hideProgressDialog() {
+            progressDialog?.takeIf { it.isShowing }?.dismiss()
+            progressDialog = null
+        }
+
+        fun showMessage(context: Context, message: String) = ViewUtils.showToast(context, message)
+
+        /** The no-network dialog; its retry button runs [onRetry]. */
+        fun showNoInternetDialog(activity: Activity, onRetry: () -> Unit) =
+            ViewUtils.showRetryDialog(activity, object : ViewUtils.ActionListener {
+                override fun onAction(action: String?) = onRetry()
+            }, AppConstants.EMPTY_STRING)
     }
 }

@@ -24,16 +24,16 @@ class ReelsViewModel : ViewModel() {
     private val repository = ReelsRepository.create(apiCall)
 
     fun fetchReels(
-        onReelsSuccess: (ReelsResponse) -> Unit,
-        onErrorReturn: (Throwable) -> Unit
+        onSuccess: (ReelsResponse) -> Unit,
+        onFailure: (Throwable) -> Unit
     ) {
         // Without a connection the error callback fires right away and no request is made, so page
         // and query stay unchanged.
         if (networkState.isConnected()) {
             repository.fetchReelsVideos(page, query)
-                .subscribe(onErrorReturn, onReelsSuccess)
+                .subscribe(onFailure, onSuccess)
         } else {
-            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+            onFailure(Throwable("NO INTERNET CONNECTION"))
         }
     }
 }

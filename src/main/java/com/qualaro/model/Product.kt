@@ -39,4 +39,6 @@ class Product : DisplayItem {
         quantity--
         return true
     }
+    /** Its position in the list that shows it, which a card's buy button reports. */
+    var adapterPosition: Int = 0
 }

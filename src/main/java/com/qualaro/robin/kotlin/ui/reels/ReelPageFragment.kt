@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.qualaro.model.AppConstants
-import com.qualaro.robin.kotlin.crashReporter
+import com.qualaro.robin.kotlin.errorReporter
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
 import app.binding.FragmentReelPageBinding
 import app.reels.ui.ReelsViewModel
@@ -24,7 +24,7 @@ import utils.ViewUtils
  * One page of the reels pager, showing the video and product for the reel at the index passed in
  * arguments. The activity-scoped ReelsViewModel supplies the reel list, so all pages share it.
  */
-class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
+class ReelPageFragment : Fragment(), ViewUtils.ActionListener {
     private lateinit var binding: FragmentReelPageBinding
     private var viewModel: ReelsViewModel? = null
     private var position = -1
@@ -48,7 +48,7 @@ class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
     private fun playVideo(videoUrl: String) {
         try {
             context?.let { context ->
-                if (ViewUtils.isNetworkAvailable(context)) {
+                if (ViewUtils.isConnected(context)) {
                     player = ExoPlayer.Builder(context).build()
                     val mediaItem = MediaItem.fromUri(videoUrl)
                     player?.apply {
@@ -62,7 +62,7 @@ class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
                     }
                 } else {
                     activity?.let {
-                        ViewUtils.showNoNetworkDialog(
+                        ViewUtils.showRetryDialog(
                             it,
                             this, AppConstants.EMPTY_STRING
                         )
@@ -70,7 +70,7 @@ class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
                 }
             }
         } catch (e: Exception) {
-            crashReporter.logException(e, true)
+            errorReporter.logException(e, true)
             e.printStackTrace()
         }
     }
@@ -96,7 +96,7 @@ class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
                 it.release()
             }
         } catch (e: Exception) {
-            crashReporter.logException(e, true)
+            errorReporter.logException(e, true)
             e.printStackTrace()
         }
     }
@@ -158,7 +158,7 @@ class ReelPageFragment : Fragment(), ViewUtils.NetworkRetryListener {
         }
     }
 
-    override fun onRetry(message: String) {
+    override fun onAction(action: String?) {
         viewModel?.apply {
             if (position < reels.size) {
                 playVideo(reels[position].video_url)

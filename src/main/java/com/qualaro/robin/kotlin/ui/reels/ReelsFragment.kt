@@ -16,7 +16,7 @@ import app.reels.ui.ReelsViewModel
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.robin.kotlin.networkState
 import translations.AlertTranslationKeys
-import translation.TranslationUtils
+import utils.TranslationUtils
 
 /**
  * Reels, cursor, page and position live in an activity-scoped ViewModel, so a recreated view
@@ -59,7 +59,7 @@ class ReelsFragment : Fragment() {
 
 
         if (networkState.isConnected()) {
-            val alertTitle = TranslationUtils.getTranslatedText(
+            val alertTitle = TranslationUtils.translate(
                 AlertTranslationKeys.loadingDetailsKey(),
                 resources.getString(R.string.loading_details_text)
             )
