@@ -17,6 +17,8 @@ import com.qualaro.robin.activity.CartActivity
 import com.qualaro.robin.activity.MyOrderActivity
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.activity.ProductDetailsActivity
+import com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.activity.BlynkReplayLiveVideoActivity
+import com.qualaro.robin.kotlin.ui.reels.ReelsActivity
 import com.qualaro.robin.kotlin.customWidget.QRDialogFragment
 import com.qualaro.robin.kotlin.ui.appanalytics.activity.AppAnalyticsActivity
 import com.qualaro.robin.kotlin.data.network.MyAccountApi
@@ -47,6 +49,8 @@ object NavigationUtils {
             "handle" -> list.putExtra("handle", value)
             "vendor" -> list.putExtra("vendor", value)
             "search" -> list.putExtra("keyword", value)
+            "replay" -> Intent(context, BlynkReplayLiveVideoActivity::class.java).putExtra("video_id", dynamicObject.value)
+            "reels" -> Intent(context, ReelsActivity::class.java)
             else -> return
         }
         intent.putExtra("source", source).putExtra("toolbarTitle", dynamicObject.name)

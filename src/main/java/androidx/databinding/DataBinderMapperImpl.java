@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 import app.binding.OrderStatusBindingImpl;
+import app.binding.ReplayLiveVideoBindingImpl;
+import app.binding.ReplayProductCardBindingImpl;
 import app.binding.ProductGridWidgetBindingImpl;
 import app.binding.ProductSliderWidgetBindingImpl;
 import app.binding.DiscountCodeItemBindingImpl;
@@ -34,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_sort_and_filter_widget, app.binding.SortFilterBinding::new);
     BINDINGS.put(co.tapcart.app.id_LQlxpVYk5f.R.layout.template_empty_state, app.binding.NoProductBinding::new);
     BINDINGS.put(R.layout.template_subcategory_widget, app.binding.TemplateSubcategoryWidgetBinding::new);
+    BINDINGS.put(R.layout.replay_live_video, ReplayLiveVideoBindingImpl::new);
+    BINDINGS.put(R.layout.replay_product_card, ReplayProductCardBindingImpl::new);
   }
 
   @Override

@@ -4,13 +4,13 @@ import analytics.EventSource
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.app.ProgressDialog
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.qualaro.model.OptionValue
 import com.qualaro.model.Variant
-import android.app.ProgressDialog
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
@@ -180,5 +180,13 @@ class AppHelper {
         /** The text of an HTML fragment, without its tags. */
         @JvmStatic
         fun stripHtml(html: String): String = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
+
+        fun showMessage(context: Context, message: String) = ViewUtils.showToast(context, message)
+
+        /** The no-network dialog; its retry button runs [onRetry]. */
+        fun showNoInternetDialog(activity: Activity, onRetry: () -> Unit) =
+            ViewUtils.showRetryDialog(activity, object : ViewUtils.ActionListener {
+                override fun onAction(action: String?) = onRetry()
+            }, AppConstants.EMPTY_STRING)
     }
 }

@@ -19,6 +19,8 @@ import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import network.ServerTest
 import org.junit.Assert.assertEquals
+import app.common.AppHelper
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,10 @@ import utils.PriceFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServerTest() {
+    /** The share sheet's progress dialog is the app's one static dialog: close it with the screen that showed it. */
+    @After
+    fun closeProgressDialog() = AppHelper.hideProgressDialog()
+
     /** Lets the main looper run until the screen shows what the check looks for. */
     private fun until(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
