@@ -10,7 +10,7 @@ import parsers.ProductParser
 
 /** Fetches products, with their options, variants and stock, from the store API. */
 object ProductFetcher {
-    private val repository by lazy { CollectionRepository.create(HttpClientProvider.buildRetrofit().create(ProductListApi::class.java)) }
+    private val repository get() = CollectionRepository.create(HttpClientProvider.buildRetrofit().create(ProductListApi::class.java))
 
     /** Fetches [product] again by its id; [callback] gets it filled in, or a product with no name when the fetch failed. */
     @JvmStatic

@@ -183,6 +183,15 @@ object ViewUtils {
         listView.requestLayout()
     }
 
+    /** A product image's placeholder: light grey, or transparent when its colour is hidden. */
+    @JvmStatic
+    fun createPlaceholder(context: Context, hideColor: Boolean): Drawable =
+        android.graphics.drawable.ColorDrawable(if (hideColor) Color.TRANSPARENT else context.getColor(R.color.very_light_grey))
+
+    /** Redraws the screen's action bar, where a cart count shows, after the cart changed. */
+    @JvmStatic
+    fun refreshCart(context: Context?, activity: Activity) = activity.invalidateOptionsMenu()
+
     /** Lets the date picker offer only the dates that the delivery service can book. */
     @JvmStatic
     fun applyDeliveryResponse(datePicker: DatePickerDialog, response: DeliveryResponse) {

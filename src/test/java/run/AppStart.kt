@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import preferences.PreferenceStore
 import stubserver.StubServer
 import java.io.File
@@ -44,10 +45,19 @@ class AppStart {
             PreferenceStore.put("USER PASSWORD", System.getProperty("shop.customer.password", ""))
         }
         var controller: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        for (step in 1..10) {
+        // Where the screens stop opening the next one themselves, a user's taps: a collection of the home page's
+        // category grid, then on the product list "Add to cart" on a product (the variants sheet) and the product.
+        val taps = ArrayDeque(listOf("Summer", "Add to cart", "Straw Hat"))
+        var step = 0
+        while (step < 12) {
             settle(controller.get())
-            show(step, controller.get())
-            val next: Intent = shadowOf(controller.get()).nextStartedActivity ?: break
+            show(++step, controller.get())
+            var next: Intent? = shadowOf(controller.get()).nextStartedActivity
+            if (next == null) {
+                tap(controller.get(), taps.removeFirstOrNull() ?: break)
+                settle(controller.get())
+                next = shadowOf(controller.get()).nextStartedActivity ?: continue
+            }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<out Activity>
             controller = Robolectric.buildActivity(type, next).setup()
@@ -65,16 +75,39 @@ class AppStart {
         }
     }
 
+    /** Taps the first shown text [text], through the nearest view that takes taps. */
+    private fun tap(activity: Activity, text: String) {
+        println("-- tap \"$text\"")
+        var view = find(activity.window.decorView) { it is TextView && it.text.toString() == text } ?: return
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
     private fun show(step: Int, activity: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.window.decorView.rootView
+        show(step, activity, activity.window.decorView.rootView, activity.javaClass.simpleName)
+        // A sheet or dialog the screen shows over itself: its text, then it is closed.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            show(step, activity, it.window!!.decorView.rootView, "${activity.javaClass.simpleName}-${it.javaClass.simpleName}")
+            it.dismiss()
+        }
+    }
+
+    private fun show(step: Int, activity: Activity, root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File(screens, "%02d-%s.png".format(step, activity.javaClass.simpleName))
+        val file = File(screens, "%02d-%s.png".format(step, name))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = ArrayList<String>()
         collectText(root, texts)
-        println("== ${activity.javaClass.simpleName} (${file.path})")
+        println("== $name (${file.path})")
         activity.title?.let { println("title: $it") }
         println("signed in: ${UserSession.getCurrentUser()?.email ?: "nobody"}")
         texts.forEach { println(it) }

@@ -4,6 +4,12 @@ import analytics.EventSource
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.widget.TextView
+import utils.PriceFormatter
 import android.app.ProgressDialog
 import android.os.Build
 import android.view.View
@@ -188,5 +194,39 @@ class AppHelper {
             ViewUtils.showRetryDialog(activity, object : ViewUtils.ActionListener {
                 override fun onAction(action: String?) = onRetry()
             }, AppConstants.EMPTY_STRING)
+
+        /** Whether a product's tags ask buyers to contact the store for its price. */
+        fun isContactForPrice(tags: List<String>) = tags.any { it.equals("contact-for-price", ignoreCase = true) }
+
+        fun createColorFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+        /** The selling price, the struck-through retail price and the discount in percent. */
+        fun bindDiscountPrices(retail: TextView, selling: TextView, discount: TextView, retailPrice: Float, sellingPrice: Float) {
+            selling.text = PriceFormatter.formatPrice(sellingPrice.toDouble())
+            val discounted = retailPrice > sellingPrice
+            retail.visibility = if (discounted) View.VISIBLE else View.GONE
+            discount.visibility = retail.visibility
+            if (!discounted) return
+            retail.text = PriceFormatter.formatPrice(retailPrice.toDouble())
+            retail.paintFlags = retail.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            discount.text = PriceFormatter.formatDiscount((retailPrice - sellingPrice) / retailPrice * 100)
+        }
+
+        /**
+         * A member price that the product's metafield holds, when it is below the selling price: it is
+         * shown with its icon, and the other price's strike-through and discount give way to it.
+         */
+        fun bindMembershipPrice(
+            sellingPrice: Float, price: TextView, icon: ImageView, layout: View, decimalDisabled: Boolean,
+            metaField: String, strike: TextView, discount: TextView
+        ) {
+            val memberPrice = metaField.toDoubleOrNull()?.takeIf { it < sellingPrice }
+            layout.visibility = if (memberPrice != null) View.VISIBLE else View.GONE
+            if (memberPrice == null) return
+            price.text = PriceFormatter.formatPrice(memberPrice, decimalDisabled)
+            icon.visibility = View.VISIBLE
+            strike.visibility = View.GONE
+            discount.visibility = View.GONE
+        }
     }
 }

@@ -319,8 +319,8 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
             holder.binding.detailsLayout.visibility = View.GONE
             holder.binding.variantChooser.bindVariants(product, centerContents)
             holder.binding.variantChooser.setGridVariantChooser(object : ItemActionListener {
-                override fun handle(product: Product) {
-                    productClickListener?.invoke(product, this@ProductGridAdapter)
+                override fun handle(product: Product?) {
+                    product?.let { productClickListener?.invoke(it, this@ProductGridAdapter) }
                 }
 
                 override fun reset() {
@@ -888,7 +888,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                         // the change is stored locally at once. The icon animates before the
                         // result in both cases.
                         if (AppConfig.isWishlistEnabled && UserSession.getCurrentUser() != null) {
-                            Wishlist.addProduct(product.productID, null, object : Wishlist.WishlistCallback {
+                            Wishlist.addToWishlist(product.productID, null, object : Wishlist.WishlistCallback {
                                 override fun success() {
                                     CartDatabase.addToWishlist(product, wishlistHelper, context)
 
@@ -908,7 +908,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                     }
                     else -> {
                         if (AppConfig.isWishlistEnabled && UserSession.getCurrentUser() != null) {
-                            Wishlist.removeProduct(product.productID, null, object : Wishlist.WishlistCallback {
+                            Wishlist.removeFromWishlist(product.productID, null, object : Wishlist.WishlistCallback {
                                 override fun success() {
                                     // Remove item
                                     if (isReadOnly) {
@@ -1461,11 +1461,11 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
             // A null retail price is stored as 0 on the product, which sends it to the branch that
             // hides the strike price.
             if (product.retailPrice == null) {
-                product.retailPrice = 0f
+                product.retailPrice = 0.0
             }
 
             // A zero selling price hides all price text.
-            if (product.sellingPrice == 0f) {
+            if (product.sellingPrice == 0.0) {
                 binding.tvRetailPrice.visibility = View.GONE
                 binding.tvSellingPrice.visibility = View.GONE
                 binding.tvDiscountPercentage.visibility = View.GONE
@@ -1535,14 +1535,14 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                     binding.tvSecondaryDiscount.layoutParams = layoutParams
                     // A zero retail price skips the badge, since the percentage would divide by
                     // zero.
-                    if (product.retailPrice != 0f){
+                    if (product.retailPrice != 0.0){
                         setDiscountBadge(binding.tvSecondaryDiscount, product)
                     }
                 }
 
                 if (showSecondaryDiscount) {
                     binding.tvSecondaryDiscount.visibility = View.GONE
-                    if (product.retailPrice != 0f){
+                    if (product.retailPrice != 0.0){
                         setDiscountBadge(binding.tvAlternateDiscount, product)
                     }
                 } else {

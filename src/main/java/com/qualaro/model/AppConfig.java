@@ -44,6 +44,26 @@ public class AppConfig {
     public static boolean hideOutOfStockProducts;
     public static boolean cleverTapEnabled;
     public static boolean isWishlistEnabled = true;
+    /** Product cards: a grid image is half the screen wide; the other switches change what a card shows. */
+    public static float IMAGE_WIDTH = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels / 2f;
+    public static boolean variantsAsPopupEnabled = true;
+    public static boolean productWishlistFlagEnabled = true;
+    public static boolean addToCartButtonViewEnabled;
+    public static boolean boldProductNameEnabled;
+    public static boolean contactForPriceEnabled;
+    public static boolean customAddToCartLayout;
+    public static boolean customProductOptionsEnabled;
+    public static boolean disablePlusMinusForMultipleVariants;
+    public static boolean hideDefaultVariantEnabled;
+    public static String default_variant = "";
+    public static boolean leftAlignedGridView;
+    public static boolean lockedRouteHidePrice;
+    public static boolean plus_minus_at_top;
+    public static boolean showPlusMinusAtImageBottom;
+    public static boolean showDiscountInAllPages;
+    public static String showDiscountPosition = "";
+    public static String showRatingsPostion;
+    public static boolean showMetafieldInGridAndSlider;
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static List<CategoryItem> getCategories() {

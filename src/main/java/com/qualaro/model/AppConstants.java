@@ -44,6 +44,19 @@ public class AppConstants {
     /** The key of the product list's empty-state picture in DEFAULT_PAGES_JSON. */
     public static final String EMPTY_STATE_SEARCH_RESULTS_PAGE = "search-results-page";
     public static boolean IS_CLEVERTAP_ENABLED;
+    /** Product cards: colours, the tag that hides the buy button, alignments and image settings. */
+    public static String DISCOUNT_TEXT_COLOR = "#C62828";
+    public static String VENDOR_TEXT_COLOR = "#616161";
+    public static String BADGE_COLOR = "";
+    public static String HIDE_BUY_BUTTON_TAG = "";
+    public static final String ALIGN_CENTER = "center";
+    public static final String ALIGN_RIGHT = "right";
+    public static boolean OUT_OF_STOCK_IMAGE;
+    public static boolean HIDE_OUT_OF_STOCK;
+    /** A card image's height over its width. */
+    public static double PRODUCT_IMG_ASPECT_RATIO = 1.0;
+    /** The selling price's text size in sp when it is discounted; 0 keeps the layout's. */
+    public static int SELLING_PRICE_LABEL = 0;
 
     public enum AnalyticsParam {
         REVIEWS("reviews"),

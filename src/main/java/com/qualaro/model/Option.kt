@@ -4,4 +4,6 @@ package com.qualaro.model
 class Option {
     var name: String = ""
     var optionValues: List<OptionValue> = emptyList()
+    var selectedOptionValue: OptionValue? = null
+    var optional: Boolean = false
 }

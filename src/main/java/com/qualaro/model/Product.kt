@@ -48,4 +48,18 @@ class Product : DisplayItem {
     }
     /** Its position in the list that shows it, which a card's buy button reports. */
     var adapterPosition: Int = 0
+
+    /** What a product card shows beside the name and prices, when the store sends it. */
+    var subTitle: String? = null
+    var metaField: String = ""
+    var overlayImage: OverlayImage? = null
+    var reviewCount: Int? = null
+    var starRating: Double? = null
+    var isFavorite: Boolean = false
+    var isHasOptions: Boolean? = null
+    /** The card's plus and minus buttons only change a product with one variant. */
+    val isEnablePlusMinusView: Boolean get() = (variants?.size ?: 0) <= 1
+
+    /** A badge drawn over the card's image: its size in percent of the image, and 1 start, 2 end, 3 centre. */
+    class OverlayImage(val url: String, val scalePercentage: Int, val square: Boolean, val position: Int)
 }

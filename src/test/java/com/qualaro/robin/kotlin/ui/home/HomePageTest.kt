@@ -1,0 +1,311 @@
+package com.qualaro.robin.kotlin.ui.home
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.robin.activity.DynamicActivity
+import com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.activity.BlynkReplayLiveVideoActivity
+import org.robolectric.shadows.ShadowToast
+import com.qualaro.robin.kotlin.appController
+import com.qualaro.model.UserSession
+import com.qualaro.model.Product
+import com.qualaro.model.AppConfig
+import cart.CartProvider
+import cart.CartDatabase
+import com.qualaro.robin.activity.HomeActivity
+import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
+import com.qualaro.robin.kotlin.ui.home.fragment.HomeFragment
+import network.ServerTest
+import network.goOffline
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import preferences.PreferenceStore
+import setup.TreeSetup
+import t9.PlayerItem
+import java.time.Duration
+
+/** The home page as a user opens it from the splash, against the stub server; the tall screen draws every row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h6000dp")
+class HomePageTest : ServerTest() {
+    @Before
+    fun forgetTheConfig() = TreeSetup.saveConfig(JSONObject(), null)
+
+    /** Lets the app run (its clock too, 10 ms a step) until [check] gives something. */
+    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            check()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what within 20 s")
+    }
+
+    /** Opens home as the splash does: the first start loads the config, then starts the page again. */
+    private fun openHome(): ActivityController<HomeActivity> {
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val again = waitFor("restart") { shadowOf(first.get()).nextStartedActivity }
+        return Robolectric.buildActivity(HomeActivity::class.java, again).setup()
+    }
+
+    private fun rows(activity: Activity, count: Int): RecyclerView = waitFor("$count rows") {
+        activity.findViewById<RecyclerView>(R.id.recyclerView).takeIf { (it.adapter?.itemCount ?: 0) >= count }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun fragment(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.home_container) as HomeFragment
+
+    private fun pullToRefresh(activity: Activity) {
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test
+    fun theConfigIsLoadedSavedAndTheHomePageShown() {
+        val home = openHome().get()
+
+        assertEquals(8, rows(home, 8).adapter!!.itemCount.coerceAtMost(8))
+        assertEquals(1, server.hits("/api/v1/store/config"))
+        assertTrue(PreferenceStore.get("STORE CONFIG", "").contains("home-drawer"))
+        assertEquals("home", fragment(home).pageHandle)
+    }
+
+    @Test
+    fun everyWidgetTypeDrawsItsRow() {
+        val home = openHome().get()
+        val list = rows(home, 15)
+        val shown = waitFor("the rows' texts") { texts(list).takeIf { "Outdoors  +" in it && "Straw Hat" in it } }
+
+        listOf("Summer is here", "Shop by category", "Brands", "Acme", "Summer picks", "Sale ends in", "Up to 30% off",
+            "About us", "For the kitchen", "How we make it", "Live shopping", "Summer live · 120", "Go to checkout",
+            "Kitchen", "More", "Sale", "All categories", "Straw Hat", "Cast Iron Pan").forEach { text -> assertTrue("$text in $shown", shown.any { text in it }) }
+    }
+
+    @Test
+    fun moreWidgetsLoadPageByPage() {
+        val home = openHome().get()
+
+        assertEquals(15, rows(home, 15).adapter!!.itemCount)
+        assertEquals(listOf("2"), server.requests.filter { it.path == "/api/v1/store/pages" }.map { it.query["page"] })
+        assertEquals(2, fragment(home).viewModel.loadedPages())
+    }
+
+    @Test
+    fun pullToRefreshReloadsAndOfflineOffersARetry() {
+        val home = openHome().get()
+        rows(home, 15)
+
+        pullToRefresh(home)
+        waitFor("a second config") { server.hits("/api/v1/store/config").takeIf { it == 2 } }
+        rows(home, 15)
+
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        goOffline()
+        pullToRefresh(home)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("No internet connection.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(2, server.hits("/api/v1/store/config"))
+
+        shadowOf(manager).setActiveNetworkInfo(network)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the config after retry") { server.hits("/api/v1/store/config").takeIf { it == 3 } }
+        rows(home, 8)
+    }
+
+    @Test
+    fun aScheduledWidgetHidesWhenItsTimeEnds() {
+        val countdown = server.list("store_pages").first { it["handle"].asString == "home" }.getAsJsonArray("widgets")
+            .map { it.asJsonObject }.first { it["widgetType"].asString == "countdown" }
+        val end = System.currentTimeMillis() + 15_000
+        countdown.addProperty("endTime", end.toString())
+        val home = openHome().get()
+        val list = rows(home, 15)
+        assertTrue(texts(list).any { "Sale ends in" in it })
+
+        Thread.sleep(end + 100 - System.currentTimeMillis())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertFalse(texts(list).any { "Sale ends in" in it })
+    }
+
+    @Test
+    fun aTappedItemOpensItsPage() {
+        val home = openHome().get()
+        val more = waitFor("the More row") {
+            rows(home, 15).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { "More" in texts(it) }?.findViewById<ListView>(R.id.productList)
+        }
+
+        more.performItemClick(more.getChildAt(0), 0, 0)
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(DynamicActivity::class.java.name, opened.component!!.className)
+        assertEquals("sale", opened.getStringExtra("page_handle"))
+        val page = Robolectric.buildActivity(DynamicActivity::class.java, opened).setup().get()
+        assertTrue("On sale" in waitFor("the sale page") { texts(rows(page, 2)).takeIf { "On sale" in it } })
+    }
+
+    @Test
+    fun aReplayRowsTapOpensTheReplayScreen() {
+        val home = openHome().get()
+        var video: View = waitFor("the replay row") { views(rows(home, 15)).firstOrNull { it is TextView && it.text == "Summer live · 120" } }
+        while (video.parent !is RecyclerView) video = video.parent as View
+
+        video.performClick()
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(BlynkReplayLiveVideoActivity::class.java.name, opened.component!!.className)
+        assertEquals("r1", opened.getStringExtra("video_id"))
+    }
+
+    @Test
+    fun addOnAProductCardOpensTheVariantsSheet() {
+        val home = openHome().get()
+        val add = waitFor("a product card's add") { views(rows(home, 15)).firstOrNull { it.id == R.id.btnAdd && it.isShown } }
+
+        add.performClick()
+
+        val sheet = waitFor("the variants sheet") { fragment(home).parentFragmentManager.findFragmentByTag("TAG") }
+        assertTrue(sheet is VariantsBottomSheetFragment)
+    }
+
+    /** The product card of [name] on the home page, once it is drawn. */
+    private fun card(home: Activity, name: String): View = waitFor("the card of $name") {
+        views(rows(home, 15)).firstOrNull { it.id == R.id.rootLayout && name in texts(it) }
+    }
+
+    private fun cartQuantity(id: String) =
+        CartDatabase.getCartQuantity(Product().apply { productID = id }, appController.getDataManager().getCartStore())
+
+    @Test
+    fun theCardsHeartAddsToAndRemovesFromTheSignedInWishlist() {
+        UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+        val home = openHome().get()
+        val heart = card(home, "Straw Hat").findViewById<View>(R.id.wishlistLayoutCenter)
+        val wishlist = CartProvider(home)
+
+        heart.performClick()
+        waitFor("the wishlist add") { CartDatabase.isInWishlist("7003", wishlist).takeIf { it } }
+        assertEquals("Added to your wishlist", ShadowToast.getTextOfLatestToast())
+        heart.performClick()
+        waitFor("the wishlist removal") { CartDatabase.isInWishlist("7003", wishlist).takeIf { !it } }
+        assertEquals("Removed from your wishlist", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, server.requests.count { "wishlist" in it.path })
+    }
+
+    @Test
+    fun theCardsAddPlusAndMinusChangeTheCartWithinTheStock() {
+        AppConfig.variantsAsPopupEnabled = false
+        try {
+            val home = openHome().get()
+            val sunglasses = card(home, "Sunglasses")
+
+            sunglasses.findViewById<View>(R.id.btnAdd).performClick()
+            assertEquals(1, cartQuantity("7005"))
+            assertTrue(sunglasses.findViewById<View>(R.id.cartStateLayout).isShown)
+            sunglasses.findViewById<View>(R.id.ivPlus).performClick()
+            assertEquals(2, cartQuantity("7005"))
+            sunglasses.findViewById<View>(R.id.ivPlus).performClick()
+            assertEquals(2, cartQuantity("7005"))
+            assertEquals("No more in stock", ShadowToast.getTextOfLatestToast())
+            sunglasses.findViewById<View>(R.id.ivMinus).performClick()
+            assertEquals(1, cartQuantity("7005"))
+        } finally {
+            AppConfig.variantsAsPopupEnabled = true
+        }
+    }
+
+    @Test
+    fun theAddToCartButtonFollowsTheCart() {
+        AppConfig.addToCartButtonViewEnabled = true
+        try {
+            val home = openHome().get()
+            val button = { name: String -> card(home, name).findViewById<TextView>(R.id.btnAddToCart) }
+            assertEquals("Choose options", button("Straw Hat").text.toString())
+            assertEquals("Add to cart", button("Sunglasses").text.toString())
+
+            button("Sunglasses").performClick()
+            assertEquals(1, cartQuantity("7005"))
+            waitFor("In cart") { button("Sunglasses").takeIf { it.text.toString() == "In cart" && !it.isEnabled } }
+            card(home, "Sunglasses").findViewById<View>(R.id.ivIncrement).performClick()
+            assertEquals("Update cart", button("Sunglasses").text.toString())
+            button("Sunglasses").performClick()
+            assertEquals(2, cartQuantity("7005"))
+        } finally {
+            AppConfig.addToCartButtonViewEnabled = false
+        }
+    }
+
+    @Test
+    fun videosPauseAndResumeWithTheScreenMuted() {
+        val controller = openHome()
+        rows(controller.get(), 15)
+        val players = HomeFragment::class.java.getDeclaredField("mediaPlayers").apply { isAccessible = true }
+            .get(fragment(controller.get())) as List<*>
+        val player = waitFor("a ready video") { players.filterIsInstance<PlayerItem>().firstOrNull { it.isReady() } }.player
+
+        controller.pause()
+        assertFalse(player.playWhenReady)
+        controller.resume()
+        assertTrue(player.playWhenReady)
+        assertEquals(0f, player.volume)
+    }
+
+    @Test
+    fun homeAnalyticsAreLogged() {
+        val controller = openHome()
+        rows(controller.get(), 15)
+        controller.pause().stop().destroy()
+
+        val logged = ShadowLog.getLogsForTag("ErrorLogger").map { it.msg }
+        assertTrue(logged.toString(), logged.any { "home/rendering_time" in it })
+        assertTrue(logged.any { "home/loaded_pages {\"value\":2}" in it })
+        assertTrue(logged.any { "home/viewed_widgets" in it })
+    }
+
+    @Test
+    fun theLoadMoreSpinnerShowsWhileLoading() {
+        val home = openHome().get()
+        rows(home, 15)
+        val loader = home.findViewById<View>(R.id.loadingView)
+
+        fragment(home).setLoadingVisible(true)
+        assertTrue(loader.isShown && "Loading more…" in texts(loader))
+        fragment(home).setLoadingVisible(false)
+        assertFalse(loader.isShown)
+    }
+}
