@@ -25,9 +25,9 @@ public class PriceCalculator {
                 Product tempProduct = new Product();
                 for (Product product : completeProductArrayList) {
                     if (product.getProductID().equals(currentProduct.getProductID())) {
-                        for (Option option : product.options) {
+                        for (Option option : product.getOptions()) {
                             for (OptionValue optionValue : option.getOptionValues()) {
-                                if (currentProduct.optionString.contains(optionValue.getProductOptionValueId())) {
+                                if (currentProduct.getOptionString().contains(optionValue.getProductOptionValueId())) {
                                     // Example: an original price of 20 with option price 5 gives
                                     // 15 for the "-" prefix and 25 for any other prefix.
                                     if (optionValue.getPricePrefix().equals("-")) {
@@ -37,7 +37,7 @@ public class PriceCalculator {
                                     }
                                     // A quantity that is not a number throws here, and the
                                     // exception handler returns currentProduct.
-                                    tempProduct.availableQuantity = Integer.parseInt(optionValue.getQuantity());
+                                    tempProduct.setAvailableQuantity(Integer.parseInt(optionValue.getQuantity()));
                                     return tempProduct;
                                 }
                             }
@@ -76,7 +76,7 @@ public class PriceCalculator {
                 }
             }
             if (!isDiscountQunatityMatched) {
-                discountPrice = product.getOriginalSellingPrice();
+                discountPrice = (float) product.getOriginalSellingPrice();
             }
         } catch (Exception e) {
             e.printStackTrace();

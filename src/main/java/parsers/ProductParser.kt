@@ -1,5 +1,6 @@
 package parsers
 
+import com.qualaro.model.DiscountTier
 import com.qualaro.model.Option
 import com.qualaro.model.OptionValue
 import com.qualaro.model.Product
@@ -50,6 +51,7 @@ object ProductParser {
                 option3 = values.getOrNull(2)
             }
         }
+        discountArrayList = json.optJSONArray("discount_tiers").objects().map { DiscountTier(it.getInt("quantity"), it.getDouble("price").toFloat()) }
         availableQuantity = variants!!.sumOf { it.availableQuantity }
         variants!!.singleOrNull()?.let { optionString = it.id; optionTitle = it.variantTitle }
     }

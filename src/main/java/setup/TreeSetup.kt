@@ -62,6 +62,9 @@ object TreeSetup {
         AppConfig.loyaltyRewardEnabled = settings.optBoolean("loyaltyRewardEnabled")
         AppConfig.loyaltyProgramEnabled = settings.optBoolean("loyaltyProgramEnabled")
         AppConfig.addonConfigJson = settings.optJSONObject("addonConfig") ?: JSONObject()
+        AppConfig.itemCustomizorName = settings.optString("itemCustomizorName")
+        AppConfig.itemCustomizorRetailPrice = settings.optString("itemCustomizorRetailPrice")
+        AppConfig.itemCustomizorSellingPrice = settings.optString("itemCustomizorSellingPrice")
         AppConfig.addonConfigJson.optJSONObject("chat")?.let {
             LiveChatManager.setProvider(it.optString("provider"))
             LiveChatManager.chatKey = it.optString("key")

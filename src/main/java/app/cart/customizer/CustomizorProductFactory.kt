@@ -28,8 +28,8 @@ class CustomizorProductFactory {
                 hiddenProduct.quantity = totalQty
                 // toFloat on the configured prices can throw when they are not numeric, which
                 // lands in the catch below.
-                hiddenProduct.retailPrice = AppConfig.itemCustomizorRetailPrice.toFloat()
-                hiddenProduct.sellingPrice = AppConfig.itemCustomizorSellingPrice.toFloat()
+                hiddenProduct.retailPrice = AppConfig.itemCustomizorRetailPrice.toDouble()
+                hiddenProduct.sellingPrice = AppConfig.itemCustomizorSellingPrice.toDouble()
                 hiddenProduct.optionString = optionString
                 // This flag marks the product as hidden so it can be told apart from regular cart
                 // items.

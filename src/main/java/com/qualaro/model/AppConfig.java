@@ -44,6 +44,10 @@ public class AppConfig {
     public static boolean hideOutOfStockProducts;
     public static boolean cleverTapEnabled;
     public static boolean isWishlistEnabled = true;
+    /** The hidden product that a customized item brings into the cart, and its prices. */
+    public static String itemCustomizorName = "";
+    public static String itemCustomizorRetailPrice = "";
+    public static String itemCustomizorSellingPrice = "";
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static List<CategoryItem> getCategories() {

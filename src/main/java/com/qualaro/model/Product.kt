@@ -26,6 +26,8 @@ class Product : DisplayItem {
     var options: List<Option> = emptyList()
     var variants: List<Variant>? = null
     var extraImages: List<Image>? = null
+    /** Quantity tiers of the price, in ascending order of quantity. */
+    var discountArrayList: List<DiscountTier> = emptyList()
 
     /** One of the product's pictures. */
     class Image(val url: String)

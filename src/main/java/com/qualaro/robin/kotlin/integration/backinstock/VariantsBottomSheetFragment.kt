@@ -8,8 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import addons.PriceCalculator
 import app.common.AppHelper
 import app.options.VariantPickerView
 import cart.CartDatabase
@@ -24,8 +26,9 @@ import utils.PriceFormatter
 import utils.TranslationUtils
 
 /**
- * The sheet that adds a product to the cart: its options in a VariantPickerView, the chosen variant's
- * price, and an add button that puts that variant into the cart, or raises its quantity when it is
+ * The sheet that adds a product to the cart: its options in a VariantPickerView, a quantity, the
+ * chosen variant's price for that quantity (PriceCalculator, with the product's quantity tiers), and an
+ * add button that puts that quantity of the variant into the cart, or raises its quantity when it is
  * there. The adapter, when given, is redrawn after an add so its cards show the cart's quantity.
  */
 class VariantsBottomSheetFragment(
@@ -44,6 +47,7 @@ class VariantsBottomSheetFragment(
 
     private var picker: VariantPickerView? = null
     private var optionChosen = false
+    private var quantity = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_variants_bottom_sheet, container, false)
@@ -65,6 +69,8 @@ class VariantsBottomSheetFragment(
             })
             view.findViewById<FrameLayout>(R.id.flVariantPicker).addView(picker)
         }
+        view.findViewById<ImageView>(R.id.ivPlus).setOnClickListener { quantity++; showVariant(view) }
+        view.findViewById<ImageView>(R.id.ivMinus).setOnClickListener { if (quantity > 1) quantity--; showVariant(view) }
         view.findViewById<Button>(R.id.btnAddToCart).setOnClickListener { chosenVariant()?.let { addToCart(it) } }
         showVariant(view)
     }
@@ -76,7 +82,16 @@ class VariantsBottomSheetFragment(
 
     private fun showVariant(view: View) {
         val variant = chosenVariant()
-        view.findViewById<TextView>(R.id.tvVariantPrice).text = PriceFormatter.formatPrice(variant?.price ?: product.sellingPrice)
+        val shown = Product().apply {
+            productID = product.productID
+            optionString = variant?.id.orEmpty()
+            originalSellingPrice = variant?.price ?: product.sellingPrice
+            sellingPrice = originalSellingPrice
+            quantity = this@VariantsBottomSheetFragment.quantity
+            discountArrayList = product.discountArrayList
+        }
+        view.findViewById<TextView>(R.id.tvQuantity).text = quantity.toString()
+        view.findViewById<TextView>(R.id.tvVariantPrice).text = PriceFormatter.formatPrice(PriceCalculator.applyVariantPrice(shown, listOf(product)).sellingPrice)
         val button = view.findViewById<Button>(R.id.btnAddToCart)
         button.isEnabled = variant?.isStockAvailable == true
         button.text = when {
@@ -101,7 +116,7 @@ class VariantsBottomSheetFragment(
             quantity = CartDatabase.getItems(store, product.productID).firstOrNull { it.optionString == variant.id }?.quantity ?: 0
         }
         val message = when {
-            !line.incrementQuantity() ->
+            !(1..quantity).all { line.incrementQuantity() } ->
                 TranslationUtils.fetchTranslation(AlertTranslationKeys.quantityLimitReached(), getString(R.string.toast_product_quantity_limit_reached))
             CartDatabase.isInCart(line, store) -> {
                 CartDatabase.updateQuantity(line, store)

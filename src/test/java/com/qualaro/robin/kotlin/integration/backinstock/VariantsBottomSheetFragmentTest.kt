@@ -73,6 +73,20 @@ class VariantsBottomSheetFragmentTest : ServerTest() {
     }
 
     @Test
+    fun quantityTiersSetThePriceAtEachThresholdAndTheQuantityGoesIntoTheCart() {
+        val sheet = open(product("7004"))
+        val shown = { "${sheet.findViewById<TextView>(R.id.tvQuantity).text} ${sheet.findViewById<TextView>(R.id.tvVariantPrice).text}" }
+        val plus = sheet.findViewById<View>(R.id.ivPlus)
+        assertEquals(listOf("1 $30.00", "2 $30.00", "3 $27.00", "4 $27.00", "5 $25.00"),
+            (1..5).map { if (it > 1) plus.performClick(); shown() })
+        sheet.findViewById<View>(R.id.ivMinus).performClick()
+        assertEquals("4 $27.00", shown())
+
+        sheet.findViewById<Button>(R.id.btnAddToCart).performClick()
+        assertEquals(listOf("8005 x4"), cart())
+    }
+
+    @Test
     fun productWithoutOptionsAddsItsVariantUpToTheStock() {
         repeat(3) { open(product("7005")).findViewById<Button>(R.id.btnAddToCart).performClick() }
 
