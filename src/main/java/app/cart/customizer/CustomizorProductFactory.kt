@@ -26,7 +26,7 @@ class CustomizorProductFactory {
             try {
                 hiddenProduct.name = AppConfig.itemCustomizorName
                 hiddenProduct.quantity = totalQty
-                // toFloat on the configured prices can throw when they are not numeric, which
+                // toDouble on the configured prices can throw when they are not numeric, which
                 // lands in the catch below.
                 hiddenProduct.retailPrice = AppConfig.itemCustomizorRetailPrice.toDouble()
                 hiddenProduct.sellingPrice = AppConfig.itemCustomizorSellingPrice.toDouble()
