@@ -1,17 +1,12 @@
 #!/usr/bin/env bash
-# usage: android-prepare.sh <target-dir> <framework-res.apk> <src/main> [excluded source paths...]
+# usage: android-prepare.sh <target-dir> <framework-res.apk> <src/main>
 # Unpacks target/aars/{main,test}/*.aar, merges their classes into target/classes (resp. target/test-classes),
 # makes the library res digestible for aapt v1, runs aapt over app + library res (-> target/resources.ap_,
-# target/R.txt, the app's R.java), writes one slim R.java per library package, and copies the sources that are
-# built (src/main/java less the excluded paths) to target/app-src.
+# target/R.txt, the app's R.java) and writes one slim R.java per library package.
 set -euo pipefail
-T=$1; FW=$2; MAIN=$3; shift 3
-rm -rf "$T/aar" "$T/generated-sources/aapt" "$T/app-src"
+T=$1; FW=$2; MAIN=$3
+rm -rf "$T/aar" "$T/generated-sources/aapt"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt" "$T/tmp"
-cp -r "$MAIN/java" "$T/app-src"
-# the stand-ins for SDKs that no registry serves are built with the app
-cp -r "$MAIN/../../stubs/sdk/." "$T/app-src/"
-for f in $*; do rm "$T/app-src/$f"; done
 pkgs=(); sargs=()
 for scope in main test; do
   dest=$T/classes; [ "$scope" = test ] && dest=$T/test-classes

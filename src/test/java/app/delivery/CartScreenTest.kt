@@ -19,6 +19,7 @@ import com.qualaro.robin.activity.CartActivity
 import com.qualaro.robin.activity.HomeActivity
 import com.qualaro.robin.fragment.CartFragmentNew
 import network.ServerTest
+import network.saveStoreConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,7 @@ class CartScreenTest : ServerTest() {
 
     @Before
     fun fillCart() {
+        saveStoreConfig()
         AppConfig.zapietDeliveryOptionsEnabled = true
         AppConfig.addonConfigJson = config
         val store = CartProvider(androidx.test.core.app.ApplicationProvider.getApplicationContext())

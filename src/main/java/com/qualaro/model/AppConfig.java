@@ -64,6 +64,10 @@ public class AppConfig {
     public static String showDiscountPosition = "";
     public static String showRatingsPostion;
     public static boolean showMetafieldInGridAndSlider;
+    /** The hidden product that a customized item brings into the cart, and its prices. */
+    public static String itemCustomizorName = "";
+    public static String itemCustomizorRetailPrice = "";
+    public static String itemCustomizorSellingPrice = "";
     public static NewAddonObject newAddonObject = new NewAddonObject();
 
     public static List<CategoryItem> getCategories() {
