@@ -32,12 +32,17 @@ class HomeViewModelTest : ServerTest() {
         assertEquals("Straw Hat", (first[5] as ProductWidgetItem).products[0].name)
         assertEquals(1, viewModel.loadedPages())
 
-        first.loadAround(7)
-        await { done -> first.addWeakCallback(null, object : androidx.paging.PagedList.Callback() {
+        var inserted: Int? = null
+        // The list holds its callbacks weakly: this one is kept until the rows came in.
+        val callback = object : androidx.paging.PagedList.Callback() {
             override fun onChanged(position: Int, count: Int) {}
-            override fun onInserted(position: Int, count: Int) = done(count)
+            override fun onInserted(position: Int, count: Int) { inserted = count }
             override fun onRemoved(position: Int, count: Int) {}
-        }) }
+        }
+        first.addWeakCallback(null, callback)
+        first.loadAround(7)
+        until { inserted }
+        first.removeWeakCallback(callback)
         assertEquals(15, first.size)
         assertEquals(2, viewModel.loadedPages())
         assertEquals(listOf("2"), server.requests.filter { it.path == "/api/v1/store/pages" }.map { it.query["page"] })

@@ -11,6 +11,7 @@ import com.qualaro.model.DynamicObject
 import com.qualaro.model.UserSession
 import com.qualaro.robin.kotlin.ui.reorderproduct.activity.ReOrderActivityKt
 import network.ServerTest
+import network.saveStoreConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,6 +29,7 @@ class MyOrderActivityTest : ServerTest() {
 
     @Before
     fun signIn() {
+        saveStoreConfig()
         UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
         AppConfig.reorderEnabled = true
     }

@@ -5,6 +5,7 @@ import com.qualaro.model.DynamicObject
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.HomeActivity
 import network.ServerTest
+import network.saveStoreConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +20,10 @@ import utils.NavigationUtils
 @RunWith(RobolectricTestRunner::class)
 class AccountQrCodeTest : ServerTest() {
     @Before
-    fun signIn() = UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+    fun signIn() {
+        saveStoreConfig()
+        UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
+    }
 
     @After
     fun signOut() = UserSession.setCurrentUser(null)
