@@ -22,7 +22,11 @@ object ProductFetcher {
 
     /** The products of these ids, in their order, waiting for each; those that cannot be fetched are left out. */
     @JvmStatic
-    fun load(ids: List<String>): List<Product> = ids.mapNotNull { id ->
-        runCatching { runBlocking { ProductParser.parse(JSONObject(repository.fetchProductUrl(id).execute().string()), Product()) } }.getOrNull()
+    fun load(ids: List<String>): List<Product> {
+        // One client for the whole list: each repository builds its own.
+        val repository = repository
+        return ids.mapNotNull { id ->
+            runCatching { runBlocking { ProductParser.parse(JSONObject(repository.fetchProductUrl(id).execute().string()), Product()) } }.getOrNull()
+        }
     }
 }
