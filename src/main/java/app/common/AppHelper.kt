@@ -139,7 +139,7 @@ class AppHelper {
             if (icon.isNotEmpty()) Glide.with(imageView).load(icon).into(imageView)
         }
 
-        fun dpToPx(dp: Int): Int = (dp * MyApplicationKt.appContext().resources.displayMetrics.density).toInt()
+        fun dpToPx(dp: Int): Int = ViewUtils.dpToPx(dp)
 
         /** Tints an option row's icon with the store's buy button colour. */
         @JvmStatic
