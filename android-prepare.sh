@@ -60,7 +60,7 @@ perl -MFile::Path=make_path -e '
     open my $rh, "<", $r or die; while (<$rh>) { my (undef, $t, $n) = split / /; $pkg{$p}{"$t $n"} = 1 if $val{"$t $n"}; } }
   for my $p (keys %pkg) { my %types;
     for (keys %{$pkg{$p}}) { my ($t, $n) = split / /; push @{$types{$t}}, $n; }
-    (my $dir = "$out/$p") =~ s/\./\//g; make_path($dir);
+    (my $dir = $p) =~ s/\./\//g; $dir = "$out/$dir"; make_path($dir);
     open my $o, ">", "$dir/R.java" or die; print $o "package $p;\n\npublic final class R {\n";
     for my $t (sort keys %types) { print $o "  public static final class $t {\n";
       printf $o "    public static final %s %s = %s;\n", $val{"$t $_"}[0], $_, $val{"$t $_"}[1] for sort @{$types{$t}};

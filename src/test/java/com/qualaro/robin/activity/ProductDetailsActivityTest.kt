@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.graphics.Color
 import android.widget.LinearLayout
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -205,8 +206,7 @@ class ProductDetailsActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheet
         until { ShadowDialog.getShownDialogs().any { it is ProgressDialog } }
-        val downloading = System.currentTimeMillis() + 3000
-        until { System.currentTimeMillis() > downloading }
+        until { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
 
         sheet.binding.cbChangeSellingPrice.isChecked = true
         sheet.binding.tiChangePrice.setText("30")
@@ -217,6 +217,7 @@ class ProductDetailsActivityTest : ServerTest() {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Selling price " + PriceFormatter.format(30f), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
         val clipboard = page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("A wide straw hat.", clipboard.trim())
     }
