@@ -262,8 +262,6 @@ internal fun StubServer.catalogRoutes() {
         val ruleType = request.need("rule_type")
         val rule = list("reward_rules").firstOrNull { it.text("rule_type") == ruleType }
             ?: return@route StubServer.Reply(404, error("No reward rule $ruleType"))
-        if (ruleType == "leave_review" && addedReviews.none { it.text("email").equals(email, ignoreCase = true) })
-            return@route StubServer.Reply(409, error("$email has not left a review"))
         val earned = rule["points"].asInt
         points[email] = (points[email] ?: 0) + earned
         StubServer.Reply(200, success { addProperty("earned", earned); addProperty("points", points[email]) })

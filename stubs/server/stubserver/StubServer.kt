@@ -23,7 +23,10 @@ import java.util.UUID
 
 class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** One request as it came in, for looking at what the app sends. */
-    class Recorded(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String)
+    class Recorded(val method: String, val path: String, val query: Map<String, String>, val headers: Map<String, String>, val body: String) {
+        /** The status it was answered with, once answered. */
+        @Volatile var status = 0
+    }
 
     class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String>) {
         val json: JsonObject by lazy { if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject }
@@ -64,6 +67,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         server.createContext("/") { exchange -> handle(exchange) }
         server.createContext("/img/") { exchange -> image(exchange) }
         server.createContext("/videos/") { exchange -> sound(exchange) }
+        server.createContext("/video/") { exchange -> sound(exchange) }
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {
@@ -82,7 +86,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         val query = parseQuery(exchange.requestURI.rawQuery)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
-        requests.add(Recorded(method, path, query, headers, body))
+        val recorded = Recorded(method, path, query, headers, body).also { requests.add(it) }
         val reply = try {
             val handler = routes["$method $path"]
             when {
@@ -101,6 +105,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+        recorded.status = reply.status
     }
 
     /** The media of any video path: one second of silence, as a WAV that a player can play here. */

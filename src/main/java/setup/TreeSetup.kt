@@ -61,6 +61,7 @@ object TreeSetup {
         AppConfig.chatEnabled = settings.optBoolean("chatEnabled")
         AppConfig.loyaltyRewardEnabled = settings.optBoolean("loyaltyRewardEnabled")
         AppConfig.loyaltyProgramEnabled = settings.optBoolean("loyaltyProgramEnabled")
+        AppConfig.writeReviewImageEnabled = settings.optBoolean("writeReviewImageEnabled")
         AppConfig.addonConfigJson = settings.optJSONObject("addonConfig") ?: JSONObject()
         AppConfig.itemCustomizorName = settings.optString("itemCustomizorName")
         AppConfig.itemCustomizorRetailPrice = settings.optString("itemCustomizorRetailPrice")

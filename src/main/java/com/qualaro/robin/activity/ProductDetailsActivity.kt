@@ -23,6 +23,7 @@ import co.tapcart.app.id_LQlxpVYk5f.R
 import com.bumptech.glide.Glide
 import com.qualaro.model.Option
 import com.qualaro.model.Product
+import com.qualaro.model.Variant
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
 import com.qualaro.robin.kotlin.integration.sharebottomsheet.ShareBottomSheet
 import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
@@ -91,7 +92,7 @@ class ProductDetailsActivity : AppCompatActivity() {
             ShareBottomSheet(ArrayList(images), selectedProduct.description).show(supportFragmentManager, "share")
         }
         findViewById<View>(R.id.btnAddToCart).setOnClickListener {
-            VariantsBottomSheetFragment(selectedProduct, this, this).show(supportFragmentManager, "productDetail")
+            VariantsBottomSheetFragment(selectedProduct, this, this, selectedVariant()).show(supportFragmentManager, "productDetail")
         }
         loadReviews()
     }
@@ -112,17 +113,25 @@ class ProductDetailsActivity : AppCompatActivity() {
         }, { error -> ViewUtils.showToast(this, error.message) })
     }
 
-    /** An option's name and its values, one of them selected; a tap selects another. */
+    /** An option's name and its values, one of them selected; a tap selects another, and the price of the variant they make. */
     private fun showOption(option: Option) {
         val values = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context) }
         fun select(position: Int) {
+            option.selectedOptionValue = option.optionValues.getOrNull(position)
             values.adapter = ShopifyOptionsAdapter(option.optionValues, position, this) { selected, _ -> select(selected) }
+            findViewById<TextView>(R.id.tvProductPrice).text = PriceFormatter.formatPrice(selectedVariant()?.price ?: selectedProduct.sellingPrice)
         }
         select(0)
         findViewById<LinearLayout>(R.id.llOptions).apply {
             addView(TextView(context).apply { text = option.name })
             addView(values)
         }
+    }
+
+    /** The variant whose option values are the selected ones, if the product has it. */
+    private fun selectedVariant(): Variant? {
+        val values = selectedProduct.options.map { it.selectedOptionValue?.name }
+        return selectedProduct.variants?.firstOrNull { listOf(it.option1, it.option2, it.option3).take(values.size) == values }
     }
 
     /** Reads the next page of reviews; the first page also brings the questions. */

@@ -1,9 +1,12 @@
 package com.qualaro.robin.activity
 
+import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ClipboardManager
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.Button
 import android.widget.LinearLayout
 import android.content.Intent
 import android.net.Uri
@@ -14,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.DynamicObject
-import com.qualaro.model.Option
-import com.qualaro.model.OptionValue
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.ui.reviewdetail.activity.ReviewDetailActivity
 import network.ServerTest
+import network.saveStoreConfig
+import com.qualaro.model.UserSession
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import app.common.AppHelper
 import org.junit.After
@@ -30,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
 import android.widget.EditText
 import android.widget.RatingBar
+import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
 import com.qualaro.robin.kotlin.integration.sharebottomsheet.ShareBottomSheet
 import com.qualaro.robin.kotlin.ui.productreview.activity.ProductReviewActivity
 import org.robolectric.shadows.ShadowAlertDialog
@@ -69,6 +74,7 @@ class ProductDetailsActivityTest : ServerTest() {
         val first = rows.getChildAt(0)
         assertEquals(listOf("Ann", "Keeps the sun off.", "+1 more", "Thank you, Ann! Enjoy the summer.", "3"),
             listOf(R.id.tvCustomerName, R.id.tvContent, R.id.tvImageCount, R.id.tvCommentContent, R.id.tvUpVoteCount).map { text(first, it) })
+        assertEquals(listOf(View.GONE, View.VISIBLE), (0..1).map { rows.getChildAt(it).findViewById<View>(R.id.ivPlayIcon).visibility })
 
         first.findViewById<View>(R.id.llUpVote).performClick()
         until { text(rows.getChildAt(0), R.id.tvUpVoteCount) == "4" }
@@ -157,7 +163,9 @@ class ProductDetailsActivityTest : ServerTest() {
     }
 
     @Test
-    fun writtenReviewThanksTheWriterAndShowsFirstOnThePage() {
+    fun writtenReviewWithAPhotoThanksTheWriterEarnsPointsAndShowsFirstOnThePage() {
+        saveStoreConfig()
+        UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))
         val page = openProduct("7004", "Beach Towel")
         val rows = page.findViewById<RecyclerView>(R.id.rvReviews)
         until { rows.childCount == 1 }
@@ -165,34 +173,55 @@ class ProductDetailsActivityTest : ServerTest() {
         val request = shadowOf(page).nextStartedActivityForResult.intent
         val form = openForm(request.getStringExtra("productID")!!)
 
-        assertEquals(null, post(form, 4f, "Eve", "eve@example.com", "Big", "Covers two people."))
+        shadowOf(form.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val photos = form.findViewById<RecyclerView>(R.id.imagesRecyclerView)
+        until { photos.childCount == 1 }
+        photos.getChildAt(0).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val camera = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)))
+        until { photos.childCount == 2 }
+
+        assertEquals(null, post(form, 4f, "Ann", "ann@example.com", "Big", "Covers two people."))
         until { form.isFinishing }
         assertEquals("Thanks for your review!", ShadowToast.getTextOfLatestToast())
+        val sent = JSONObject(server.requests.single { it.method == "POST" && it.path == "/api/v1/reviews" }.body).getJSONArray("images")
+        assertEquals(listOf(1, true), listOf(sent.length(), sent.getString(0).startsWith("data:image/png;base64,")))
+        until { server.requests.any { it.path == "/api/v1/rewards/earn" && it.status == 200 } }
         shadowOf(page).receiveResult(request, Activity.RESULT_CANCELED, null)
-        until { rows.childCount == 2 && text(rows.getChildAt(0), R.id.tvCustomerName) == "Eve" }
+        until { rows.childCount == 2 && text(rows.getChildAt(0), R.id.tvCustomerName) == "Ann" }
         assertEquals("Covers two people.", text(rows.getChildAt(0), R.id.tvContent))
     }
 
     @Test
-    fun optionListSelectsTheTappedValue() {
-        ProductDetailsActivity.selectedProduct = Product().apply {
-            productID = "7003"; name = "Straw Hat"
-            options = listOf(Option().apply { name = "Size"; optionValues = listOf("S", "M").map { v -> OptionValue().apply { name = v } } })
-        }
+    fun optionValuesSelectTheVariantWhosePriceShowsAndThatTheSheetOpensWith() {
+        ProductDetailsActivity.selectedProduct = Product().apply { name = "Straw Hat" }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
         val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
-        val values = page.findViewById<LinearLayout>(R.id.llOptions).getChildAt(1) as RecyclerView
-        fun selected() = (0 until values.childCount).map { values.getChildAt(it).findViewById<TextView>(R.id.optionName) }
-            .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
-        fun laidOut(): RecyclerView = values.apply {
+        val options = page.findViewById<LinearLayout>(R.id.llOptions)
+        until { options.childCount == 4 }
+        fun values(option: Int) = (options.getChildAt(option * 2 + 1) as RecyclerView).apply {
             measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 600, measuredHeight)
         }
-        until { laidOut().childCount == 2 }
+        fun selected(option: Int) = values(option).let { v -> (0 until v.childCount).map { v.getChildAt(it).findViewById<TextView>(R.id.optionName) } }
+            .filter { it.currentTextColor == Color.WHITE }.map { it.text.toString() }
+        fun sheetButton(): Button {
+            page.findViewById<View>(R.id.btnAddToCart).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = page.supportFragmentManager.findFragmentByTag("productDetail") as VariantsBottomSheetFragment
+            return sheet.requireView().findViewById<Button>(R.id.btnAddToCart).also { sheet.dismissNow() }
+        }
+        until { values(0).childCount == 2 && values(1).childCount == 2 }
+        assertEquals(listOf(listOf("S"), listOf("Natural")), listOf(selected(0), selected(1)))
 
-        assertEquals(listOf("S"), selected())
-        values.getChildAt(1).performClick()
-        until { laidOut(); selected() == listOf("M") }
+        values(0).getChildAt(1).performClick()
+        until { selected(0) == listOf("M") }
+        assertEquals(listOf(page.getString(R.string.out_of_stock), "false"), sheetButton().let { listOf(it.text.toString(), it.isEnabled.toString()) })
+        values(1).getChildAt(1).performClick()
+        until { selected(1) == listOf("Black") }
+        assertEquals(PriceFormatter.formatPrice(26.0), page.findViewById<TextView>(R.id.tvProductPrice).text.toString())
+        assertEquals("Add to cart", sheetButton().text.toString())
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.PlayerControlsBinding
 import app.binding.ReplayLiveVideoBinding
+import com.google.android.exoplayer2.Player
 import com.qualaro.model.DynamicObject
 import network.ServerTest
 import org.junit.Assert.assertEquals
@@ -43,6 +44,11 @@ class BlynkReplayLiveVideoTest : ServerTest() {
         assertFalse(player.playWhenReady)
         binding.imgPlayerPlay.performClick()
         assertTrue(player.playWhenReady)
+        val loading = System.currentTimeMillis() + 10_000
+        while (player.playbackState != Player.STATE_READY && player.playerError == null && System.currentTimeMillis() < loading) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(listOf(null, Player.STATE_READY), listOf(player.playerError, player.playbackState))
 
         assertEquals("2", binding.tvReplayLiveVideoProductCount.text.toString())
         val cards = (2 until binding.llProductReplay.childCount).map { DataBindingUtil.getBinding<PlayerControlsBinding>(binding.llProductReplay.getChildAt(it))!! }
