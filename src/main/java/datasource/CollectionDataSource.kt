@@ -16,7 +16,7 @@ import parsers.ProductParser
 /**
  * Pages of a product list, keyed by page number; the server pages by cursor, so each page's cursor is
  * kept for the next. After the first page, onProgress gets (isSingleProduct, showNoPostsMsg,
- * isNoResults, title, categoryId).
+ * isNoResults, title, categoryId); isSingleProduct is never set, since a list of one product is a list too.
  */
 class CollectionDataSource(
     private val repository: CollectionRepository,
@@ -39,8 +39,7 @@ class CollectionDataSource(
                 (if (description.isEmpty() || products.isEmpty()) products else listOf(CollectionItem(collectionDescription = description)) + products) +
                 listOfNotNull(EmptyStateItem().takeIf { products.isEmpty() })
             callback.onResult(rows, null, if (hasNext(page)) 2 else null)
-            val single = products.size == 1 && !hasNext(page)
-            onProgress(single, products.isEmpty(), products.isEmpty(),
+            onProgress(false, products.isEmpty(), products.isEmpty(),
                 page.get("title")?.asString.orEmpty(), page.get("collection_id")?.asString.orEmpty())
         }
     }

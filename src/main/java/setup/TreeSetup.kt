@@ -62,6 +62,7 @@ object TreeSetup {
         AppConfig.loyaltyRewardEnabled = settings.optBoolean("loyaltyRewardEnabled")
         AppConfig.loyaltyProgramEnabled = settings.optBoolean("loyaltyProgramEnabled")
         AppConfig.writeReviewImageEnabled = settings.optBoolean("writeReviewImageEnabled")
+        AppConfig.variantsAsPopupEnabled = settings.optBoolean("variantsAsPopupEnabled", true)
         AppConfig.addonConfigJson = settings.optJSONObject("addonConfig") ?: JSONObject()
         AppConfig.itemCustomizorName = settings.optString("itemCustomizorName")
         AppConfig.itemCustomizorRetailPrice = settings.optString("itemCustomizorRetailPrice")

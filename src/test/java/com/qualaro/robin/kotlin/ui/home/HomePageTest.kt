@@ -228,8 +228,8 @@ class HomePageTest : ServerTest() {
     }
 
     @Test
-    fun theCardsAddPlusAndMinusChangeTheCartWithinTheStock() {
-        AppConfig.variantsAsPopupEnabled = false
+    fun theCardsAddPlusAndMinusChangeTheCartWithinTheStockWhenTheStoreTurnsThePopupOff() {
+        server.list("store_settings").first().getAsJsonObject("settings").addProperty("variantsAsPopupEnabled", false)
         try {
             val home = openHome().get()
             val sunglasses = card(home, "Sunglasses")

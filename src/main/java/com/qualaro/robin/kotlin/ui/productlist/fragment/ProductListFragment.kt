@@ -56,6 +56,7 @@ import org.json.JSONObject
 import parsers.ProductParser
 import productrow.ProductRowItem
 import app.checkout.CollectionRequest
+import app.config.Screen
 import search.SearchType
 import settings.AppSettings
 import analytics.Analytics
@@ -201,13 +202,13 @@ class ProductListFragment : Fragment(), NavigationListener {
             binding.savedSearchView.visibility = View.VISIBLE
             binding.savedSearchView.setCompactMode(isNoResults)
 
-            // With no results the banner fills the screen without background; with results it
-            // wraps its content with an 8 dp margin.
+            // With no results the banner has no background and no margin, above the empty state;
+            // with results it has an 8 dp margin. Either way it wraps its content.
             if (isNoResults) {
                 binding.savedSearchView.setBackgroundResource(0)
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT
+                    ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 binding.savedSearchView.layoutParams = layoutParams
             } else {
@@ -279,15 +280,15 @@ class ProductListFragment : Fragment(), NavigationListener {
 
             (activity as com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity).binding.shareButton.setOnClickListener {
                 var url: String? = null
-                // A category id takes priority over a handle; with a handle only, the path is
-                // built as /collections/<handle>.
-                if (categoryId != null) {
-                    val store = AppConstants.STORE_URL
-                    url = "$store${collectionUrl.element}"
-                } else if (handle != null) {
+                // A handle takes priority over a category id, which the first page sets for every
+                // list; with a handle, the path is built as /collections/<handle>.
+                if (handle != null) {
                     val store = AppConstants.STORE_URL
 
                     url = "$store/collections/${handle}"
+                } else if (categoryId != null) {
+                    val store = AppConstants.STORE_URL
+                    url = "$store${collectionUrl.element}"
                 }
 
                 url?.let { shareUrl ->
@@ -351,6 +352,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                 .load(cartIcon)
                 .into(cartImg)
         }
+        cartImg.setOnClickListener { NavigationUtils.navigate(activity, act, DynamicObject().apply { type = Screen.CART.key }, source) }
     }
 
     private fun readIntentArguments() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.qualaro.model.Product
 import com.qualaro.model.UserSession
+import com.qualaro.robin.activity.CartActivity
 import com.qualaro.robin.activity.FilterActivity
 import com.qualaro.robin.activity.SearchActivity
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
@@ -68,6 +69,14 @@ class ProductListActivityTest : ServerTest() {
         assertEquals(listOf("BannerItem", "CollectionItem", "Straw Hat", "Beach Towel", "Sunglasses", "Flip Flops"), loaded(fragment, "Flip Flops"))
         assertEquals("Summer", activity.title)
         assertEquals("7005", server.requests.last { it.path == "/api/v3/products" }.query["cursor"])
+    }
+
+    @Test
+    fun aListOfOneProductIsTitledAndOffersSortAndFilter() {
+        val fragment = open("handle" to "kitchen")
+        assertEquals(listOf("Cast Iron Pan"), loaded(fragment, "Cast Iron Pan"))
+        waitFor { activity.title == "Kitchen" }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(fragment.binding.sortFilterView.visibility, fragment.binding.shimmerLayout.visibility))
     }
 
     @Test
@@ -131,11 +140,20 @@ class ProductListActivityTest : ServerTest() {
     }
 
     @Test
-    fun shareSendsTheCollectionLink() {
-        loaded(summer(), "Sunglasses")
-        activity.binding.shareButton.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals("https://shop.example.com/collections/summer", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    fun shareSendsTheCollectionLinkOfAnIdOrAHandle() {
+        for (fragment in listOf({ summer() }, { open("handle" to "summer") })) {
+            loaded(fragment(), "Sunglasses")
+            activity.binding.shareButton.performClick()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals("https://shop.example.com/collections/summer", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+
+    @Test
+    fun toolbarCartOpensTheCart() {
+        open("vendor" to "Acme")
+        activity.binding.cartButton.performClick()
+        assertEquals(CartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -148,7 +166,14 @@ class ProductListActivityTest : ServerTest() {
 
     @Test
     fun searchWithoutResultsAndOfflineListShowTheEmptyState() {
-        assertEquals(listOf("EmptyStateItem"), loaded(open("keyword" to "kayak"), "EmptyStateItem"))
+        val search = open("keyword" to "kayak", "source" to "SearchActivity")
+        assertEquals(listOf("EmptyStateItem"), loaded(search, "EmptyStateItem"))
+        val screen = activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(search.binding.savedSearchView.isShown && search.binding.savedSearchView.height < screen.height / 4)
+        waitFor { search.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
 
         goOffline()
         com.qualaro.model.AppConstants.BASE_API_URL = "http://127.0.0.1:1"
