@@ -55,7 +55,7 @@ class CollectionViewModelTest : ServerTest() {
     fun productsOfAHandleAVendorAndASearch() {
         assertEquals("Cast Iron Pan", (load("kitchen", SearchType.BY_HANDLE).second.single() as Product).name)
         assertEquals(listOf("Straw Hat", "Sunglasses", "Canvas Tote"), load("acme", SearchType.BY_VENDOR).second.map { (it as Product).name })
-        assertEquals(listOf(true, false, false, "mug", ""), load("mug", SearchType.BY_SEARCH_STRING).first)
+        assertEquals(listOf(false, false, false, "mug", ""), load("mug", SearchType.BY_SEARCH_STRING).first)
     }
 
     @Test
