@@ -37,14 +37,14 @@ internal fun StubServer.orderRoutes() {
         val country = request.query["country"]
         val customer = request.query["customer_id"]?.let(::customerNumber)
         val found = list("orders").filter { it["customer_id"].asString == customer }
-            .filter { country == null || it["country"].asString == country }.sortedByDescending { it["created_at"].asString }
+            .filter { country == null || it.get("country")?.asString == country }.sortedByDescending { it["created_at"].asString }
             .map { order -> order.deepCopy().apply { addProperty("order_status_url", "$url/orders/${order["id"].asString}") } }
         ok { add("orders", JsonArray().apply { found.forEach(::add) }) }
     }
     route("GET", "/api/v1/reorder") { request ->
         val id = request.query["order_id"]
         val country = request.query["country"]
-        val order = list("orders").firstOrNull { it["id"].asString == id && (country == null || it["country"].asString == country) }
+        val order = list("orders").firstOrNull { it["id"].asString == id && (country == null || it.get("country")?.asString == country) }
             ?: return@route failure(404, "No order $id")
         val items = order.getAsJsonArray("items").map { it.asJsonObject.deepCopy() }.onEach {
             val stock = variant(it["variant_id"].asString)?.get("available")?.asInt ?: 0

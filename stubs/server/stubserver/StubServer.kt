@@ -3,6 +3,7 @@
 // stubs/server/data/*.json, and computes each answer from the request and its own state.
 package stubserver
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.LocalDate
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
@@ -49,7 +51,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = HashMap<String, (Request) -> Reply>()
     private val sessions = HashMap<String, String>()
-    private val orders = ArrayList<JsonObject>()
+    private var placedOrders = 0
     val requests: MutableList<Recorded> = Collections.synchronizedList(ArrayList())
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -202,7 +204,10 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         return Reply(200, success { add("product", product) })
     }
 
-    /** Places an order for the items of a checkout, if every variant has the quantity in stock. */
+    /**
+     * Places an order for the items of a checkout, if every variant has the quantity in stock, and keeps it with
+     * the data set's orders, for the customer that the request's X-SHOPIFY-CUSTOMER-ID header names.
+     */
     private fun checkout(request: Request): Reply {
         val body = request.json
         if (!knownApp(body)) return Reply(403, error("Unknown app"))
@@ -222,14 +227,33 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
             val variant = variants.first { it["id"].asString == item.get("id").asString }
             variant.addProperty("available", variant["available"].asInt - item.get("quantity").asInt)
         }
-        val order = success {
-            addProperty("orderId", (5001 + orders.size).toString())
+        val id = (5001 + placedOrders++).toString()
+        val lines = items.map { item ->
+            val variantId = item.get("id").asString
+            val product = list("products").first { p -> p.getAsJsonArray("variants").any { it.asJsonObject["id"].asString == variantId } }
+            val variant = variants.first { it["id"].asString == variantId }
+            JsonObject().apply {
+                addProperty("variant_id", variantId)
+                addProperty("title", "${product["title"].asString} - ${variant["title"].asString}")
+                addProperty("quantity", item.get("quantity").asInt)
+                addProperty("price", item.getAsJsonObject("linePrice").get("total").asString)
+            }
+        }
+        insert("orders", JsonObject().apply {
+            addProperty("id", id)
+            addProperty("customer_id", customerNumber(request.headers["x-shopify-customer-id"].orEmpty()))
+            addProperty("created_at", LocalDate.now().toString())
+            addProperty("total", "%.2f".format(total.coerceAtLeast(0.0)))
+            addProperty("status", "pending")
+            addProperty("financial_status", "paid")
+            add("items", JsonArray().apply { lines.forEach(::add) })
+        })
+        return Reply(200, success {
+            addProperty("orderId", id)
             addProperty("checkoutId", body.get("checkoutId")?.asString)
             addProperty("total", "%.2f".format(total.coerceAtLeast(0.0)))
-            addProperty("orderStatusUrl", "$url/orders/${5001 + orders.size}")
-        }
-        orders.add(order)
-        return Reply(200, order)
+            addProperty("orderStatusUrl", "$url/orders/$id")
+        })
     }
 
     companion object {

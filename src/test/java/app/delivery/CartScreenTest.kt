@@ -100,6 +100,8 @@ class CartScreenTest : ServerTest() {
 
         tap(R.id.cart_checkout)
         assertEquals("Order 5001 placed, total 66.00", placedOrder())
+        assertEquals(listOf(0, 0), listOf(lines.childCount, CartDatabase.getItems(CartProvider(cart), "").size))
+        assertEquals("Subtotal: $0.00", cart.findViewById<TextView>(R.id.cart_subtotal).text.toString())
     }
 
     @Test

@@ -75,15 +75,15 @@ class AccountRepositoryTest : ServerTest() {
 
         val body = await<String> { done -> account.getOrders().subscribe({ done("error: ${it.message}") }, { done(it!!.string()) }) }
 
-        assertEquals(listOf("4001"), orderIds(body))
+        assertEquals(listOf("4003", "4001"), orderIds(body))
     }
 
     @Test
     fun ordersAreTheCustomersNewestFirst() {
         val orders = OrdersRepository.create(arrayOf(context, HttpClientProvider.buildRetrofit().create(MyOrdersApi::class.java)))
+        fun ordersOf(id: String) = orderIds(await { done -> orders.getOrders("demo-app", id).subscribe({ done("error: ${it.message}") }, { done(it.string()) }) })
 
-        val body = await<String> { done -> orders.getOrders("demo-app", "1001").subscribe({ done("error: ${it.message}") }, { done(it.string()) }) }
-
-        assertEquals(listOf("4002", "4001"), orderIds(body))
+        assertEquals(listOf("4003", "4002", "4001"), ordersOf("1001"))
+        assertEquals(emptyList<String>(), ordersOf(registerCustomer("cy@example.com").id))
     }
 }

@@ -33,21 +33,29 @@ class CartFragmentNew : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        showCart(view)
+        deliveryOptions = ZapietDeliveryOptions(requireActivity(), requireContext(), view, this)
+        view.findViewById<View>(R.id.cart_checkout).setOnClickListener {
+            val items = CartDatabase.getItems(CartProvider(requireContext()), "")
+            if (deliveryOptions.validateSelection()) checkout(CheckoutOrder(UUID.randomUUID().toString(), items), view.findViewById(R.id.cart_message))
+        }
+    }
+
+    /** Draws the cart's lines (a variant's title in brackets) and its subtotal. */
+    private fun showCart(view: View) {
         val items = CartDatabase.getItems(CartProvider(requireContext()), "")
         val lines = view.findViewById<LinearLayout>(R.id.cart_lines)
+        lines.removeAllViews()
         items.forEach { product ->
             lines.addView(TextView(requireContext()).apply {
-                text = "${product.name} (${product.optionTitle}) × ${product.quantity}   ${PriceFormatter.formatPrice(product.sellingPrice * product.quantity)}"
+                val variant = if (product.optionTitle.isEmpty()) "" else " (${product.optionTitle})"
+                text = "${product.name}$variant × ${product.quantity}   ${PriceFormatter.formatPrice(product.sellingPrice * product.quantity)}"
                 setTextColor(resources.getColor(R.color.primary_text_color))
                 setPadding(0, 8, 0, 8)
             })
         }
         CartActivity.subtotal = items.sumOf { it.sellingPrice * it.quantity }.toFloat()
         view.findViewById<TextView>(R.id.cart_subtotal).text = "${getString(R.string.subtotal)}: ${PriceFormatter.formatPrice(CartActivity.subtotal.toDouble())}"
-        deliveryOptions = ZapietDeliveryOptions(requireActivity(), requireContext(), view, this)
-        view.findViewById<View>(R.id.cart_checkout).setOnClickListener {
-            if (deliveryOptions.validateSelection()) checkout(CheckoutOrder(UUID.randomUUID().toString(), items), view.findViewById(R.id.cart_message))
-        }
     }
 
     override fun onResume() {
@@ -60,6 +68,8 @@ class CartFragmentNew : Fragment() {
         val repository = CartAndPdpRepository.create(requireContext(), HttpClientProvider.buildRetrofit().create(CartAndPdpApiCall::class.java))
         OrderViewModel2(repository).submitOrder(order, object : ShopFloOrderCallback {
             override fun onSuccess(orderResponse: OrderResponse) {
+                order.orderedItems.forEach { CartDatabase.removeFromCart(it, CartProvider(requireContext())) }
+                showCart(requireView())
                 message.text = getString(R.string.order_placed, orderResponse.orderId, orderResponse.total)
             }
 
