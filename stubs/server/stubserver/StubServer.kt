@@ -223,15 +223,12 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
             total += item.getAsJsonObject("linePrice").get("total").asString.toDouble() * quantity
         }
         body.getAsJsonArray("discounts")?.forEach { total -= it.asJsonObject.get("amount")?.asString?.toDoubleOrNull() ?: 0.0 }
-        for (item in items) {
-            val variant = variants.first { it["id"].asString == item.get("id").asString }
-            variant.addProperty("available", variant["available"].asInt - item.get("quantity").asInt)
-        }
-        val id = (5001 + placedOrders++).toString()
+        // each line takes its variant's stock, and is kept on the order with its product's and variant's title
         val lines = items.map { item ->
             val variantId = item.get("id").asString
-            val product = list("products").first { p -> p.getAsJsonArray("variants").any { it.asJsonObject["id"].asString == variantId } }
             val variant = variants.first { it["id"].asString == variantId }
+            variant.addProperty("available", variant["available"].asInt - item.get("quantity").asInt)
+            val product = list("products").first { p -> p.getAsJsonArray("variants").any { it.asJsonObject["id"].asString == variantId } }
             JsonObject().apply {
                 addProperty("variant_id", variantId)
                 addProperty("title", "${product["title"].asString} - ${variant["title"].asString}")
@@ -239,11 +236,13 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
                 addProperty("price", item.getAsJsonObject("linePrice").get("total").asString)
             }
         }
+        val id = (5001 + placedOrders++).toString()
+        val totalText = "%.2f".format(total.coerceAtLeast(0.0))
         insert("orders", JsonObject().apply {
             addProperty("id", id)
             addProperty("customer_id", customerNumber(request.headers["x-shopify-customer-id"].orEmpty()))
             addProperty("created_at", LocalDate.now().toString())
-            addProperty("total", "%.2f".format(total.coerceAtLeast(0.0)))
+            addProperty("total", totalText)
             addProperty("status", "pending")
             addProperty("financial_status", "paid")
             add("items", JsonArray().apply { lines.forEach(::add) })
@@ -251,7 +250,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         return Reply(200, success {
             addProperty("orderId", id)
             addProperty("checkoutId", body.get("checkoutId")?.asString)
-            addProperty("total", "%.2f".format(total.coerceAtLeast(0.0)))
+            addProperty("total", totalText)
             addProperty("orderStatusUrl", "$url/orders/$id")
         })
     }
