@@ -99,11 +99,10 @@ public class LiveChatManager {
     /**
      * Escapes a value so it can be placed inside a single-quoted JavaScript string.
      */
-    private static String escapeJs(String value) {
-        // Null passes through unchanged, so a null user field becomes a null replacement in
-        // buildTidioHtml.
+    static String escapeJs(String value) {
+        // Null becomes an empty string, as for a user who is not signed in.
         if (value == null) {
-            return null;
+            return AppConstants.EMPTY_STRING;
         }
         // Backslash is escaped first; doing it later would double the backslashes added for
         // quotes. "<" becomes \x3C so a value such as "</script>" cannot end the script block.

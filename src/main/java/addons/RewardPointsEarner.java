@@ -1,5 +1,7 @@
 package addons;
 
+import android.net.Uri;
+
 import com.qualaro.model.AppConfig;
 import com.qualaro.model.AppConstants;
 import com.qualaro.model.UserSession;
@@ -19,7 +21,7 @@ public class RewardPointsEarner {
     public static void earnRewardPoints(String ruleType) {
         if(UserSession.getCurrentUser() != null) {
             if (AppConfig.loyaltyProgramEnabled) {
-                String URL = AppConstants.BASE_API_URL + "/v4/rewardearnpoints?" + "email=" + UserSession.getCurrentUser().email +
+                String URL = AppConstants.BASE_API_URL + "/v4/rewardearnpoints?" + "email=" + Uri.encode(UserSession.getCurrentUser().email) +
                         "&rule_type=" + ruleType + "&appid=" + AppConstants.APP_ID;
                 JSONObject headers = new JSONObject();
                 try {

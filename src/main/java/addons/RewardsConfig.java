@@ -10,6 +10,8 @@ import com.qualaro.robin.activity.HTMLActivity;
 
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 import utils.ViewUtils;
 
 /**
@@ -83,8 +85,8 @@ public class RewardsConfig {
             if (AppConfig.loyaltyRewardEnabled) {
                 if (css.length() > 0){
                     String cssJS = " var style = document.createElement('style'); style.innerHTML = 'CSS_SCRIPT'; document.head.appendChild(style);";
-                    // The CSS is placed inside a single-quoted JavaScript string without escaping.
-                    cssJS = cssJS.replace("CSS_SCRIPT", css);
+                    // The CSS is escaped for the single-quoted JavaScript string it is placed in.
+                    cssJS = cssJS.replace("CSS_SCRIPT", LiveChatManager.escapeJs(css));
                     afterLoadJs = afterLoadJs + cssJS;
                 }
                 if (UserSession.getCurrentUser() != null) {
@@ -95,7 +97,7 @@ public class RewardsConfig {
                     }
                     url = url.replace("{{CUSTOMER_ID}}", ViewUtils.decode(UserSession.getCurrentUser().id));
                     url = url.replace("{{APPID}}", AppConstants.APP_ID);
-                    url = url.replace("{{CUSTOMEREMAIL}}", UserSession.getCurrentUser().email);
+                    url = url.replace("{{CUSTOMEREMAIL}}", Objects.toString(UserSession.getCurrentUser().email, AppConstants.EMPTY_STRING));
                     url = url.replace("{{DEVICE}}", "android");
                 }
                 // When rewardsOpen is already true, no new page is started.

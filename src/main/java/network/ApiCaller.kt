@@ -2,6 +2,7 @@ package network
 
 import com.qualaro.robin.kotlin.MyApplicationKt
 import com.qualaro.robin.kotlin.data.network.GenericApiCall
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,8 +29,9 @@ class ApiCaller {
                 // failure.
                 if (MyApplicationKt.isNetworkAvailable()) {
                     // The request runs on a new IO-dispatcher scope that nothing holds, so it
-                    // can't be cancelled and outlives the caller.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // can't be cancelled and outlives the caller. A failed request (I/O error,
+                    // timeout) is printed by the scope's handler, and neither callback runs.
+                    CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }).launch {
                         val apiService =
                             HttpClientProvider.buildRetrofit().create(GenericApiCall::class.java)
                         val responseBody = apiService.getApiCall(requestUrl)
@@ -49,7 +51,7 @@ class ApiCaller {
                 }
             } catch (e: Exception){
                 // Only exceptions thrown while launching land here; failures inside the coroutine
-                // do not.
+                // go to its handler.
                 e.printStackTrace()
             }
         }

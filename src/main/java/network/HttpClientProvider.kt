@@ -22,7 +22,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import preferences.PreferenceStore
-import provider.AppContextProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import utils.ViewUtils
@@ -67,8 +66,8 @@ object HttpClientProvider {
     }
 
     /**
-     * Each call builds a new client with its own connection pool and a cache in "http-cache",
-     * capped at 10 MB.
+     * Each call builds a new client with its own connection pool; all share the one response
+     * cache, since two caches on one directory would corrupt each other.
      */
     private fun createAuthHttpClient(): OkHttpClient {
         // Creating interceptor logger
@@ -78,12 +77,7 @@ object HttpClientProvider {
             .cookieJar(cookieJar)
             .addInterceptor(AuthHeaderInterceptor())
             .addInterceptor(DebugLogInterceptor())
-            .cache(
-                Cache(
-                    File(AppContextProvider.getContext()?.cacheDir, "http-cache"),
-                    10L * 1024 * 1024
-                )
-            )
+            .cache(cache)
             .addNetworkInterceptor(CacheControlInterceptor()).apply {
                 // Every timeout is 30 seconds; callTimeout bounds the whole call, including
                 // redirects and retries.

@@ -27,7 +27,10 @@ import utils.NavigationUtils
 @RunWith(RobolectricTestRunner::class)
 class LiveChatManagerTest : ServerTest() {
     @After
-    fun signOut() = UserSession.setCurrentUser(null)
+    fun signOut() {
+        UserSession.setCurrentUser(null)
+        LiveChatManager.htmlContent = ""
+    }
 
     @Test
     fun providerIsChosenByNameAndAnUnknownNameKeepsThePreviousOne() {
@@ -78,5 +81,18 @@ class LiveChatManagerTest : ServerTest() {
         LiveChatManager.initZendesk(home)
         openChat()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun tidioFillsItsPageForACustomerWithoutAnEmail() {
+        UserSession.setCurrentUser(UserSession("1001", null, "Ann Lee", "token"))
+        saveStoreConfig()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        LiveChatManager.setProvider("tidio")
+
+        NavigationUtils.navigate(home, home, drawerItem("chat"), "drawer")
+
+        val tidio = shadowOf(home).nextStartedActivity.getStringExtra("html")!!
+        assertTrue(tidio, "'email': ''" in tidio && "'name': 'Ann Lee'" in tidio && "{{" !in tidio)
     }
 }

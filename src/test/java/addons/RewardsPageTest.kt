@@ -74,6 +74,20 @@ class RewardsPageTest : ServerTest() {
     }
 
     @Test
+    fun quotedCssAndACustomerWithoutAnEmailStillOpenThePage() {
+        AppConfig.loyaltyRewardEnabled = true
+        UserSession.setCurrentUser(UserSession("gid://shopify/Customer/1001", null, "Ann Lee", "token"))
+        configure("smile_io")
+        AppConfig.addonConfigJson.getJSONObject("reward").put("css", "body{font-family:'Open Sans'}\np{margin:0}")
+
+        RewardsConfig.openRewardsPage(home)
+
+        val intent = shadowOf(home).nextStartedActivity
+        assertTrue(intent.getStringExtra("url")!!.contains("?email=&device=android"))
+        assertTrue(intent.getStringExtra("after_load_js")!!.contains("style.innerHTML = 'body{font-family:\\'Open Sans\\'}\\np{margin:0}';"))
+    }
+
+    @Test
     fun rewardsOffOpensNothing() {
         configure("smile_io")
         RewardsConfig.openRewardsPage(home)

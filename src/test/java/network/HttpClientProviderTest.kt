@@ -7,13 +7,17 @@ import androidx.test.core.app.ApplicationProvider
 import com.qualaro.model.AppConfig
 import com.qualaro.robin.kotlin.data.model.response.Client
 import com.qualaro.robin.kotlin.data.network.SplashApi
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import utils.ViewUtils
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class HttpClientProviderTest : ServerTest() {
@@ -44,6 +48,31 @@ class HttpClientProviderTest : ServerTest() {
 
         assertEquals(false, ok)
         assertTrue(body.contains("No product 9999"))
+    }
+
+    @Test
+    fun aRequestThatCannotConnectFailsWithoutACrash() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            val closedPort = ServerSocket(0).use { it.localPort }
+            ApiCaller.executeRequest("http://localhost:$closedPort/api/shopifyProduct", object : ApiCaller.Companion.ResponseCallback {
+                override fun onSuccess(responseBody: ResponseBody) = fail("no answer")
+                override fun onFailure(errorBody: ResponseBody) = fail("no answer")
+            })
+            val deadline = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < deadline && synchronized(crashes) { crashes.isEmpty() }) Thread.sleep(20)
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
+    fun everyClientSharesTheOneResponseCache() {
+        val client = { HttpClientProvider.buildRetrofit().callFactory() as OkHttpClient }
+        assertSame(client().cache, client().cache)
     }
 
     @Test

@@ -33,6 +33,8 @@ object BannerDelegates {
             { item, _, _ -> item is BannerItem },
             BannerInflater,
             {
+                // The tap listener of the last bind, taken off before the next one is added.
+                var touchListener: HorizontalItemTouchListener? = null
                 bind { _ ->
                     val widget = item.widget ?: return@bind
                     if (widget.isShow) {
@@ -49,8 +51,8 @@ object BannerDelegates {
                                 AppUtils.getDisplayOptions()
                             )
 
-                            // Called on every bind, so a recycled holder collects one more touch
-                            // listener each time and a tap may fire the handler more than once.
+                            // A recycled holder swaps its listener, so a tap fires the handler once.
+                            touchListener?.let { binding.bannerList.removeOnItemTouchListener(it) }
                             binding.bannerList.addOnItemTouchListener(
                                 HorizontalItemTouchListener(context) { _, position ->
                                     if (activity != null) {
@@ -63,7 +65,7 @@ object BannerDelegates {
                                             true
                                         )
                                     }
-                                }
+                                }.also { touchListener = it }
                             )
                         } catch (e: Exception) {
                             // The second argument is passed as false; the view is still shown

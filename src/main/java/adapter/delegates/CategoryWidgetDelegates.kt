@@ -27,8 +27,8 @@ fun createDelegate(context: Context): AdapterDelegate<List<ListItem>> = adapterD
                 TreeSetup.prepare()
                 val mNodeBuilder = CategoryTreeBuilder()
                 val mTreeView = mNodeBuilder.buildTree(context, AppConfig.getCategories(), addOnWidget.addOnConfig)
-                // The tree goes in at index 0, ahead of existing children. Each bind adds a new
-                // tree view.
+                // Each bind builds a new tree, which takes the place of the one a recycled row holds.
+                binding.dynamicLayout.removeAllViews()
                 binding.dynamicLayout.addView(mTreeView.view, 0)
 
                 ViewUtils.setVisible(itemView, true)

@@ -31,12 +31,12 @@ object CountdownDelegates {
             { item, _, _ -> item is CountdownItem },
             CountdownInflater,
             {
-                // The timer is set up only once per view holder
-                var isHolderBound = false
+                // The timer is set up once for each item the view holder is bound to
+                var boundItem: CountdownItem? = null
                 bind { _ ->
                     val widget = item.widget ?: return@bind
                     if (widget.isShow) {
-                        if (!isHolderBound) {
+                        if (boundItem !== item) {
                             val dynamicObjects = ArrayList<DynamicObject>()
                             try {
                                 val dynamicObject = DynamicObject()
@@ -98,9 +98,9 @@ object CountdownDelegates {
                                         }
                                     )
                                 }
-                                // Set even when addOnConfig is null, so a later bind with a config
-                                // will not set up the timer either.
-                                isHolderBound = true
+                                // Set even when addOnConfig is null, so a later bind of the same
+                                // item will not set up the timer either.
+                                boundItem = item
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -76,7 +76,7 @@ fun createProductGridDelegate(
                             val bgColor: String = widget.addOnConfig.optString("bgColor", AppConstants.EMPTY_STRING)
                             // The colour is parsed only after validation, so an invalid string
                             // never reaches Color.parseColor; otherwise the adapter gets an empty
-                            // colour and the layout background stays unchanged.
+                            // colour and the layout has no background.
                             if (AppConfig.changeBackgroundColorOfWidgetsEnabled && ColorValidator.isValidColor(bgColor)) {
                                 AppHelper.setBackgroundColorInt(
                                     binding.container,
@@ -84,6 +84,7 @@ fun createProductGridDelegate(
                                 )
                                 productGridAdapter.bindWidget(widget, context, bgColor)
                             } else {
+                                binding.container.background = null
                                 productGridAdapter.bindWidget(widget, context, AppConstants.EMPTY_STRING)
                             }
 
@@ -141,6 +142,10 @@ fun createProductGridDelegate(
                                         widgetColor
                                     )
                                 )
+                            } else {
+                                // A recycled row drops the border of the widget it showed before.
+                                binding.sliderList.setPadding(0, 0, 0, 0)
+                                binding.titleViewAll.background = null
                             }
                         }
                         // Grid item click action
@@ -154,7 +159,7 @@ fun createProductGridDelegate(
                             override fun onItemClick(position: Int) {
                                 // Start product open code.
                                 val product: Product = item.products.get(position)
-                                val collectionId: String = widget.addOnConfig.optString("collection_id", AppConstants.EMPTY_STRING)
+                                val collectionId: String = widget.addOnConfig?.optString("collection_id", AppConstants.EMPTY_STRING) ?: AppConstants.EMPTY_STRING
                                 AnalyticsUtils.trackCollectionProduct(collectionId, product)
                                 NavigationUtils.openProductDetail(context, product, widget.addonName, collectionId)
                                 var selectedObject = DynamicObject()

@@ -95,6 +95,8 @@ fun createProductSliderDelegate(
                     // Grid adapter binding with widget.
                     productsHorizontalAdapter.bindWidget(widget, context, bgColor)
                 } else {
+                    // A recycled row drops the colour of the widget it showed before.
+                    binding.container.background = null
                     // Grid adapter binding with widget.
                     productsHorizontalAdapter.bindWidget(widget, context, AppConstants.EMPTY_STRING)
                 }
@@ -112,7 +114,7 @@ fun createProductSliderDelegate(
                         // The position indexes item.products, so it assumes the adapter shows
                         // exactly that list.
                         val product: Product = item.products.get(position)
-                        val collectionId: String = widget.getAddOnConfig().optString("collection_id", AppConstants.EMPTY_STRING)
+                        val collectionId: String = widget.getAddOnConfig()?.optString("collection_id", AppConstants.EMPTY_STRING) ?: AppConstants.EMPTY_STRING
                         NavigationUtils.openProductDetail(
                             context, product, widget.getAddonName(), collectionId
                         )

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import items.ListItem
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
@@ -177,14 +178,17 @@ object HtmlAddonDelegate {
 
                             var multiClick = false
                             // With "multi_click" true, link taps are routed by
-                            // HtmlLinkWebViewClient, and the whole-view click below is not set.
+                            // HtmlLinkWebViewClient, and the whole-view click below is not set;
+                            // a recycled row drops the other mode's click or link client.
                             if (widget.addOnConfig.has("multi_click") && widget.addOnConfig.getBoolean("multi_click")) {
                                 multiClick = true
                                 wvHtmlView.webViewClient =
                                     VjrLinkWebViewClient(context, widget.getDataJSONArray())
+                                wvHtmlView.setOnClickListener(null)
                             }
 
                             if (!multiClick) {
+                                wvHtmlView.webViewClient = WebViewClient()
                                 // The cast requires the delegate's context to be an Activity; any
                                 // other context throws when the view is clicked.
                                 wvHtmlView.setOnClickListener {

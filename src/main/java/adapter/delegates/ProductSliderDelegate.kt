@@ -59,6 +59,9 @@ fun createProductSliderDelegate(
                                 // Falls back to an empty string when the config has no background
                                 // colour, which the validator decides on before any parsing.
                                 bgColor = widget.addOnConfig.optString("bgColor", AppConstants.EMPTY_STRING)
+                                // A recycled row drops the colour of the widget it showed before.
+                                binding.contentLayout.background = null
+                                binding.rvDynamicList.background = null
                                 if (AppConfig.changeBackgroundColorOfWidgetsEnabled) {
                                     if (ColorValidator.isValidColor(bgColor)) {
                                         // A dark background makes setItems receive true, so the
@@ -175,11 +178,10 @@ fun createProductSliderDelegate(
                                         )
                                     }
                                     // bgAlpha runs from 0 (transparent) to 255 (opaque) and needs
-                                    // a background to exist. Without a valid colour, background
-                                    // can be null here and the call throws, which the catch
-                                    // absorbs.
+                                    // a background to exist. Without a valid colour there is none
+                                    // and the alpha is skipped.
                                     if (widget.addOnConfig.has("bgAlpha")) {
-                                        binding.rvDynamicList.background.alpha =
+                                        binding.rvDynamicList.background?.alpha =
                                             widget.addOnConfig.getInt("bgAlpha")
                                     }
                                 }

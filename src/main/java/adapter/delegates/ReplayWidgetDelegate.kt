@@ -37,22 +37,19 @@ object ReplayWidgetDelegate{
             { item, _, _ -> item is ReplayItem },
             ReplayInflaterFactory,
             {
-                // kept per view holder so the widget is only added once
-                var isWidgetAdded = false
-                // These flags are captured per view holder and only overwritten when the config
-                // has the key, so a value from an earlier bind persists if a later config omits
-                // it.
-                var viewAll = false
-                var showViewerCount = true
+                // kept per view holder with the item it shows, so each item's widget is only added once
+                var widgetAddedFor: ReplayItem? = null
                 bind {
 
-                    // After the first successful bind this block is skipped, so a recycled holder
-                    // keeps the first widget's video row even when bound to a different
-                    // ReplayItem.
-                    if(!isWidgetAdded) {
+                    // After a successful bind this block is skipped for the same item; a recycled
+                    // holder bound to a different ReplayItem builds its video row again.
+                    if(widgetAddedFor !== item) {
                         val widget = item.widget
                         if (widget != null) {
                             if (widget.isShow) {
+                                // Overwritten only when the config has the key.
+                                var viewAll = false
+                                var showViewerCount = true
 
 //                                 add replay widget
                                 val replayVideoList: MutableList<DynamicObject> = ArrayList()
@@ -60,9 +57,9 @@ object ReplayWidgetDelegate{
 
                                 try {
                                         // If any step from here to the addView throws, the outer
-                                        // catch swallows it, isWidgetAdded stays false and the
-                                        // next bind retries from scratch; the item is still shown
-                                        // below.
+                                        // catch swallows it, widgetAddedFor stays as it was and
+                                        // the next bind retries from scratch; the item is still
+                                        // shown below.
                                         binding.twTitleWidget.bindHeader(widget.title, widget.addOnConfig, widget.isShowTitle)
                                     if (widget.addOnConfig.has("view_all")) {
                                         viewAll = widget.addOnConfig.getBoolean("view_all")
@@ -152,10 +149,12 @@ object ReplayWidgetDelegate{
                                             }
                                         }
                                     })
-                                    // Appended to llParentView, so adding twice would stack
-                                    // duplicate rows; isWidgetAdded prevents that.
+                                    // Takes the place of an earlier item's row in llParentView, so
+                                    // rows never stack; widgetAddedFor keeps a rebind of the same
+                                    // item from building it again.
+                                    binding.llParentView.removeAllViews()
                                     binding.llParentView.addView(replayVideoView)
-                                    isWidgetAdded = true
+                                    widgetAddedFor = item
                                 }catch(e:Exception){
                                     e.printStackTrace()
                                 }

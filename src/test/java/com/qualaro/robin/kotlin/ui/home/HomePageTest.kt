@@ -1,11 +1,14 @@
 package com.qualaro.robin.kotlin.ui.home
 
+import adapter.delegates.VjrLinkWebViewClient
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import co.tapcart.app.id_LQlxpVYk5f.R
+import com.google.gson.JsonObject
 import com.qualaro.robin.activity.DynamicActivity
 import com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.activity.BlynkReplayLiveVideoActivity
 import org.robolectric.shadows.ShadowToast
@@ -25,11 +29,14 @@ import cart.CartDatabase
 import com.qualaro.robin.activity.HomeActivity
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
 import com.qualaro.robin.kotlin.ui.home.fragment.HomeFragment
+import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import network.ServerTest
 import network.goOffline
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -177,6 +184,63 @@ class HomePageTest : ServerTest() {
         assertEquals("sale", opened.getStringExtra("page_handle"))
         val page = Robolectric.buildActivity(DynamicActivity::class.java, opened).setup().get()
         assertTrue("On sale" in waitFor("the sale page") { texts(rows(page, 2)).takeIf { "On sale" in it } })
+    }
+
+    @Test
+    fun aRecycledRowShowsTheItemItIsBoundToAndTakesATapOnce() {
+        val widgets = server.list("store_pages").first { it["handle"].asString == "home" }.getAsJsonArray("widgets")
+        fun copy(type: String, title: String, change: (JsonObject) -> Unit = {}) = widgets.add(widgets.map { it.asJsonObject }
+            .first { it["widgetType"].asString == type }.deepCopy().apply { getAsJsonObject("title").addProperty("name", title); change(this) })
+        copy("replay", "Past lives") { it.getAsJsonArray("data").remove(0) }
+        copy("countdown", "Flash sale")
+        copy("html", "Links") { it.getAsJsonObject("addOnConfig").addProperty("multi_click", true) }
+        copy("dynamic_list", "Dark brands") { it.add("addOnConfig", JsonObject().apply { addProperty("bgColor", "#222222") }) }
+        AppConfig.changeBackgroundColorOfWidgetsEnabled = true
+        try {
+            val home = openHome().get()
+            val list = rows(home, 19)
+            val adapter = list.adapter!!
+            fun holder(title: String) = list.getChildViewHolder(waitFor(title) {
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { title in it } } })
+
+            val banner = holder("Summer is here")
+            repeat(2) { adapter.bindViewHolder(banner, banner.bindingAdapterPosition) }
+            val bannerList = banner.itemView.findViewById<RecyclerView>(R.id.bannerList)
+            waitFor("the banner's picture") { bannerList.findChildViewUnder(5f, 5f) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bannerList.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+            assertEquals(ProductListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            assertNull("one tap, one screen", shadowOf(home).nextStartedActivity)
+
+            val tree = holder("All categories")
+            adapter.bindViewHolder(tree, tree.bindingAdapterPosition)
+            assertEquals(1, tree.itemView.findViewById<ViewGroup>(R.id.dynamicLayout).childCount)
+
+            val replay = holder("Live shopping")
+            adapter.bindViewHolder(replay, 15)
+            val replayed = waitFor("the other replay's videos") { texts(replay.itemView).takeIf { "Kitchen live · 45" in it } }
+            assertTrue(replayed.toString(), "Past lives" in replayed && "Summer live · 120" !in replayed)
+
+            val countdown = holder("Sale ends in")
+            adapter.bindViewHolder(countdown, 16)
+            assertTrue(texts(countdown.itemView).any { "Flash sale" in it })
+
+            val html = holder("About us")
+            val htmlAt = html.bindingAdapterPosition
+            val web = html.itemView.findViewById<WebView>(R.id.wvHtmlView)
+            adapter.bindViewHolder(html, 17)
+            assertFalse("the whole-view click of the other mode", web.hasOnClickListeners())
+            adapter.bindViewHolder(html, htmlAt)
+            assertFalse("the link client of the other mode", shadowOf(web).webViewClient is VjrLinkWebViewClient)
+
+            val brands = holder("Brands")
+            val brandsAt = brands.bindingAdapterPosition
+            adapter.bindViewHolder(brands, 18)
+            assertNotNull(brands.itemView.background)
+            adapter.bindViewHolder(brands, brandsAt)
+            assertNull(brands.itemView.background)
+        } finally {
+            AppConfig.changeBackgroundColorOfWidgetsEnabled = false
+        }
     }
 
     @Test
