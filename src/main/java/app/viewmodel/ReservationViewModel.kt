@@ -44,6 +44,9 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                 }, {
                     onSuccessStatusMessage(it)
                 })
+            }else {
+                val error = Throwable("NO INTERNET CONNECTION")
+                onErrorReturn(error)
             }
 
         } catch (e: Exception) {
@@ -60,12 +63,13 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
             if (networkState.isConnected()) {
                 repository.claimReservation(url,reservationClaimRequest).subscribe({
                     try {
-                        // Only HTTP errors carry a server message in the error body
+                        // Only HTTP errors carry a server message in the error body; any other
+                        // failure is reported as it is.
                         if (it is HttpException) {
                             val response = it.response()
 
-                            // If the response or its error body is null, onErrorReturn is not
-                            // called.
+                            // A response or error body that is null is reported as the failure
+                            // itself.
                             response?.let {
                                 val body = response.errorBody()
                                 body?.let {
@@ -73,18 +77,18 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                                     // time and parsed straight away.
                                     val jsonObject = JSONObject(it.string())
                                     // getString throws JSONException when "message" is absent;
-                                    // that exception is caught below and onErrorReturn is not
-                                    // called.
+                                    // that exception is caught below, which reports the failure
+                                    // itself.
                                     val detailedMessage: String? = jsonObject.getString("message")
                                     val error = Throwable(detailedMessage)
                                     onErrorReturn(error)
                                 }
-                            }
+                            } ?: onErrorReturn(it)
 
-                        }
+                        } else onErrorReturn(it)
 
                     } catch (e: JSONException) {
-                        e.printStackTrace()
+                        onErrorReturn(it)
                     }
                 }, {
                     // Only the exact status "success" counts; any other value, including null, is
@@ -119,12 +123,11 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                 // The lookup is scoped to the app ID and the current user's email.
                 repository.getReservationData(url,AppConstants.APP_ID, UserSession.getCurrentUser().email).subscribe({
 
-                    // The failure is cast to HttpException, and the response and body are forced
-                    // non-null; any other failure throws inside this handler rather than reaching
-                    // onErrorReturn.
-                    val response = (it as HttpException).response()!!
+                    // An HTTP error's JSON body carries the server message; any other failure, or
+                    // one without that body or message, is reported as it is.
+                    val response = (it as? HttpException)?.response()
 
-                    val body = response.errorBody()!!
+                    val body = response?.errorBody() ?: return@subscribe onErrorReturn(it)
 
                     try {
                         val jsonObject = JSONObject(body.string())
@@ -132,7 +135,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                         val error = Throwable(detailedMessage)
                         onErrorReturn(error)
                     } catch (e: JSONException) {
-                        e.printStackTrace()
+                        onErrorReturn(it)
                     }
                 },{
                     if (it.status == "success") {
@@ -161,16 +164,16 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
                 // This calls removeReservation, and its result is handled in the same way as a
                 // claim response.
                 repository.removeReservation(url).subscribe({
-                    val response = (it as HttpException).response()!!
+                    val response = (it as? HttpException)?.response()
 
-                    val body = response.errorBody()!!
+                    val body = response?.errorBody() ?: return@subscribe onErrorReturn(it)
                     try {
                         val jsonObject = JSONObject(body.string())
                         val detailedMessage: String? = jsonObject.getString("message")
                         val error = Throwable(detailedMessage)
                         onErrorReturn(error)
                     } catch (e: JSONException) {
-                        e.printStackTrace()
+                        onErrorReturn(it)
                     }
                 },{
                     if (it.status == "success") {

@@ -11,6 +11,7 @@ import network.HttpClientProvider
 import network.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,26 +32,28 @@ class ReservationViewModelTest : ServerTest() {
     @After
     fun signOut() = UserSession.setCurrentUser(null)
 
-    private fun reservations(): String = await { done ->
-        viewModel.fetchReservations(url, { r -> done(r.reservations!!.joinToString { "${it.id}:${it.claimed}" }) }, { done("error: ${it.message}") })
+    private fun reservations(at: String = url): String = await { done ->
+        viewModel.fetchReservations(at, { r -> done(r.reservations!!.joinToString { "${it.id}:${it.claimed}" }) }, { done("error: ${it.message}") })
     }
 
-    private fun claim(id: String): String = await { done ->
-        viewModel.claimReservation("$url/claim", ReservationClaimRequest("demo-app", "ann@example.com", id), { done(it.message!!) }, { done("error: ${it.message}") })
+    private fun claim(id: String, at: String = url): String = await { done ->
+        viewModel.claimReservation("$at/claim", ReservationClaimRequest("demo-app", "ann@example.com", id), { done(it.message!!) }, { done("error: ${it.message}") })
     }
+
+    private fun place(): String = await { done ->
+        viewModel.checkout("$url/checkout", BlynkReservationCheckoutRequest("demo-app", "ann@example.com", "8001", 2), { done(it.reservationId!!) }, { done("error: ${it.message}") })
+    }
+
+    private fun remove(at: String): String = await { done -> viewModel.fetchReservation(at, { done(it.message!!) }, { done("error: ${it.message}") }) }
 
     @Test
     fun reservationIsPlacedClaimedAndRemoved() {
-        val placed = await<String> { done ->
-            viewModel.checkout("$url/checkout", BlynkReservationCheckoutRequest("demo-app", "ann@example.com", "8001", 2), { done(it.reservationId!!) }, { done("error: ${it.message}") })
-        }
-        assertEquals("R2", placed)
+        assertEquals("R2", place())
         assertEquals("Claimed", claim("R2"))
         assertEquals("error: Reservation R2 is already claimed", claim("R2"))
         assertEquals("R1:false, R2:true", reservations())
 
-        val removed = await<String> { done -> viewModel.fetchReservation("$url?id=R1&appid=demo-app", { done(it.message!!) }, { done("error: ${it.message}") }) }
-        assertEquals("Removed", removed)
+        assertEquals("Removed", remove("$url?id=R1&appid=demo-app"))
         assertEquals("R2:true", reservations())
     }
 
@@ -59,6 +62,16 @@ class ReservationViewModelTest : ServerTest() {
         goOffline()
 
         assertEquals("error: NO INTERNET CONNECTION", reservations())
+        assertEquals("error: NO INTERNET CONNECTION", place())
         assertEquals(0, server.requests.size)
+    }
+
+    @Test
+    fun anUnreachableServerIsReportedToTheCaller() {
+        val down = "http://localhost:1/api/v1/reservations"
+
+        listOf(reservations(down), claim("R1", down), remove("$down?id=R1")).forEach {
+            assertTrue(it, it.startsWith("error: Failed to connect to localhost"))
+        }
     }
 }
