@@ -399,7 +399,7 @@ public class ZapietDeliveryOptions {
 
                         } else {
                             SimpleDateFormat dd = new SimpleDateFormat("EEEE", Locale.US);
-                            seDate = dd.format(new Date(year, monthOfYear, dayOfMonth - 1));
+                            seDate = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         }
 
                     } catch (Exception e) {
@@ -556,7 +556,7 @@ public class ZapietDeliveryOptions {
 
                         } else {
                             SimpleDateFormat dd = new SimpleDateFormat("EEEE", Locale.US);
-                            seDate = dd.format(new Date(year, monthOfYear, dayOfMonth - 1));
+                            seDate = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         }
 
                     } catch (Exception e) {
@@ -1377,6 +1377,7 @@ public class ZapietDeliveryOptions {
                 }
             } else {
                 setZipcodeVisible(zipcodeLayout);
+                setAutoSearchVisible(autoSearchView, true);
                 minOrderView.setVisibility(View.GONE);
             }
 
@@ -1929,20 +1930,20 @@ public class ZapietDeliveryOptions {
                 }
             } else if (AppConfig.instorePickupLocalDeliveryEnabled) {
                 if (deliveryModeValue == 2) {
-                    if (!deliveryData.has("Pickup-Date") || !deliveryData.has("Pickup-Time")) {
+                    if (!deliveryData.has("Pickup-Date") || (!hideTimeslotStorePickup && !deliveryData.has("Pickup-Time"))) {
                         showValidationError();
                         return false;
                     }
                 } else if (deliveryModeValue == 1) {
                     if (datetimeLocalDelivery) {
-                        if (!deliveryData.has("Delivery-Date") || !deliveryData.has("Delivery-Time")) {
+                        if (!deliveryData.has("Delivery-Date") || (!hideTimeslotLocalDelivery && !deliveryData.has("Delivery-Time"))) {
                             showValidationError();
                             return false;
                         }
                     }
                 } else if (deliveryModeValue == 0) {
                     if (datetimeShipping) {
-                        if (!deliveryData.has("Delivery-Date") || !deliveryData.has("Shipping-Time")) {
+                        if (!deliveryData.has("Delivery-Date") || (!hideTimeslotShipping && !deliveryData.has("Shipping-Time"))) {
                             showValidationError();
                             return false;
                         }

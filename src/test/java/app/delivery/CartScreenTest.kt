@@ -68,6 +68,7 @@ class CartScreenTest : ServerTest() {
     @After
     fun reset() {
         AppConfig.zapietDeliveryOptionsEnabled = false
+        AppConfig.instorePickupLocalDeliveryEnabled = false
         AppConfig.addonConfigJson = JSONObject()
     }
 
@@ -137,6 +138,7 @@ class CartScreenTest : ServerTest() {
         config.getJSONObject("delivery_options").put("flags", JSONObject().put("autoSearchDeliveryEnabled", true))
         openCart()
         tap(R.id.zapiet_local_delivery_layout)
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.autoSearchView).visibility)
         val search = cart.supportFragmentManager.findFragmentById(R.id.cart_container)!!.childFragmentManager
             .findFragmentById(R.id.autocomplete_fragment) as AutocompleteSupportFragment
         val listener = AutocompleteSupportFragment::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(search) as PlaceSelectionListener
@@ -163,6 +165,21 @@ class CartScreenTest : ServerTest() {
         assertFalse(dates.any { it.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY })
         assertEquals("The store takes no pickups on this day. Please choose another date.", dialogMessage())
         assertEquals(null, options.deliveryData)
+    }
+
+    @Test
+    fun withPickupTimesHiddenAPickupDateIsEnoughToOrder() {
+        AppConfig.instorePickupLocalDeliveryEnabled = true
+        config.getJSONObject("delivery_options").getJSONObject("options").put("hidetimeslot_store_pickup", true)
+        openCart()
+        tap(R.id.zapiet_store_pickup_layout)
+        val stores = cart.findViewById<ListView>(R.id.store_lists)
+        until { stores.adapter?.takeIf { it.count == 2 } }
+        stores.performItemClick(stores, 0, 0)
+        pick(offeredDates().first())
+
+        tap(R.id.cart_checkout)
+        assertEquals("Order 5001 placed, total 66.00", placedOrder())
     }
 
     @Test
