@@ -86,7 +86,8 @@ class LocationHelper {
     }
 
     /**
-     * Returns an empty string when GPS is off or location permission is missing.
+     * Returns an empty string when GPS is off, location permission is missing or no provider has a
+     * fix.
      */
     fun fetchLocationUrl(mContext: Context): String{
         // Resets the url
@@ -155,9 +156,8 @@ class LocationHelper {
                     }
                 }
 
-                // When no provider has a fix, the "null" text is appended, giving the base URL
-                // followed by "null,null".
-                url = mContext.getString(R.string.google_maps_base_url) + locationManager?.let { it.latitude }.toString() + ("," + locationManager?.let { it.longitude }.toString())
+                // When no provider has a fix, the url stays empty.
+                locationManager?.let { url = mContext.getString(R.string.google_maps_base_url) + it.latitude + ("," + it.longitude) }
             }
         }
 

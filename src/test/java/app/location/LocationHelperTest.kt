@@ -35,12 +35,15 @@ class CityGeocoder {
 class LocationHelperTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
+    /** Location permitted and GPS on, as a user who allowed both. */
+    private fun gpsOn() = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
     @Test
     fun lastFixGivesTheCityAndTheMapsLink() {
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        gpsOn().setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 37.7749; longitude = -122.4194
         })
         val helper = LocationHelper()
@@ -52,5 +55,11 @@ class LocationHelperTest {
             Thread.sleep(5)
         }
         assertEquals("San Francisco", PreferenceStore.get("CITY NAME", ""))
+    }
+
+    @Test
+    fun noFixYetGivesNoMapsLink() {
+        gpsOn()
+        assertEquals("", LocationHelper().fetchLocationUrl(context))
     }
 }
