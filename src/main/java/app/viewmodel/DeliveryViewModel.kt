@@ -16,6 +16,7 @@ import app.delivery.PrivateDeliveryResponse
 import app.discount.StackDiscountResponse
 
 
+import kotlinx.coroutines.Job
 import okhttp3.ResponseBody
 
 import app.cart.StackDiscountRequest
@@ -25,6 +26,9 @@ import app.cart.StackDiscountRequest
  * the success handler.
  */
 class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
+    /** Requests still in flight are cancelled with the view model, so their callbacks do not outlive the screen. */
+    private val requests = mutableListOf<Job>()
+
     @SuppressLint("CheckResult")
     fun requestCustomDelivery(customDeliveryRequest:CustomDeliveryRequest,
                               onGetCustomDeliverySuccess: (ResponseBody) -> Unit,
@@ -32,7 +36,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
       // Offline requests never reach the repository. The caller gets a Throwable with a fixed
       // message straight away.
       if (networkState.isConnected()){
-          repository.postCustomDelivery(customDeliveryRequest)
+          requests += repository.postCustomDelivery(customDeliveryRequest)
               .subscribe(
                   {
                           response->onErrorReturn(response)
@@ -53,7 +57,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
                               onPrivateDeliverySuccess: (PrivateDeliveryResponse?) -> Unit,
                               onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
-            repository.fetchServiceOptions(appId,serviceOption)
+            requests += repository.fetchServiceOptions(appId,serviceOption)
                 .subscribe(
                     {response->onErrorReturn(response)},
                     {error ->onPrivateDeliverySuccess(error)
@@ -72,7 +76,7 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
     @SuppressLint("CheckResult")
 fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResponse: RouteResponseCallback){
     if (networkState.isConnected()){
-        repository.postRouteProduct(appId,routeProductRequest).subscribe(
+        requests += repository.postRouteProduct(appId,routeProductRequest).subscribe(
             {
                     error -> routeResponse.onError(error)
             },{
@@ -93,7 +97,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
                                onGetCustomDeliverySuccess: (ResponseBody) -> Unit,
                                onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
-            repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
+            requests += repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
                 .subscribe(
                     {
                             response->onErrorReturn(response)
@@ -114,7 +118,7 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
                               onStackDiscountSuccess: (StackDiscountResponse) -> Unit,
                               onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
-            repository.fetchStackDiscount(appid,stackDiscountRequest
+            requests += repository.fetchStackDiscount(appid,stackDiscountRequest
             )
                 .subscribe(
                     {
@@ -129,5 +133,9 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
         else{
             onErrorReturn(Throwable("NO INTERNET CONNECTION"))
         }
+    }
+
+    override fun onCleared() {
+        requests.forEach { it.cancel() }
     }
 }

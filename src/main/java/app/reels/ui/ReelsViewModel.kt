@@ -5,6 +5,7 @@ import app.repository.ReelsRepository
 import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
 import com.qualaro.robin.kotlin.data.network.ReelsApiCall
 import com.qualaro.robin.kotlin.networkState
+import kotlinx.coroutines.Job
 import network.HttpClientProvider
 
 class ReelsViewModel : ViewModel() {
@@ -23,6 +24,9 @@ class ReelsViewModel : ViewModel() {
     }
     private val repository = ReelsRepository.create(apiCall)
 
+    /** Requests still in flight are cancelled with the view model, so their callbacks do not outlive the screen. */
+    private val requests = mutableListOf<Job>()
+
     fun fetchReels(
         onSuccess: (ReelsResponse) -> Unit,
         onFailure: (Throwable) -> Unit
@@ -30,10 +34,14 @@ class ReelsViewModel : ViewModel() {
         // Without a connection the error callback fires right away and no request is made, so page
         // and query stay unchanged.
         if (networkState.isConnected()) {
-            repository.fetchReelsVideos(page, query)
+            requests += repository.fetchReelsVideos(page, query)
                 .subscribe(onFailure, onSuccess)
         } else {
             onFailure(Throwable("NO INTERNET CONNECTION"))
         }
+    }
+
+    override fun onCleared() {
+        requests.forEach { it.cancel() }
     }
 }
