@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
 import android.widget.EditText
@@ -247,7 +248,79 @@ class ProductDetailsActivityTest : ServerTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Selling price " + PriceFormatter.format(30f), send.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        assertEquals("image/*", send.type)
         val clipboard = page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("A wide straw hat.", clipboard.trim())
+    }
+
+    /** Opens the product page of a product with these pictures and its share sheet, once the first picture is done. */
+    private fun openShareSheet(vararg images: String): ActivityController<ProductDetailsActivity> {
+        ProductDetailsActivity.selectedProduct = Product().apply {
+            productID = "7003"; name = "Straw Hat"; extraImages = images.map { Product.Image(server.url + it) }
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java).putExtra("productID", "7003")
+        val controller = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        controller.get().findViewById<View>(R.id.btnShare).performClick()
+        awaitSheetProgress()
+        return controller
+    }
+
+    /** Waits while the share sheet's progress dialog comes and goes. */
+    private fun awaitSheetProgress() {
+        until { ShadowDialog.getShownDialogs().any { it is ProgressDialog } }
+        until { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+    }
+
+    private fun shareSheet(page: ProductDetailsActivity) = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheet
+
+    private fun chooseMultiple(page: ProductDetailsActivity) {
+        ShadowDialog.reset()
+        shareSheet(page).binding.rbMultiple.isChecked = true
+        awaitSheetProgress()
+    }
+
+    @Test
+    fun shareSheetSendsEveryPhotoInMultipleMode() {
+        val page = openShareSheet("/img/straw-hat.png", "/img/straw-hat-2.png").get()
+        chooseMultiple(page)
+        shareSheet(page).binding.btnShare.performClick()
+
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND_MULTIPLE, "image/*"), listOf(send.action, send.type))
+        assertEquals(2, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+    }
+
+    @Test
+    fun shareSheetClosesItsProgressWhenAPhotoFailsToLoad() {
+        openShareSheet("/nowhere/straw-hat.png", "/img/straw-hat-2.png").get().let(::chooseMultiple)
+    }
+
+    @Test
+    fun shareSheetSendsThePriceOnlyWhenItsBoxIsTickedAndThePriceReadable() {
+        val page = openShareSheet("/img/straw-hat.png").get()
+        val sheet = shareSheet(page)
+        sheet.binding.cbChangeSellingPrice.isChecked = true
+        sheet.binding.tiChangePrice.setText("12,50")
+        sheet.binding.btnShare.performClick()
+        assertEquals("please enter the share price", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+
+        sheet.binding.tiChangePrice.setText("30")
+        sheet.binding.cbChangeSellingPrice.isChecked = false
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.binding.btnShare.performClick()
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(null, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun shareSheetIsShownAgainWhenThePageIsRecreated() {
+        val controller = openShareSheet("/img/straw-hat.png")
+        controller.recreate()
+        until { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing } }
+
+        shareSheet(controller.get()).binding.btnShare.performClick()
+        val send = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 }

@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import co.tapcart.app.id_LQlxpVYk5f.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -31,10 +32,16 @@ import utils.PriceFormatter
 import utils.TranslationUtils
 import utils.ViewUtils
 
-class ShareBottomSheet(
-    private val imageArray: ArrayList<Product.Image>,
-    private val finalDescriptionHTML: String
-) : BottomSheetDialogFragment() {
+class ShareBottomSheet() : BottomSheetDialogFragment() {
+
+    // The pictures and the description are kept in the arguments, so the sheet the framework
+    // recreates after a rotation or a process restore has them too.
+    constructor(imageArray: ArrayList<Product.Image>, finalDescriptionHTML: String) : this() {
+        arguments = bundleOf("images" to ArrayList(imageArray.map { it.url }), "description" to finalDescriptionHTML)
+    }
+
+    private val imageArray get() = requireArguments().getStringArrayList("images").orEmpty().map { Product.Image(it) }
+    private val finalDescriptionHTML get() = requireArguments().getString("description").orEmpty()
 
     lateinit var binding: ShareBottomSheetBinding
     private var sharePriceVisible = false
@@ -94,11 +101,13 @@ class ShareBottomSheet(
                     } }?.let { it2 -> imageUriList.add(it2) }
                 }
                 AppHelper.hideProgressDialog()
+                intent.action = Intent.ACTION_SEND_MULTIPLE
                 intent.putParcelableArrayListExtra(
                     Intent.EXTRA_STREAM,
                     imageUriList
                 )
             }catch(e: Exception){
+                AppHelper.hideProgressDialog()
                 e.printStackTrace()
             }
         }
@@ -114,8 +123,8 @@ class ShareBottomSheet(
             try {
                 var imageUri: Uri? = null
                 val bitmap = withContext(Dispatchers.IO) {
-                    // This throws when imageArray is empty, and the catch below swallows it,
-                    // leaving the progress dialog shown.
+                    // This throws when imageArray is empty; the catch below closes the progress
+                    // dialog.
                     BitmapFactory.decodeStream(URL(imageArray[0].url).openStream())
                 }
                 bitmap.let { context?.let { it1 -> AppHelper.saveBitmapToGallery(it1, it) } }
@@ -124,8 +133,10 @@ class ShareBottomSheet(
                 AppHelper.hideProgressDialog()
                 // When saving returns null, this still puts a null stream extra on the intent,
                 // which replaces any earlier value.
+                intent.action = Intent.ACTION_SEND
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri)
             }catch (e: Exception){
+                AppHelper.hideProgressDialog()
                 e.printStackTrace()
             }
         }
@@ -137,18 +148,19 @@ class ShareBottomSheet(
      */
     private fun shareText(intent: Intent) {
         var str = AppConstants.EMPTY_STRING
-        // The price text is parsed with toFloat(), so input that is not a number throws here. A
-        // blank field adds no price text.
-        if (!binding.tiChangePrice.text.isNullOrBlank()) {
+        // The price text is added only while its box is ticked; a blank field or input that is
+        // not a number adds none, so the share price is asked for below.
+        val price = binding.tiChangePrice.text.toString().toFloatOrNull()
+        if (binding.cbChangeSellingPrice.isChecked && price != null) {
             str = "${
                 TranslationUtils.fetchTranslation(
                     "share_selling_price",
                     "Selling price"
                 )
-            } ${PriceFormatter.format(binding.tiChangePrice.text.toString().toFloat())}"
+            } ${PriceFormatter.format(price)}"
             intent.putExtra(Intent.EXTRA_TEXT, str)
         }
-        intent.setType("text/plain")
+        intent.setType(if (intent.hasExtra(Intent.EXTRA_STREAM)) "image/*" else "text/plain")
         val shareIntent =
             Intent.createChooser(intent, resources.getString(R.string.share_via_text))
         val priceText =
