@@ -164,6 +164,19 @@ class ProductDetailsActivityTest : ServerTest() {
     }
 
     @Test
+    fun aRefusedReviewShowsItsErrorAndTheFormMayBeLeftAtOnce() {
+        ProductDetailsActivity.selectedProduct = Product().apply { name = "Gift Card" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProductReviewActivity::class.java).putExtra("productID", "7999")
+        val form = Robolectric.buildActivity(ProductReviewActivity::class.java, intent).setup()
+        post(form.get(), 4f, "Eve", "eve@example.com", "Nice", "Lovely.")
+        until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("No product 7999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+
+        form.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    @Test
     fun writtenReviewWithAPhotoThanksTheWriterEarnsPointsAndShowsFirstOnThePage() {
         saveStoreConfig()
         UserSession.setCurrentUser(UserSession("1001", "ann@example.com", "Ann", "token"))

@@ -246,26 +246,26 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                         null,
                         null
                     )
-                    // OpenableColumns.SIZE is the stored file size in bytes, so the gallery limit
-                    // measures the file while the camera limit measures decoded pixels.
-                    val sizeIndex = cursor!!.getColumnIndex(OpenableColumns.SIZE)
-                    cursor.moveToFirst()
+                    // The cursor is closed by use, also when reading it or decoding throws.
+                    cursor!!.use {
+                        // OpenableColumns.SIZE is the stored file size in bytes, so the gallery
+                        // limit measures the file while the camera limit measures decoded pixels.
+                        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+                        cursor.moveToFirst()
 
-                    // Size in KB
-                    val size = cursor.getLong(sizeIndex) / 1024
-                    // The limit is 2048 KB, so a 2,097,151-byte file (2047 KB after integer
-                    // division) passes and a 2,097,152-byte file does not.
-                    if (size < 2048L) {
-                        bitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(imageUri))
-                        addImage(bitmap)
-                        imageAdapter?.setAddButtonVisible(true)
-                        imageAdapter?.updateImages(images)
-                    } else {
-                        showUploadImageAlert()
+                        // Size in KB
+                        val size = cursor.getLong(sizeIndex) / 1024
+                        // The limit is 2048 KB, so a 2,097,151-byte file (2047 KB after integer
+                        // division) passes and a 2,097,152-byte file does not.
+                        if (size < 2048L) {
+                            bitmap = requireContext().contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
+                            addImage(bitmap)
+                            imageAdapter?.setAddButtonVisible(true)
+                            imageAdapter?.updateImages(images)
+                        } else {
+                            showUploadImageAlert()
+                        }
                     }
-                    // The cursor is closed only on the normal path; an exception before this line
-                    // leaves it open, and the outer catch only prints the trace.
-                    cursor.close()
                 }
             }
         } catch (e: Exception) {
@@ -454,9 +454,9 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
     private fun resetButtonDelayed() {
         try {
             (requireView().findViewById<RobinLoadingButton>(R.id.ll_view_review_btn)).stop()
-            // The posted reset calls requireView, so if the view is gone by then, it throws on the
-            // main thread outside this try.
-            Handler(Looper.getMainLooper()).postDelayed({ resetButtonState() }, 1000)
+            // The posted reset runs only while the view is still there; a screen left within the
+            // second has none to reset.
+            Handler(Looper.getMainLooper()).postDelayed({ if (view != null) resetButtonState() }, 1000)
         }catch (e:Exception){
             MyApplicationKt.errorLogger.logException(e, true)
             e.printStackTrace()
