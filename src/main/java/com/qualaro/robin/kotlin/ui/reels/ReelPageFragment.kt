@@ -130,9 +130,9 @@ class ReelPageFragment : Fragment(), ViewUtils.ActionListener {
                     product?.let {
                         binding.productName.text = product.name
                         binding.productPrice.text = PriceFormatter.formatPrice(product.sellingPrice)
-                        // Only the first extra image is shown. A null list means no image is
-                        // loaded.
-                        product.extraImages?.get(0)?.let { extraImages ->
+                        // Only the first extra image is shown. A null or empty list means no
+                        // image is loaded.
+                        product.extraImages?.firstOrNull()?.let { extraImages ->
                             Glide.with(binding.productImage.context)
                                 .load(extraImages.url)
                                 .into(binding.productImage)

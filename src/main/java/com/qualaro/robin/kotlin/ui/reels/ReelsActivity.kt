@@ -20,9 +20,12 @@ class ReelsActivity : AppCompatActivity() {
         binding = ReelsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewUtils.setToolbarTitle(this, getString(R.string.title_reels))
-        // The fragment is added on every onCreate call, even when savedInstanceState is not null.
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.frReels, ReelsFragment())
-        transaction.commit()
+        // The fragment is added on the first onCreate only; a recreated activity gets it back
+        // from its saved state.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.frReels, ReelsFragment())
+            transaction.commit()
+        }
     }
 }

@@ -10,6 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.reels.ui.ReelsViewModel
+import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import co.tapcart.app.id_LQlxpVYk5f.R
@@ -110,5 +113,28 @@ class ReelsActivityTest : ServerTest() {
         )
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { activity.pager().adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun aReelWhoseProductHasNoPicturesShowsItsProductCard() {
+        val activity = open("reels") as ReelsActivity
+        until { activity.pager().adapter?.itemCount == 2 }
+        val reels = ViewModelProvider(activity)[ReelsViewModel::class.java].reels
+        reels.add(ReelsResponse.Data.Reel("v9", server.url + "/videos/v1.mp4", """{"id": "7009", "title": "Gift Card", "price": "25.00", "images": []}"""))
+        val page = ReelPageFragment.newInstance(reels.size - 1)
+        activity.supportFragmentManager.beginTransaction().add(R.id.frReels, page).commitNow()
+
+        assertEquals("Gift Card", page.requireView().findViewById<TextView>(R.id.productName).text)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsOneReelsPager() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReelsActivity::class.java)
+        val controller = Robolectric.buildActivity(ReelsActivity::class.java, intent).setup()
+        until { controller.get().pager().adapter?.itemCount == 2 }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is ReelsFragment })
     }
 }
