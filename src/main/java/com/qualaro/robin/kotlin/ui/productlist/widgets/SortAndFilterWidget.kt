@@ -219,10 +219,10 @@ class SortAndFilterWidget(
         val options = ProductListNavigator().getSortOptions(collectionHandle, currentSort)
         val isValidationConfigEnabled = AppConfig.customSortValidationEnabled
 
-        // Extra options are added only with validation enabled and no subcategories; currentSort
-        // is passed as the collection handle to match against.
+        // Extra options are added only with validation enabled and no subcategories, for the
+        // collection handle that the config names.
         if (isValidationConfigEnabled && !hasSubCategories) {
-            val additionalSortOptions = buildAdditionalSortOptions(currentSort)
+            val additionalSortOptions = buildAdditionalSortOptions(collectionHandle)
             options.addAll(additionalSortOptions)
         }
 

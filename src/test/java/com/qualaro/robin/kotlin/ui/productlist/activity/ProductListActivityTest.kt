@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.tapcart.app.id_LQlxpVYk5f.R
+import com.qualaro.model.AppConfig
 import com.qualaro.model.Product
 import com.qualaro.model.UserSession
 import com.qualaro.robin.activity.CartActivity
@@ -20,6 +21,7 @@ import items.CollectionItem
 import items.EmptyStateItem
 import network.ServerTest
 import network.goOffline
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +99,26 @@ class ProductListActivityTest : ServerTest() {
         shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, Intent().putExtra("filter", """{"available":"true"}"""))
         waitFor { !rows(fragment).contains("Flip Flops") && rows(fragment).contains("Straw Hat") }
         assertEquals("""{"available":"true"}""", server.requests.last { it.path == "/api/v3/products" }.query["filter"])
+    }
+
+    @Test
+    fun aCollectionOffersTheSortOptionsTheStoreAddsForIt() {
+        AppConfig.customSortValidationEnabled = true
+        AppConfig.addonConfigJson = JSONObject("""{"sort": {"default": "price-asc", "additionalSortValuesForCollections":
+            {"title": "Kitchen", "collectionInfo": "kitchen", "values": [{"title": "Newest first", "alias": "created-desc"}]}}}""")
+        try {
+            val fragment = open("handle" to "kitchen")
+            loaded(fragment, "Cast Iron Pan")
+            fragment.binding.sortFilterView.binding.rightContainer.performClick()
+            val sheet = ShadowAlertDialog.getLatestAlertDialog().findViewById<RecyclerView>(R.id.rvSortView)
+            sheet.measure(0, 0); sheet.layout(0, 0, 500, 2000)
+
+            assertEquals(5, sheet.adapter!!.itemCount)
+            assertEquals("Newest first", (sheet.findViewHolderForAdapterPosition(4)!!.itemView as TextView).text)
+        } finally {
+            AppConfig.customSortValidationEnabled = false
+            AppConfig.addonConfigJson = JSONObject()
+        }
     }
 
     @Test
