@@ -17,6 +17,7 @@ import com.qualaro.model.AppConstants
 import com.qualaro.model.HomeWidget
 import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import com.qualaro.robin.kotlin.errorReporter
+import app.common.ColorValidator
 import org.json.JSONException
 import utils.TranslationUtils
 
@@ -180,7 +181,7 @@ class TitleViewAllWidget(context: Context, attrs: AttributeSet?) :
                         binding.tvTitle.text = title
                         var fontSize =
                             widget.title.getString("fontSize")
-                        binding.tvTitle.textSize = fontSize.toFloat()
+                        fontSize.toFloatOrNull()?.let { binding.tvTitle.textSize = it }
                         if (widget.title.getString("fontType") == "bold") {
                             binding.tvTitle.typeface = AppConstants.TYPEFACE_BOLD
                         }
@@ -202,29 +203,31 @@ class TitleViewAllWidget(context: Context, attrs: AttributeSet?) :
                         binding.bgLine.visibility = View.VISIBLE
                         binding.tvCenter.visibility = View.VISIBLE
                         // bgColor comes from addOnConfig, not the title object; an unparsable
-                        // value throws IllegalArgumentException, which the JSONException catch
-                        // does not handle.
-                        binding.tvCenter.setBackgroundColor(
-                            Color.parseColor(
-                                widget.addOnConfig.getString("bgColor")
+                        // value leaves the background as it is.
+                        if (ColorValidator.isValidColor(widget.addOnConfig.getString("bgColor"))) {
+                            binding.tvCenter.setBackgroundColor(
+                                Color.parseColor(
+                                    widget.addOnConfig.getString("bgColor")
+                                )
                             )
-                        )
+                        }
                     }
                     // These lines run for every header type, so the left layout also sets tvCenter
                     // text, and tvTitle typeface is reset after its left-specific bold handling.
                     binding.tvCenter.text = TranslationUtils.getLocalizedTitle(widget.title)
+                    // A font size that is not a number keeps the default size.
                     var fontSize = widget.title.getString("fontSize")
-                    binding.tvCenter.textSize = fontSize.toFloat()
+                    fontSize.toFloatOrNull()?.let { binding.tvCenter.textSize = it }
                     binding.tvTitle.typeface = AppConstants.TYPEFACE_DEFAULT
                     binding.tvCenter.typeface = AppConstants.TYPEFACE_DEFAULT
                     if (widget.title.getString("fontType") == "bold") {
                         binding.tvTitle.typeface = AppConstants.TYPEFACE_BOLD
                         binding.tvCenter.typeface = AppConstants.TYPEFACE_BOLD
                     }
-                    // An empty textColor only resets tvCenter; tvTitle keeps the colour set
-                    // earlier, which is primary_text_color in the left layout.
+                    // An empty or unparsable textColor only resets tvCenter; tvTitle keeps the
+                    // colour set earlier, which is primary_text_color in the left layout.
                     if (widget.title.has("textColor")) {
-                        if (widget.title.getString("textColor").length > 0) {
+                        if (ColorValidator.isValidColor(widget.title.getString("textColor"))) {
                             binding.tvCenter.setTextColor(
                                 Color.parseColor(
                                     widget.title.getString("textColor")

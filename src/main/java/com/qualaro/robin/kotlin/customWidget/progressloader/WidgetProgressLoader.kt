@@ -44,19 +44,17 @@ class WidgetProgressLoader(
 
     fun updateLoaderState(isVisible: Boolean) {
 
-        // With a valid dark primary color the buy button color is used instead, so the loader
-        // stays distinct on dark themes; a light or invalid primary falls through to the primary
-        // color.
+        // With a valid dark primary color a valid buy button color is used instead, so the loader
+        // stays distinct on dark themes; otherwise a valid primary color is used, and an invalid
+        // one leaves the loader's own colors.
         if (ColorValidator.isValidColor(AppConstants.PRIMARY_COLOR) && !ViewUtils.isLightColor(
                 Color.parseColor(AppConstants.PRIMARY_COLOR),
-            )
+            ) && ColorValidator.isValidColor(AppConstants.BUY_BUTTON_COLOR)
         ) {
             val color = Color.parseColor(AppConstants.BUY_BUTTON_COLOR)
             binding.progressIndicator.setIndicatorColor(color)
             binding.loadMoreText.setTextColor(color)
-        } else {
-            // This branch also runs when the primary color fails validation, so parseColor can
-            // throw on a malformed value here.
+        } else if (ColorValidator.isValidColor(AppConstants.PRIMARY_COLOR)) {
             val color = Color.parseColor(AppConstants.PRIMARY_COLOR)
             binding.progressIndicator.setIndicatorColor(color)
             binding.loadMoreText.setTextColor(color)

@@ -20,6 +20,7 @@ import com.qualaro.robin.kotlin.appController
 import com.qualaro.model.UserSession
 import com.qualaro.model.Product
 import com.qualaro.model.AppConfig
+import com.qualaro.model.AppConstants
 import cart.CartProvider
 import cart.CartDatabase
 import com.qualaro.robin.activity.HomeActivity
@@ -307,5 +308,70 @@ class HomePageTest : ServerTest() {
         assertTrue(loader.isShown && "Loading more…" in texts(loader))
         fragment(home).setLoadingVisible(false)
         assertFalse(loader.isShown)
+    }
+
+    private fun homeWidgets() = server.list("store_pages").first { it["handle"].asString == "home" }.getAsJsonArray("widgets").map { it.asJsonObject }
+
+    @Test
+    fun aScheduleTimeThatIsNoNumberLeavesThePageDrawn() {
+        homeWidgets().first { it["widgetType"].asString == "countdown" }.addProperty("endTime", "2030-01-01")
+        homeWidgets().first { it["widgetType"].asString == "banner" }.addProperty("startTime", "1704067200000")
+        val home = openHome().get()
+
+        assertTrue(texts(rows(home, 15)).any { "Summer is here" in it })
+    }
+
+    @Test
+    fun theScheduleTimerStopsWhenTheScreenIsLeft() {
+        val controller = openHome()
+        rows(controller.get(), 15)
+        val countdown = fragment(controller.get()).widgetListAdapter.currentList!!.first { it.widgetData?.widgetEndtime != null }.widgetData!!
+        controller.pause().stop().destroy()
+
+        countdown.widgetEndtime = (System.currentTimeMillis() - 1).toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(countdown.isShow)
+    }
+
+    @Test
+    fun theBottomBarsTabsWorkAgainWhenARefreshFails() {
+        val home = openHome().get()
+        rows(home, 15)
+        val tab = HomeActivity.bottomNavigationView.menu.add("Home")
+        server.list("store_settings").first().addProperty("min_version", 999)
+
+        pullToRefresh(home)
+        waitFor("the tab enabled again") { tab.takeIf { it.isEnabled } }
+        assertEquals(426, server.requests.last { it.path == "/api/v1/store/config" }.status)
+    }
+
+    @Test
+    fun aTitleWithUnreadableColoursAndSizeIsStillDrawn() {
+        val kitchen = homeWidgets().first { it["widgetType"].asString == "product_slider" }
+        kitchen.getAsJsonObject("title").apply { addProperty("headerType", "default"); addProperty("fontSize", "large"); addProperty("textColor", "dark green") }
+        kitchen.getAsJsonObject("addOnConfig").addProperty("bgColor", "sand")
+        val home = openHome().get()
+
+        waitFor("the kitchen title") { texts(rows(home, 15)).takeIf { "For the kitchen" in it } }
+    }
+
+    @Test
+    fun theLoadMoreSpinnerShowsWithUnreadableColours() {
+        val colours = AppConstants.PRIMARY_COLOR to AppConstants.BUY_BUTTON_COLOR
+        AppConstants.PRIMARY_COLOR = ""
+        try {
+            val home = openHome().get()
+            rows(home, 15)
+            fragment(home).setLoadingVisible(true)
+            assertTrue(home.findViewById<View>(R.id.loadingView).isShown)
+
+            AppConstants.PRIMARY_COLOR = "#0D47A1"
+            AppConstants.BUY_BUTTON_COLOR = "dark green"
+            fragment(home).setLoadingVisible(true)
+            assertTrue(home.findViewById<View>(R.id.loadingView).isShown)
+        } finally {
+            AppConstants.PRIMARY_COLOR = colours.first
+            AppConstants.BUY_BUTTON_COLOR = colours.second
+        }
     }
 }

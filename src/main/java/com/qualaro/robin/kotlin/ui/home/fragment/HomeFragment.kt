@@ -98,6 +98,8 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
     }
 
     override fun onDestroyView() {
+        // The schedule timer refreshes this view's rows, so it stops with the view.
+        countDownTimer?.cancel()
         super.onDestroyView()
     }
 
@@ -194,10 +196,10 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         }
     }
 
-    private fun disableMenuItems() {
+    private fun disableMenuItems(disabled: Boolean = true) {
         try {
             for (i in 0 until HomeActivity.bottomNavigationView.menu.size()) {
-                HomeActivity.bottomNavigationView.menu.getItem(i).isEnabled = false
+                HomeActivity.bottomNavigationView.menu.getItem(i).isEnabled = !disabled
             }
         } catch (e: Exception) {
             errorReporter.logException(e, false)
@@ -238,13 +240,13 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                             }
                         // widgets with the latest start time and the latest end time
                         val max = listOfScheduledWidget?.maxByOrNull { t ->
-                            t.widgetData?.widgetStarttime?.toLong() ?: 0
+                            t.widgetData?.widgetStarttime?.toLongOrNull() ?: 0
                         }
                         // Picked separately from max, so start and end may come from different
                         // widgets. Example: widget A starts at 100 and ends at 200, widget B
                         // starts at 50 and ends at 900; the duration is taken from 100 to 900.
                         val max1 = listOfScheduledWidget?.maxByOrNull { t ->
-                            t.widgetData?.widgetEndtime?.toLong() ?: 0
+                            t.widgetData?.widgetEndtime?.toLongOrNull() ?: 0
                         }
 
                         // to get start time and end time
@@ -451,8 +453,8 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
 
     private fun onPullRefresh() {
         TranslationUtils.clearCache()
-        // Bottom menu items are disabled during the reload; they are re-enabled only when the
-        // activity restarts or rebuilds.
+        // Bottom menu items are disabled during the reload; they are enabled again when the config
+        // request ends, whether it brought a config or failed.
         if (HomeActivity.bottomNavigationView != null) {
             disableMenuItems()
         }
@@ -466,6 +468,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                 viewModel.loadAppConfig(
                     AppConstants.APP_ID, { data ->
                         binding.swipeRefresh.isRefreshing = false
+                        disableMenuItems(disabled = false)
 
                         // The config body is parsed once; a "failure" status carrying a
                         // translationKey is shown as a dialog and the stored config stays as it
@@ -530,6 +533,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                     },
                     {
                         binding.swipeRefresh.isRefreshing = false
+                        disableMenuItems(disabled = false)
                     }
                 )
             } else {
