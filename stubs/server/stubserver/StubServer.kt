@@ -20,8 +20,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.LocalDate
 import java.util.Base64
-import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     /** One request as it came in, for looking at what the app sends. */
@@ -52,7 +52,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
     private val routes = HashMap<String, (Request) -> Reply>()
     private val sessions = HashMap<String, String>()
     private var placedOrders = 0
-    val requests: MutableList<Recorded> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<Recorded> = CopyOnWriteArrayList()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
