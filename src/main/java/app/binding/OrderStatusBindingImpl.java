@@ -117,7 +117,7 @@ public class OrderStatusBindingImpl extends OrderStatusBinding {
         orderIdText.setText(order.getOrderIdTranslateKey() + ": #" + order.getOrderId());
         orderDateText.setText(order.getOrderDateTranslateKey() + ": " + order.getCreatedAt());
         orderTotalText.setText(order.getOrderTotalTranslateKey() + ": " + order.getNote());
-        orderStatusText.setText(order.getOrderStatusKey() + ": " + order.getOrderStatus());
+        orderStatusText.setText(order.getOrderStatusKey() + ": " + order.getOrderStatusLabel());
         orderStatusText.setTextColor(Color.parseColor(order.getRandomOrderID()));
         paymentStatusText.setText(order.getOrderPaymentStatusTranslateKey() + ": " + order.getFinancialStatus());
         trackOrderButton.setText(order.getShopifyWebCheckoutURL());

@@ -114,9 +114,9 @@ class OrderListAdapter(val context: Context, private val viewModel: OrderViewMod
             }
             val showReorderButton = AppConfig.reorderEnabled
 
-            // bind() writes display values back into the CheckoutOrder held in orders, so a second
-            // bind of the same row sees the already capitalised orderStatus in the colour lookup.
-            order.orderStatus = orderStatus
+            // bind() writes display values into the CheckoutOrder held in orders; the shown status
+            // goes to orderStatusLabel, so a second bind still looks up the colour by the raw status.
+            order.orderStatusLabel = orderStatus
             order.note = PriceFormatter.format(order.totalPrice)
             // randomOrderID, inclusiveTax, note and shopifyWebCheckoutURL are reused to carry the
             // colour, reorder flag, formatted total and track label into the layout.

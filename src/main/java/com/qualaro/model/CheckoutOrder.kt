@@ -15,6 +15,7 @@ class CheckoutOrder(val checkoutID: String, val orderedItems: List<Product>) {
     var randomOrderID: String = ""
     var inclusiveTax: Boolean = false
     var orderStatusKey: String = ""
+    var orderStatusLabel: String = ""
     var orderReOrderTranslateKey: String = ""
     var orderIdTranslateKey: String = ""
     var orderDateTranslateKey: String = ""

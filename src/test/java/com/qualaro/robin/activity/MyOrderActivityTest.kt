@@ -30,6 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import utils.NavigationUtils
+import utils.TranslationUtils
+import android.widget.FrameLayout
+import app.orders.OrderListAdapter
+import app.repository.ReOrderRepository
+import app.viewmodel.OrderViewModel
+import com.qualaro.robin.kotlin.data.network.ReOrderApi
 
 /** The signed-in customer's orders from the drawer: track opens the status page, reorder the re-order screen, then the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +104,23 @@ class MyOrderActivityTest : ServerTest() {
         again.findViewById<View>(R.id.reorder_add_to_cart).performClick()
         val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         assertEquals(listOf("Canvas Tote - Natural × 1   \$18.00", "Straw Hat - M / Black × 1   \$26.00"), texts(cart.findViewById(R.id.cart_lines)))
+    }
+
+    @Test
+    fun aTranslatedStatusKeepsItsColourWhenItsRowIsBoundAgain() {
+        TranslationUtils.translations = mapOf("order_paid" to "bezahlt")
+        try {
+            val adapter = OrderListAdapter(home, OrderViewModel(ReOrderRepository.create(home, HttpClientProvider.buildRetrofit().create(ReOrderApi::class.java))))
+            adapter.orders.add(CheckoutOrder("4001", emptyList()).apply { orderStatus = "paid"; orderStatusTranslateKey = "order_paid" })
+            val holder = adapter.onCreateViewHolder(FrameLayout(home), 0)
+            val status = holder.itemView.findViewById<TextView>(R.id.tv_order_status)
+            repeat(2) {
+                adapter.onBindViewHolder(holder, 0)
+                assertEquals("Status: Bezahlt", status.text.toString())
+                assertEquals(home.getColor(R.color.order_status_paid), status.currentTextColor)
+            }
+        } finally {
+            TranslationUtils.clearCache()
+        }
     }
 }
