@@ -61,28 +61,28 @@ class ReviewAdapter(
             mContext.startActivity(intent)
         }
         try {
-            // A null read_more, content, location or rating throws here, and the outer catch skips
-            // every later field of this row; the click listeners after the try are still attached.
-            if (review.read_more!!) {
+            // A null read_more, content or location counts as false or empty, and a null rating as
+            // no stars, so the later fields of the row are still bound.
+            if (review.read_more == true) {
                 holder.viewMoreText.visibility = View.VISIBLE
             }
             holder.dateText.text = review.date
             val content = review.content
-            if (content!!.isEmpty()) {
+            if (content.isNullOrEmpty()) {
                 holder.contentText.visibility = View.GONE
             } else {
                 holder.contentText.text = review.content
                 holder.contentText.visibility = View.VISIBLE
             }
             val location = review.location
-            if (location!!.isEmpty()) {
+            if (location.isNullOrEmpty()) {
                 holder.locationText.visibility = View.GONE
             } else {
                 holder.locationText.text = review.location
                 holder.locationText.visibility = View.VISIBLE
             }
             holder.customerNameText.text = review.customerName
-            holder.ratingBar.setScore(review.rating!!)
+            holder.ratingBar.setScore(review.rating ?: 0f)
             // An index from onBindViewHolder is always below reviews.size, so this branch never
             // runs and the loader is always hidden.
             if (i == reviews.size) {

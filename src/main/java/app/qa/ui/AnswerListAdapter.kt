@@ -21,8 +21,9 @@ class AnswerListAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         val item = items[position]
-        // Views are only made visible here, never hidden, so the layout's default visibility
-        // applies when the body is null or empty.
+        // Each view is hidden first and shown again only when this answer has its value, so a
+        // recycled row keeps nothing of the answer it showed before.
+        listOf(holder.bodyText, holder.nameText, holder.icon, holder.upvoteRow, holder.downvoteRow).forEach { it.visibility = View.GONE }
         item.body?.let {
             if(it.isNotEmpty()){
                 // The answer body is shown after the answer_list string and a space, so the label

@@ -31,8 +31,9 @@ class QuestionListAdapter(
         // answer lists are rebuilt on each scroll.
         holder.answersList.layoutManager = LinearLayoutManager(context)
 
-        // When answers is null the recycled holder keeps the adapter of whichever question it
-        // showed before.
+        // When answers is null the list is left without an adapter, so a recycled holder shows
+        // no answers of the question it showed before.
+        holder.answersList.adapter = null
         item.answers?.let {
 
             var answerListAdapter = AnswerListAdapter(

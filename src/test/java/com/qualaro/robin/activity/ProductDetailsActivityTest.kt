@@ -41,6 +41,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import utils.PriceFormatter
+import android.widget.FrameLayout
+import app.qa.ui.AnswerListAdapter
+import app.qa.ui.QuestionListAdapter
+import app.reviews.ReviewAdapter
+import com.qualaro.robin.kotlin.data.model.response.Answer
+import com.qualaro.robin.kotlin.data.model.response.Question
+import com.qualaro.robin.kotlin.data.model.response.Review
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActivityTest : ServerTest() {
@@ -95,6 +102,17 @@ class ProductDetailsActivityTest : ServerTest() {
     }
 
     @Test
+    fun aReviewWithoutReadMoreContentLocationOrRatingStillShowsItsNameVotesAndReply() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = ReviewAdapter(context, { _, _ -> }, { _, _, _ -> }, "7003")
+        adapter.reviews = mutableListOf(Review("r9", "Hat", null, "Eve", "2026-06-02", null, null, 2, 0, false,
+            emptyList(), emptyList(), null, null, Review.Comment("Thanks, Eve.", "Demo Shop", false)))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(listOf("Eve", "2", "Thanks, Eve."), listOf(R.id.tvCustomerName, R.id.tvUpVoteCount, R.id.tvCommentContent).map { text(row.itemView, it) })
+    }
+
+    @Test
     fun questionOpensItsAnswersAndAnAnswerVoteChangesItsCount() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NavigationUtils.navigate(home, home, DynamicObject().apply { type = "product"; value = "7003"; name = "Straw Hat" }, "home")
@@ -115,6 +133,26 @@ class ProductDetailsActivityTest : ServerTest() {
         until { questions.getChildAt(0).findViewById<RecyclerView>(R.id.answersList).getChildAt(0)?.let { text(it, R.id.upvoteCount) } == "3" }
         questions.getChildAt(0).findViewById<RecyclerView>(R.id.answersList).getChildAt(0).findViewById<View>(R.id.upvoteButton).performClick()
         until { questions.getChildAt(0).findViewById<RecyclerView>(R.id.answersList).getChildAt(0)?.let { text(it, R.id.upvoteCount) } == "2" }
+    }
+
+    @Test
+    fun aRecycledAnswerRowHidesTheBodyNameAndVotesItShowedBefore() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = AnswerListAdapter(arrayListOf(Answer("1", "It folds.", "Ann", 2, 0), Answer("2", null, null, null, null)), context) { _, _, _ -> }
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(List(5) { View.GONE }, listOf(row.bodyText, row.nameText, row.icon, row.upvoteRow, row.downvoteRow).map { it.visibility })
+    }
+
+    @Test
+    fun aRecycledQuestionRowWithoutAnswersShowsNoneOfThePreviousQuestion() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = QuestionListAdapter(arrayListOf(Question("1", "Foldable?", arrayListOf(Answer("1", "Yes.", "Ann", 0, 0))), Question("2", "Washable?", null)), context) { _, _, _ -> }
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(0, row.answersList.adapter?.itemCount ?: 0)
     }
 
     @Test
