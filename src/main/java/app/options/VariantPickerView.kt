@@ -261,12 +261,17 @@ class VariantPickerView @JvmOverloads constructor(
             }
         }
 
-        // Options after the clicked one lose their selection.
+        // Options after the clicked one lose their selection and take the first value they list,
+        // shown and stored alike; one that lists none is left without a selection.
         for (i in p + 1 until optionsList.size) {
             val adapter = optionValuesAdapters[i]
             adapter.resetSelection()
             selectedValues.remove(i)
-            adapter.selectPosition(0)
+            adapter.optionValues.getOrNull(0)?.let {
+                selectedValues[i] = it
+                adapter.selectPosition(0)
+                refreshThirdOption(i, it)
+            }
         }
         variantSelectedListener?.onVariantChanged()
     }

@@ -16,6 +16,7 @@ import network.ServerTest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,6 +71,22 @@ class VariantsBottomSheetFragmentTest : ServerTest() {
         again.findViewById<Button>(R.id.btnAddToCart).performClick()
         assertEquals(listOf("8010 x2"), cart())
         assertEquals("Quantity updated to 2", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFirstOptionValueChoosesTheFirstValueShownForTheNextAndAValueWithoutVariantsChoosesNone() {
+        val sheet = open(ProductParser.parseProduct("""{"id": "7100", "title": "Cap", "price": "20.00",
+            "options": [{"name": "Size", "values": ["S", "M", "L"]}, {"name": "Color", "values": ["Natural", "Black"]}],
+            "variants": [{"id": "8101", "title": "M / Black", "price": "20.00", "available": 2},
+                {"id": "8102", "title": "M / Natural", "price": "22.00", "available": 0}, {"id": "8103", "title": "S / Natural", "price": "20.00", "available": 1}]}"""))
+        val button = sheet.findViewById<Button>(R.id.btnAddToCart)
+
+        tap(sheet, "M")
+        assertTrue(texts(sheet.findViewById(R.id.flVariantPicker)).first { it.text.toString() == "Natural" }.isSelected)
+        assertEquals("out of stock", button.text)
+        tap(sheet, "L")
+        assertEquals(listOf("Size", "S", "M", "L", "Color"), texts(sheet.findViewById(R.id.flVariantPicker)).map { it.text.toString() })
+        assertEquals("Choose options", button.text)
     }
 
     @Test
