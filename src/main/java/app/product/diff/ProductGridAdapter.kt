@@ -338,7 +338,8 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
 
         holder.itemView.setOnClickListener {
             if (::itemListener.isInitialized) {
-                itemListener.onItemClick(position)
+                // The row's position now, not at bind: a diff may have moved it without a rebind.
+                itemListener.onItemClick(holder.bindingAdapterPosition)
             }
         }
 
@@ -470,13 +471,14 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                     binding.ivOverlay.layoutParams.height = imageHeight * percent / 100
                 }
                 val constraintSet = ConstraintSet()
-                // The ConstraintSet is cloned from the current layout, so constraints set on a
-                // recycled row carry over and only the ones named here change.
+                // The ConstraintSet is cloned from the current layout, so the overlay's start and
+                // end, which a recycled row may have set, are cleared before they are set again.
                 constraintSet.clone(binding.rootLayout)
-                constraintSet.clear(binding.ratingLayout.id, ConstraintSet.START)
+                constraintSet.clear(binding.ivOverlay.id, ConstraintSet.START)
+                constraintSet.clear(binding.ivOverlay.id, ConstraintSet.END)
 
                 // Position 1 pins the overlay to the start, 2 to the end and 3 to both, which
-                // centers it; any other value leaves its constraints as they are.
+                // centers it; any other value leaves it unpinned, at the start.
                 when (product.overlayImage!!.position) {
                     1 -> constraintSet.connect(binding.ivOverlay.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     2 -> constraintSet.connect(binding.ivOverlay.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -1029,10 +1031,10 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                         val chooseOptionsText = TranslationUtils.fetchTranslation(AlertTranslationKeys.chooseOptions(), context!!.getString(R.string.choose_options) )
 
 
-                        // The product is read from the adapter's list at the bound position when
+                        // The product is read from the adapter's list at the row's position when
                         // tapped, so it reflects whatever list was set by the last updateProducts
                         // call.
-                        var selectedProduct = productWidgetAdapter.products[position]
+                        var selectedProduct = productWidgetAdapter.products[bindingAdapterPosition]
                         // The branch is chosen from the button's current label, compared
                         // case-insensitively against the same translated strings that
                         // updateCartButton writes, so the two must stay in step.
@@ -1063,7 +1065,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
 
                             binding.btnCart.text.toString().lowercase(Locale.ROOT) == chooseOptionsText.lowercase(Locale.ROOT)
                                     -> {
-                                itemListener.onItemClick(position)
+                                itemListener.onItemClick(bindingAdapterPosition)
                             }
 
                             // Order matters here: a quantity above zero adds at once, while a zero
@@ -1091,7 +1093,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                 }
 
                 binding.ivDecrement.setOnClickListener {
-                    val updatedProduct = products[position]
+                    val updatedProduct = products[bindingAdapterPosition]
                     if (updatedProduct.quantity!! > 0) {
                         product.decrementQuantity()
                         setQuantity(updatedProduct, false)
@@ -1257,7 +1259,6 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                 if (allOptionsSelected(selectedProduct)) {
                     setQuantity(selectedProduct, true)
                     processCartAdd(context, selectedProduct)
-                    CartTracker.trackCartAdded(selectedProduct)
                     notifyDataSetChanged()
                 }
             } catch (e: Exception) {

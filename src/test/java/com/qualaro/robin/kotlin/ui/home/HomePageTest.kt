@@ -45,6 +45,10 @@ import preferences.PreferenceStore
 import setup.TreeSetup
 import t9.PlayerItem
 import java.time.Duration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.product.diff.ProductGridAdapter
+import com.qualaro.model.HomeWidget
+import network.saveStoreConfig
 
 /** The home page as a user opens it from the splash, against the stub server; the tall screen draws every row. */
 @RunWith(RobolectricTestRunner::class)
@@ -265,6 +269,43 @@ class HomePageTest : ServerTest() {
             assertEquals("Update cart", button("Sunglasses").text.toString())
             button("Sunglasses").performClick()
             assertEquals(2, cartQuantity("7005"))
+        } finally {
+            AppConfig.addToCartButtonViewEnabled = false
+        }
+    }
+
+    /** A product grid of the straw hat and the sunglasses on a plain screen; [moved] gives it its next products. */
+    private fun gridOnItsOwn(tapped: (Int) -> Unit, moved: (Product, Product) -> List<Product>): RecyclerView {
+        saveStoreConfig()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val hat = Product().apply { productID = "7003"; name = "Straw Hat"; sellingPrice = 24.0; availableQuantity = 3 }
+        val glasses = Product().apply { productID = "7005"; name = "Sunglasses"; sellingPrice = 40.0; availableQuantity = 2 }
+        val adapter = ProductGridAdapter().apply { bindWidget(HomeWidget(), screen, "#FFFFFF"); updateProducts(listOf(hat, glasses)) }
+        adapter.setItemListener(object : ProductGridAdapter.OnItemClickListener { override fun onItemClick(position: Int) = tapped(position) })
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); this.adapter = adapter }
+        screen.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.updateProducts(moved(hat, glasses))
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    @Test
+    fun aCardTappedAfterTheGridsProductsMoveReportsWhereItIsNow() {
+        var tapped = -1
+        val list = gridOnItsOwn({ tapped = it }) { hat, glasses -> listOf(glasses, hat) }
+
+        views(list).first { it.id == R.id.rootLayout && "Straw Hat" in texts(it) }.performClick()
+        assertEquals(1, tapped)
+    }
+
+    @Test
+    fun minusOnACardThatMovedUpAfterTheOneAboveLeftTakesItsOwnQuantity() {
+        AppConfig.addToCartButtonViewEnabled = true
+        try {
+            val card = views(gridOnItsOwn({}) { _, glasses -> listOf(glasses) }).first { it.id == R.id.rootLayout }
+            card.findViewById<View>(R.id.ivDecrement).performClick()
+            assertEquals("0", card.findViewById<TextView>(R.id.tvQuantity).text.toString())
         } finally {
             AppConfig.addToCartButtonViewEnabled = false
         }
