@@ -32,10 +32,11 @@ class PushNotificationAnalyticsAdapter(private val context: Context) :
         // fill the space.
         if (item.head.en.isNullOrEmpty()) {
             holder.titleTextView.visibility = View.GONE
-            // The padding is set in raw pixels, and nothing resets it in the other branch, so a
-            // recycled holder keeps the tighter padding.
+            // The padding is set in raw pixels; the other branch sets it back to the layout's none,
+            // so a recycled holder does not keep the tighter padding.
             holder.bodyTextView.setPadding(5, 0, 5, 5)
         } else {
+            holder.bodyTextView.setPadding(0, 0, 0, 0)
             holder.titleTextView.visibility = View.VISIBLE
             holder.titleTextView.text = item.head.en
         }
