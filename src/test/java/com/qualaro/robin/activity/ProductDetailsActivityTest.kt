@@ -342,8 +342,13 @@ class ProductDetailsActivityTest : ServerTest() {
     }
 
     @Test
-    fun shareSheetClosesItsProgressWhenAPhotoFailsToLoad() {
-        openShareSheet("/nowhere/straw-hat.png", "/img/straw-hat-2.png").get().let(::chooseMultiple)
+    fun shareSheetClosesItsProgressAndSendsTheOtherPhotosWhenAPhotoFailsToLoad() {
+        val page = openShareSheet("/nowhere/straw-hat.png", "/img/straw-hat-2.png").get()
+        chooseMultiple(page)
+        shareSheet(page).binding.btnShare.performClick()
+
+        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(1, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.size)
     }
 
     @Test

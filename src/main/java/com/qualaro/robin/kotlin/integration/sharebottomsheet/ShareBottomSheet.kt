@@ -25,6 +25,7 @@ import app.binding.ShareBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.URL
 import app.common.ColorValidator
 import app.common.AppHelper
@@ -88,13 +89,18 @@ class ShareBottomSheet() : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             try {
                 // The list is cleared at the start of every run, so each run starts from an empty
-                // list. Images that fail to save are skipped, not added.
+                // list. Images that fail to load or save are skipped, not added.
                 imageUriList.clear()
                 imageArray.forEach {
                     val bitmap = withContext(Dispatchers.IO) {
-                        BitmapFactory.decodeStream(URL(it.url).openStream())
+                        try {
+                            BitmapFactory.decodeStream(URL(it.url).openStream())
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            null
+                        }
                     }
-                    context?.let { bitmap.let { it1 ->
+                    context?.let { bitmap?.let { it1 ->
                         AppHelper.saveBitmapToGallery(
                             it,
                             it1)
