@@ -324,30 +324,26 @@ class ProductDetailsActivityTest : ServerTest() {
 
     private fun shareSheet(page: ProductDetailsActivity) = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheet
 
-    private fun chooseMultiple(page: ProductDetailsActivity) {
+    /** Opens the share sheet on these pictures, chooses Multiple, taps Share and gives the intent that went to the chooser. */
+    private fun shareMultiple(vararg images: String): Intent {
+        val page = openShareSheet(*images).get()
         ShadowDialog.reset()
         shareSheet(page).binding.rbMultiple.isChecked = true
         awaitSheetProgress()
+        shareSheet(page).binding.btnShare.performClick()
+        return shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
     }
 
     @Test
     fun shareSheetSendsEveryPhotoInMultipleMode() {
-        val page = openShareSheet("/img/straw-hat.png", "/img/straw-hat-2.png").get()
-        chooseMultiple(page)
-        shareSheet(page).binding.btnShare.performClick()
-
-        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = shareMultiple("/img/straw-hat.png", "/img/straw-hat-2.png")
         assertEquals(listOf(Intent.ACTION_SEND_MULTIPLE, "image/*"), listOf(send.action, send.type))
         assertEquals(2, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
     }
 
     @Test
     fun shareSheetClosesItsProgressAndSendsTheOtherPhotosWhenAPhotoFailsToLoad() {
-        val page = openShareSheet("/nowhere/straw-hat.png", "/img/straw-hat-2.png").get()
-        chooseMultiple(page)
-        shareSheet(page).binding.btnShare.performClick()
-
-        val send = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = shareMultiple("/nowhere/straw-hat.png", "/img/straw-hat-2.png")
         assertEquals(1, send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.size)
     }
 
