@@ -112,7 +112,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
     /** The media of any video path: one second of silence, as a WAV that a player can play here. */
     private fun image(exchange: HttpExchange) {
-        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
+        val recorded = Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), "").also { requests.add(it) }
         val picture = BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB)
         val graphics = picture.createGraphics()
         graphics.color = Color.getHSBColor((exchange.requestURI.path.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
@@ -122,10 +122,11 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", "image/png")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+        recorded.status = 200
     }
 
     private fun sound(exchange: HttpExchange) {
-        requests.add(Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), ""))
+        val recorded = Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), "").also { requests.add(it) }
         val samples = 8000
         val bytes = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
@@ -135,6 +136,7 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", "audio/wav")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+        recorded.status = 200
     }
 
     private fun parseQuery(raw: String?): Map<String, String> =

@@ -30,8 +30,25 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
+        settle()
         server.stop()
         UserSession.setCurrentUser(null)
+    }
+
+    /**
+     * Lets the requests that a screen still has in flight be answered and their replies run on the main looper,
+     * until the server has been quiet for a moment, so that none of them reaches the next test's set-up.
+     */
+    private fun settle() {
+        var seen = -1
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && (seen != server.requests.size || server.requests.any { it.status == 0 })) {
+            seen = server.requests.size
+            repeat(5) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
     }
 
     /** Registers a customer through the app's storefront sign-up, which signs them in, and returns the session. */
