@@ -110,30 +110,30 @@ class StubServer(dataDir: File = File("stubs/server/data"), port: Int = 0) {
         recorded.status = reply.status
     }
 
-    /** The media of any video path: one second of silence, as a WAV that a player can play here. */
-    private fun image(exchange: HttpExchange) {
-        val recorded = Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), "").also { requests.add(it) }
+    private fun image(exchange: HttpExchange) = media(exchange, "image/png") {
         val picture = BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB)
         val graphics = picture.createGraphics()
         graphics.color = Color.getHSBColor((exchange.requestURI.path.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
         graphics.fillRect(0, 0, 160, 100)
         graphics.dispose()
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-        recorded.status = 200
+        ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
     }
 
-    private fun sound(exchange: HttpExchange) {
-        val recorded = Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), "").also { requests.add(it) }
+    /** The media of any video path: one second of silence, as a WAV that a player can play here. */
+    private fun sound(exchange: HttpExchange) = media(exchange, "audio/wav") {
         val samples = 8000
-        val bytes = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+        ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
             putShort(1).putShort(1).putInt(samples).putInt(samples * 2).putShort(2).putShort(16)
             put("data".toByteArray()).putInt(samples * 2)
         }.array()
-        exchange.responseHeaders.add("Content-Type", "audio/wav")
+    }
+
+    /** Records a media request, answers it with the bytes that [make] gives, and marks it answered. */
+    private fun media(exchange: HttpExchange, type: String, make: () -> ByteArray) {
+        val recorded = Recorded(exchange.requestMethod, exchange.requestURI.path, emptyMap(), emptyMap(), "").also { requests.add(it) }
+        val bytes = make()
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
         recorded.status = 200
