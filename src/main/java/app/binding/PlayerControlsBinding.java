@@ -18,7 +18,7 @@ import listener.ReplayCallback;
 import com.qualaro.model.Product;
 
 /**
- * Data binding base for the player controls overlay, with two bindable variables, viewState and
+ * Data binding base for the replay product card, with two bindable variables, viewState and
  * product, that the subclass applies to the views.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
@@ -29,34 +29,34 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   public final CustomMaterialButton btnSecondary;
 
   @NonNull
-  public final QualaroImageView imgBanner;
+  public final QualaroImageView imgReplayProduct;
 
   @NonNull
-  public final LinearLayoutCompat llTop;
+  public final LinearLayoutCompat llReplayBuyNowOrPlay;
 
   @NonNull
-  public final LinearLayoutCompat llMiddle;
+  public final LinearLayoutCompat llReplayProductCardView;
 
   @NonNull
-  public final LinearLayoutCompat llBottom;
+  public final LinearLayoutCompat llReplaySellingPrice;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottieButtonReplayProductWishlist;
 
   @NonNull
-  public final RelativeLayout rlContainer;
+  public final RelativeLayout rlReplayWishList;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView tvReplayDiscount;
 
   @NonNull
-  public final CustomTextView tvSubtitle;
+  public final CustomTextView tvReplayLiveRetailPrice;
 
   @NonNull
-  public final CustomTextView tvPrice;
+  public final CustomTextView tvReplayProductName;
 
   @NonNull
-  public final CustomTextView tvAction;
+  public final CustomTextView tvReplaySellingPrice;
 
   @Bindable
   protected ReplayCallback viewState;
@@ -69,23 +69,25 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
    * share a type, so a mix-up would still compile.
    */
   protected PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomMaterialButton btnPrimary, CustomMaterialButton btnSecondary, QualaroImageView imgBanner,
-      LinearLayoutCompat llTop, LinearLayoutCompat llMiddle, LinearLayoutCompat llBottom,
-      LottieAnimationView animationView, RelativeLayout rlContainer, CustomTextView tvTitle,
-      CustomTextView tvSubtitle, CustomTextView tvPrice, CustomTextView tvAction) {
+      CustomMaterialButton btnPrimary, CustomMaterialButton btnSecondary,
+      QualaroImageView imgReplayProduct, LinearLayoutCompat llReplayBuyNowOrPlay,
+      LinearLayoutCompat llReplayProductCardView, LinearLayoutCompat llReplaySellingPrice,
+      LottieAnimationView lottieButtonReplayProductWishlist, RelativeLayout rlReplayWishList,
+      CustomTextView tvReplayDiscount, CustomTextView tvReplayLiveRetailPrice,
+      CustomTextView tvReplayProductName, CustomTextView tvReplaySellingPrice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnPrimary = btnPrimary;
     this.btnSecondary = btnSecondary;
-    this.imgBanner = imgBanner;
-    this.llTop = llTop;
-    this.llMiddle = llMiddle;
-    this.llBottom = llBottom;
-    this.animationView = animationView;
-    this.rlContainer = rlContainer;
-    this.tvTitle = tvTitle;
-    this.tvSubtitle = tvSubtitle;
-    this.tvPrice = tvPrice;
-    this.tvAction = tvAction;
+    this.imgReplayProduct = imgReplayProduct;
+    this.llReplayBuyNowOrPlay = llReplayBuyNowOrPlay;
+    this.llReplayProductCardView = llReplayProductCardView;
+    this.llReplaySellingPrice = llReplaySellingPrice;
+    this.lottieButtonReplayProductWishlist = lottieButtonReplayProductWishlist;
+    this.rlReplayWishList = rlReplayWishList;
+    this.tvReplayDiscount = tvReplayDiscount;
+    this.tvReplayLiveRetailPrice = tvReplayLiveRetailPrice;
+    this.tvReplayProductName = tvReplayProductName;
+    this.tvReplaySellingPrice = tvReplaySellingPrice;
   }
 
   /**

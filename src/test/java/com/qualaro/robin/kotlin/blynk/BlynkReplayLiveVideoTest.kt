@@ -52,7 +52,7 @@ class BlynkReplayLiveVideoTest : ServerTest() {
 
         assertEquals("2", binding.tvReplayLiveVideoProductCount.text.toString())
         val cards = (2 until binding.llProductReplay.childCount).map { DataBindingUtil.getBinding<PlayerControlsBinding>(binding.llProductReplay.getChildAt(it))!! }
-        assertEquals(listOf("Straw Hat", "Beach Towel"), cards.map { it.tvPrice.text.toString() })
+        assertEquals(listOf("Straw Hat", "Beach Towel"), cards.map { it.tvReplayProductName.text.toString() })
         cards[1].btnSecondary.performClick()
         assertEquals("Beach Towel", binding.tvPlayerProductName.text.toString())
         binding.btnPlayerBuy.performClick()

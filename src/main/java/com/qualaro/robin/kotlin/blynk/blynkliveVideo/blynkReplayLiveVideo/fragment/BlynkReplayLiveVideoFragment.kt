@@ -64,10 +64,9 @@ class BlynkReplayLiveVideoFragment : Fragment(), ReplayCallback {
             val card = DataBindingUtil.inflate<PlayerControlsBinding>(layoutInflater, R.layout.replay_product_card, binding.llProductReplay, true)
             card.setProduct(product)
             card.setViewState(this)
-            // The card binding's fields follow its layout's ids in order: tvPrice is the name, tvAction the price.
-            card.tvPrice.text = product.name
-            card.tvAction.text = PriceFormatter.formatPrice(product.sellingPrice)
-            Glide.with(this).load(product.imageUrl).placeholder(R.drawable.placeholder_image).into(card.imgBanner)
+            card.tvReplayProductName.text = product.name
+            card.tvReplaySellingPrice.text = PriceFormatter.formatPrice(product.sellingPrice)
+            Glide.with(this).load(product.imageUrl).placeholder(R.drawable.placeholder_image).into(card.imgReplayProduct)
         }
     }
 
