@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import co.tapcart.app.id_LQlxpVYk5f.BR;
 import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -147,9 +148,9 @@ public class ReplayLiveVideoBindingImpl extends ReplayLiveVideoBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the generated id of the "fragment" variable and must match the argument to
-        // notifyPropertyChanged below. Any other id returns false.
-        if (5 == variableId) {
+        // BR.fragment is the generated id of the "fragment" variable and must match the argument
+        // to notifyPropertyChanged below. Any other id returns false.
+        if (BR.fragment == variableId) {
             setFragment((com.qualaro.robin.kotlin.blynk.blynkliveVideo.blynkReplayLiveVideo.fragment.BlynkReplayLiveVideoFragment) variable);
         }
         else {
@@ -167,7 +168,7 @@ public class ReplayLiveVideoBindingImpl extends ReplayLiveVideoBinding implement
             // not need it.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

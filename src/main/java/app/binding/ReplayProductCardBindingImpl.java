@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.tapcart.app.id_LQlxpVYk5f.BR;
 import co.tapcart.app.id_LQlxpVYk5f.R;
 
 import callback.ClickRouter;
@@ -125,12 +126,11 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 6 and 4 must match the ids passed to notifyPropertyChanged in the setters
-        // below.
-        if (6 == variableId) {
+        // The variable ids must match the ids passed to notifyPropertyChanged in the setters below.
+        if (BR.viewState == variableId) {
             setViewState((ReplayCallback) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.product == variableId) {
             setProduct((Product) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
             // reads the field when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
     @Override
@@ -156,7 +156,7 @@ public class ReplayProductCardBindingImpl extends PlayerControlsBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
