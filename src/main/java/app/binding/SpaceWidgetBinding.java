@@ -41,7 +41,7 @@ public abstract class SpaceWidgetBinding extends ViewDataBinding {
   @NonNull
   public static SpaceWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while the layout's generated class extends SpaceWidgetBinding.
-    return (SpaceWidgetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.template_space_widget, root, attachToRoot, component);
+    // The result is a SpaceWidgetBinding only while the layout's generated class extends it.
+    return ViewDataBinding.<SpaceWidgetBinding>inflateInternal(inflater, R.layout.template_space_widget, root, attachToRoot, component);
   }
 }
