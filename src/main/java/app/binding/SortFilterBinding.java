@@ -46,9 +46,8 @@ public class SortFilterBinding extends WidgetContainerBinding {
             , (com.qualaro.widget.other.FontTextView) bindings[2]
             , (android.view.View) bindings[6]
             );
-        // middleContainer is the root view from slot 0. Its tag is cleared before setRootTag sets
-        // it.
-        this.middleContainer.setTag(null);
+        // root is the view from slot 0. Its tag is cleared before setRootTag sets it.
+        this.root.setTag(null);
         setRootTag(root);
         // Schedules the first bind. mDirtyFlags starts at -1, so hasPendingBindings is true until
         // then.

@@ -15,36 +15,36 @@ import com.qualaro.widget.other.FontTextView;
  */
 public abstract class WidgetContainerBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flSortFilterSeparator;
 
   @NonNull
-  public final LinearLayout leftContainer;
+  public final LinearLayout lLFilterLayout;
 
   @NonNull
-  public final LinearLayout middleContainer;
+  public final LinearLayout root;
 
   @NonNull
-  public final LinearLayout rightContainer;
+  public final LinearLayout lLSortLayout;
 
   @NonNull
-  public final FontTextView primaryText;
+  public final FontTextView tvFilter;
 
   @NonNull
-  public final FontTextView secondaryText;
+  public final FontTextView tvSort;
 
   @NonNull
   public final View viewSub;
 
   protected WidgetContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, LinearLayout leftContainer, LinearLayout middleContainer,
-      LinearLayout rightContainer, FontTextView primaryText, FontTextView secondaryText, View viewSub) {
+      FrameLayout flSortFilterSeparator, LinearLayout lLFilterLayout, LinearLayout root,
+      LinearLayout lLSortLayout, FontTextView tvFilter, FontTextView tvSort, View viewSub) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
-    this.leftContainer = leftContainer;
-    this.middleContainer = middleContainer;
-    this.rightContainer = rightContainer;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.flSortFilterSeparator = flSortFilterSeparator;
+    this.lLFilterLayout = lLFilterLayout;
+    this.root = root;
+    this.lLSortLayout = lLSortLayout;
+    this.tvFilter = tvFilter;
+    this.tvSort = tvSort;
     this.viewSub = viewSub;
   }
 }

@@ -139,18 +139,18 @@ class SortAndFilterWidget(
     }
 
     private fun bindButtonTitles() {
-        binding.secondaryText.text = TranslationUtils.translate(
+        binding.tvSort.text = TranslationUtils.translate(
             AppSettings.getSortTitle(),
             resources.getString(R.string.sort_button_title)
         )
-        binding.primaryText.text = TranslationUtils.translate(
+        binding.tvFilter.text = TranslationUtils.translate(
             AppSettings.getFilterTitle(),
             resources.getString(R.string.filter_button_title)
         )
     }
 
     private fun bindSortClick() {
-        binding.rightContainer.setOnClickListener {
+        binding.lLSortLayout.setOnClickListener {
             showSortSheet()
         }
     }
@@ -177,7 +177,7 @@ class SortAndFilterWidget(
     }
 
     fun setFilterClickAction(action: () -> Unit) {
-        binding.leftContainer.setOnClickListener {
+        binding.lLFilterLayout.setOnClickListener {
             action.invoke()
         }
     }
@@ -202,11 +202,11 @@ class SortAndFilterWidget(
     fun updateFilterVisibility() {
         // The filter button is hidden while the filter screen holds no selection list.
         if (FilterActivity.selectedFilters == null) {
-            binding.leftContainer.visibility = GONE
-            binding.frameLayout.visibility = GONE
+            binding.lLFilterLayout.visibility = GONE
+            binding.flSortFilterSeparator.visibility = GONE
         } else {
-            binding.leftContainer.visibility = VISIBLE
-            binding.frameLayout.visibility = VISIBLE
+            binding.lLFilterLayout.visibility = VISIBLE
+            binding.flSortFilterSeparator.visibility = VISIBLE
         }
     }
 

@@ -86,14 +86,14 @@ class ProductListActivityTest : ServerTest() {
         val fragment = summer()
         loaded(fragment, "Sunglasses")
 
-        fragment.binding.sortFilterView.binding.rightContainer.performClick()
+        fragment.binding.sortFilterView.binding.lLSortLayout.performClick()
         val sheet = ShadowAlertDialog.getLatestAlertDialog().findViewById<RecyclerView>(R.id.rvSortView)
         sheet.measure(0, 0); sheet.layout(0, 0, 500, 1000)
         (sheet.findViewHolderForAdapterPosition(0)!!.itemView as TextView).performClick()
         waitFor { rows(fragment).getOrNull(2) == "Flip Flops" }
         assertEquals(listOf("Flip Flops", "Straw Hat", "Beach Towel"), rows(fragment).drop(2).take(3))
 
-        fragment.binding.sortFilterView.binding.leftContainer.performClick()
+        fragment.binding.sortFilterView.binding.lLFilterLayout.performClick()
         val filter = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FilterActivity::class.java.name, filter.intent.component!!.className)
         shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, Intent().putExtra("filter", """{"available":"true"}"""))
@@ -109,7 +109,7 @@ class ProductListActivityTest : ServerTest() {
         try {
             val fragment = open("handle" to "kitchen")
             loaded(fragment, "Cast Iron Pan")
-            fragment.binding.sortFilterView.binding.rightContainer.performClick()
+            fragment.binding.sortFilterView.binding.lLSortLayout.performClick()
             val sheet = ShadowAlertDialog.getLatestAlertDialog().findViewById<RecyclerView>(R.id.rvSortView)
             sheet.measure(0, 0); sheet.layout(0, 0, 500, 2000)
 
