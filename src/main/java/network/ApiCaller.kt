@@ -21,9 +21,9 @@ class ApiCaller {
         /**
          * Executes a request to the given url and passes the response body to the callback.
          * @param requestUrl The url to request.
-         * @param networkStatus The callback to handle the response.
+         * @param callback The callback to handle the response.
          */
-        fun executeRequest(requestUrl: String, networkStatus: ResponseCallback) {
+        fun executeRequest(requestUrl: String, callback: ResponseCallback) {
             try {
                 // When no network is available the callback is never invoked, neither success nor
                 // failure.
@@ -34,17 +34,17 @@ class ApiCaller {
                     CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }).launch {
                         val apiService =
                             HttpClientProvider.buildRetrofit().create(GenericApiCall::class.java)
-                        val responseBody = apiService.getApiCall(requestUrl)
+                        val response = apiService.getApiCall(requestUrl)
 
-                        if (responseBody.isSuccessful){
+                        if (response.isSuccessful){
                             withContext(Dispatchers.Main) {
                                 // Callbacks are delivered on the main thread; a null body means
                                 // neither callback runs.
-                                responseBody.body()?.let { networkStatus.onSuccess(it) }
+                                response.body()?.let { callback.onSuccess(it) }
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                responseBody.errorBody()?.let { networkStatus.onFailure(it) }
+                                response.errorBody()?.let { callback.onFailure(it) }
                             }
                         }
                     }

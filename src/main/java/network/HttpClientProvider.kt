@@ -99,13 +99,13 @@ object HttpClientProvider {
     private fun createChuckerInterceptor(): ChuckerInterceptor {
         // Captured traffic is kept for one hour and response bodies are truncated at 250,000
         // bytes.
-        val retentionManager = ChuckerCollector(
+        val collector = ChuckerCollector(
             MyApplicationKt.context(),
             true,
             RetentionManager.Period.ONE_HOUR
         )
         return ChuckerInterceptor.Builder(MyApplicationKt.context())
-            .collector(retentionManager)
+            .collector(collector)
             .maxContentLength(250_000L)
             .redactHeaders("Auth-Token", "Bearer")
             .alwaysReadResponseBody(true)
