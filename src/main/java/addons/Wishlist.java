@@ -102,7 +102,6 @@ public class Wishlist {
         if(UserSession.getCurrentUser() != null) {
             String url = AppConstants.BASE_API_URL + "/v4/wishlist/getwishlist?" + "email=" + UserSession.getCurrentUser().email +
                     "&appid=" + AppConstants.APP_ID;
-            final String requestUrl = url;
             JSONObject headers = new JSONObject();
             try {
                 headers.put("Authorization", ViewUtils.encodeAuthorization(ViewUtils.hashValue(url)));
@@ -110,7 +109,7 @@ public class Wishlist {
                     @Override
                     public void onFailure(String error) {
                         listener.onError();
-                        AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), requestUrl, 0,
+                        AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), url, 0,
                                 true, error, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER);
                     }
 
@@ -145,13 +144,13 @@ public class Wishlist {
                                     listener.onLoaded(products, shareURL);
                                 } else {
                                     listener.onError();
-                                    AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), requestUrl, 0,
+                                    AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), url, 0,
                                             true, response.optString("message", AppConstants.EMPTY_STRING), AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER);
                                 }
                             } else {
                                 // A response with no status key is logged, but the listener is not
                                 // called.
-                                AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), requestUrl, 0,
+                                AppHelper.Companion.logIntegrationEvent(IntegrationConstants.Integration.GROWAVE.getValue(), url, 0,
                                         true, response.optString("message", AppConstants.EMPTY_STRING), AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER);
                             }
                         }
