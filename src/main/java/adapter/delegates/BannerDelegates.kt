@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.BannerBinding
-import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.errorReporter
 import com.qualaro.widget.horizontalview.HorizontalItemTouchListener
 import app.common.AppHelper
@@ -57,7 +56,7 @@ object BannerDelegates {
                                 HorizontalItemTouchListener(context) { _, position ->
                                     if (activity != null) {
                                         AppHelper.trackWidgetClick(
-                                            item.items[position] as DynamicObject,
+                                            item.items[position],
                                             context,
                                             widget,
                                             activity,

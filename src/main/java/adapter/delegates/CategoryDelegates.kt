@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.CategoryBinding
 import co.tapcart.app.id_LQlxpVYk5f.R
-import com.qualaro.model.CategoryItem
 import com.qualaro.model.DynamicObject
 import com.qualaro.robin.kotlin.ui.productlist.activity.ProductListActivity
 import com.qualaro.robin.kotlin.errorReporter
@@ -65,7 +64,7 @@ object CategoryDelegates {
                             val dynamicObject = DynamicObject()
                             // The click position indexes items, while the list is bound from
                             // entries; both must stay in the same order and size.
-                            val categoryItem = item.items[position] as CategoryItem
+                            val categoryItem = item.items[position]
                             // Only items without children are handled here
                             if (categoryItem.childArray.size <= 0) {
                                 // A category with no type is searched by its name; one with a type

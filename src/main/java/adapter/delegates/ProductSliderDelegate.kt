@@ -12,7 +12,6 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
-import com.qualaro.model.DynamicObject
 import com.qualaro.model.Product
 import com.qualaro.widget.horizontalview.HorizontalRecyclerView
 import app.binding.HorizontalDynamicListBinding
@@ -123,7 +122,7 @@ fun createProductSliderDelegate(
                                         NavigationUtils.navigate(
                                             activity,
                                             context,
-                                            item.dynamicObjects[position] as DynamicObject,
+                                            item.dynamicObjects[position],
                                             "Horizontal Dynamic List"
                                         )
 
