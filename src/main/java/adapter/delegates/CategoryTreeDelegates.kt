@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 /**
  * Delegate for displaying the space widget of [AddOnWidgetState] items.
  */
-fun createDelegate(): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<AddOnWidgetState, ListItem, SpaceWidgetBinding>(
+fun createSpaceWidgetDelegate(): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<AddOnWidgetState, ListItem, SpaceWidgetBinding>(
     TreeItemBindingInflater,
     { item, _, _ -> item is AddOnWidgetState },
     TreeParentInflater,

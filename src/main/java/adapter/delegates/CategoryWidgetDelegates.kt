@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 /**
  * Delegate for displaying Category Tree widget of [TitleWidgetState] items.
  */
-fun createDelegate(context: Context): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<TitleWidgetState, ListItem, TemplateDynamicWidgetBinding>(
+fun createCategoryTreeDelegate(context: Context): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<TitleWidgetState, ListItem, TemplateDynamicWidgetBinding>(
     WidgetBindingInflater,
     { item, _, _ -> item is TitleWidgetState },
     WidgetParentInflater,

@@ -28,7 +28,7 @@ import utils.setVisible
  * Builds the adapter delegate for horizontal product slider rows. Any exception thrown while
  * binding is caught and only printed, so a bad config leaves the row partly bound.
  */
-fun createProductSliderDelegate(
+fun createDynamicListDelegate(
         context: Context,
         activity: Activity?
 ): AdapterDelegate<List<ListItem>> {

@@ -28,9 +28,11 @@ import adapter.delegates.BannerDelegates
 import adapter.delegates.CategoryDelegates
 import adapter.delegates.CategoryGridDelegate
 import adapter.delegates.createCheckoutWidgetDelegate
-import adapter.delegates.createDelegate
+import adapter.delegates.createDynamicListDelegate
+import adapter.delegates.createCategoryTreeDelegate
 import adapter.delegates.createProductGridDelegate
 import adapter.delegates.createProductSliderDelegate
+import adapter.delegates.createSpaceWidgetDelegate
 import adapter.delegates.CountdownDelegates
 import adapter.delegates.HtmlAddonDelegate
 import adapter.delegates.MediaPlayerDelegates
@@ -344,9 +346,9 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
             val delegate =
                 AdapterDelegatesManager<List<ListItem>>().addDelegate(BannerDelegates.createBannerDelegate(ctx, activity))
                     .addDelegate(SliderWidgetDelegate.createDelegate(activity))
-                    .addDelegate(createDelegate())
+                    .addDelegate(createSpaceWidgetDelegate())
                     .addDelegate(CategoryGridDelegate.createCategoryGridDelegate(activity))
-                    .addDelegate(createProductSliderDelegate(ctx, activity))
+                    .addDelegate(createDynamicListDelegate(ctx, activity))
                     .addDelegate(
                         createProductGridDelegate(activity) { product, productWidgetAdapter ->
                             onProductClicked(product, productWidgetAdapter)
@@ -357,7 +359,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                     .addDelegate(ReplayWidgetDelegate.createDelegate(ctx, activity))
                     .addDelegate(HtmlAddonDelegate.createHtmlAddonDelegate(ctx))
                     .addDelegate(createCheckoutWidgetDelegate(ctx, isPreviewEnabled))
-                    .addDelegate(createDelegate(ctx))
+                    .addDelegate(createCategoryTreeDelegate(ctx))
                     .addDelegate(CategoryDelegates.createCategoryDelegate(ctx))
                     .addDelegate(
                         createProductSliderDelegate(activity) { product, productWidgetAdapter ->
