@@ -7,7 +7,7 @@ object AppSettings {
     @JvmStatic fun currentLanguage(): String = TranslationUtils.getSelectedLanguage()
 
     /** The key of the sign-in prompt among the store's translations. */
-    @JvmStatic fun translations() = "pls_register_or_login"
+    @JvmStatic fun registerOrLoginKey() = "pls_register_or_login"
     @JvmStatic fun getSortTitle() = "sort_button_title"
     @JvmStatic fun getFilterTitle() = "filter_button_title"
     @JvmStatic fun emptyProductsTitle() = "empty_products_found_title"

@@ -236,7 +236,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     ViewUtils.showToast(
                         context,
                         TranslationUtils.translate(
-                            AppSettings.translations(),
+                            AppSettings.registerOrLoginKey(),
                             getString(R.string.pls_register_or_login)
                         )
                     )
