@@ -12,7 +12,6 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.qualaro.model.AppConfig
 import com.qualaro.model.AppConstants
-import com.qualaro.model.DynamicObject
 import com.qualaro.model.Product
 import com.qualaro.widget.horizontalview.HorizontalRecyclerView
 import app.binding.HorizontalDynamicListBinding
@@ -29,7 +28,7 @@ import utils.setVisible
  * Builds the adapter delegate for horizontal product slider rows. Any exception thrown while
  * binding is caught and only printed, so a bad config leaves the row partly bound.
  */
-fun createProductSliderDelegate(
+fun createDynamicListDelegate(
         context: Context,
         activity: Activity?
 ): AdapterDelegate<List<ListItem>> {
@@ -123,7 +122,7 @@ fun createProductSliderDelegate(
                                         NavigationUtils.navigate(
                                             activity,
                                             context,
-                                            item.dynamicObjects[position] as DynamicObject,
+                                            item.dynamicObjects[position],
                                             "Horizontal Dynamic List"
                                         )
 
