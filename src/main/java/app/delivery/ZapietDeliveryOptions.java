@@ -195,9 +195,9 @@ public class ZapietDeliveryOptions {
             LinearLayout sPickupLay = activity.findViewById(R.id.zapiet_store_pickup_layout);
             LinearLayout shippingLay = activity.findViewById(R.id.zapiet_shipping_layout);
             LinearLayout localDeliveryLay = activity.findViewById(R.id.zapiet_local_delivery_layout);
-            ImageView animation_shipping = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
-            ImageView animation_delivery = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
-            ImageView animation_sPickup = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
+            ImageView shippingImage = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
+            ImageView localDeliveryImage = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
+            ImageView storePickupImage = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
             dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
             LinearLayout dateLinear = (LinearLayout) activity.findViewById(R.id.date_linear);
             autoSearchView = (CardView) activity.findViewById(R.id.autoSearchView);
@@ -275,20 +275,20 @@ public class ZapietDeliveryOptions {
                     if (size > 0) {
                         ViewGroup.LayoutParams lp;
 
-                        lp = animation_shipping.getLayoutParams();
+                        lp = shippingImage.getLayoutParams();
                         lp.height = size;
                         lp.width = size;
-                        animation_shipping.setLayoutParams(lp);
+                        shippingImage.setLayoutParams(lp);
 
-                        lp = animation_delivery.getLayoutParams();
+                        lp = localDeliveryImage.getLayoutParams();
                         lp.height = size;
                         lp.width = size;
-                        animation_delivery.setLayoutParams(lp);
+                        localDeliveryImage.setLayoutParams(lp);
 
-                        lp = animation_sPickup.getLayoutParams();
+                        lp = storePickupImage.getLayoutParams();
                         lp.height = size;
                         lp.width = size;
-                        animation_sPickup.setLayoutParams(lp);
+                        storePickupImage.setLayoutParams(lp);
                     }
                 }
 
@@ -352,25 +352,25 @@ public class ZapietDeliveryOptions {
 
     private void setupLayoutFromActivity() {
         LinearLayout layout = this.activity.findViewById(R.id.zapiet_choose_delivery_option_layout);
-        RelativeLayout layout1 = this.activity.findViewById(R.id.zapietContainer);
+        RelativeLayout container = this.activity.findViewById(R.id.zapietContainer);
 
         if (AppConfig.zapietDeliveryOptionsEnabled) {
             layout.setVisibility(View.VISIBLE);
-            layout1.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
 
             LinearLayout storePickup = activity.findViewById(R.id.zapiet_store_pickup_layout);
             LinearLayout shipping = activity.findViewById(R.id.zapiet_shipping_layout);
             LinearLayout localDelivery = activity.findViewById(R.id.zapiet_local_delivery_layout);
-            FontTextView pickupTextView = activity.findViewById(R.id.zapiet_shipping_text);
-            FontTextView shippingTextView = activity.findViewById(R.id.zapiet_local_delivery_text);
-            FontTextView deliveryTextView = activity.findViewById(R.id.zapiet_store_pickup_text);
+            FontTextView shippingTextView = activity.findViewById(R.id.zapiet_shipping_text);
+            FontTextView localDeliveryTextView = activity.findViewById(R.id.zapiet_local_delivery_text);
+            FontTextView storePickupTextView = activity.findViewById(R.id.zapiet_store_pickup_text);
             LinearLayout timeLayout = activity.findViewById(R.id.time_layout);
             FontEditText dateEditText = activity.findViewById(R.id.date_editText);
             dateEditText.setTypeface(AppConstants.TYPEFACE_DEFAULT);
             dateEditText.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getHintDate(), context.getResources().getString(R.string.hint_date)));
-            pickupTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getShippingText(), context.getString(R.string.shipping_text)));
-            shippingTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getDeliverySlotText(), context.getString(R.string.delivery_slot_text)));
-            deliveryTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getStorePickupText(), context.getString(R.string.store_pickup_text)));
+            shippingTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getShippingText(), context.getString(R.string.shipping_text)));
+            localDeliveryTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getDeliverySlotText(), context.getString(R.string.delivery_slot_text)));
+            storePickupTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getStorePickupText(), context.getString(R.string.store_pickup_text)));
 
             // Options must be loaded before setDeliveryMode, which reads the flags, images and
             // accent color.
@@ -387,7 +387,7 @@ public class ZapietDeliveryOptions {
                 @Override
                 public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-                    String seDate = null;
+                    String weekday = null;
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {
                             DateTimeFormatter fd = DateTimeFormatter.ofPattern("EEEE", Locale.US);
@@ -395,11 +395,11 @@ public class ZapietDeliveryOptions {
                             // hence the +1. For example, month index 0 with day 5 becomes January
                             // 5.
                             LocalDate date = LocalDate.of(year, monthOfYear + 1, dayOfMonth);
-                            seDate = date.format(fd);
+                            weekday = date.format(fd);
 
                         } else {
                             SimpleDateFormat dd = new SimpleDateFormat("EEEE", Locale.US);
-                            seDate = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
+                            weekday = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         }
 
                     } catch (Exception e) {
@@ -408,9 +408,9 @@ public class ZapietDeliveryOptions {
 
                     // The lookup key is the weekday name with only its first letter lowercased,
                     // for example "Monday" becomes "monday", because the slots' getDay values are
-                    // compared with equals. If neither formatter produced a name, seDate is still
+                    // compared with equals. If neither formatter produced a name, weekday is still
                     // null here and this line throws.
-                    seDate = seDate.substring(0, 1).toLowerCase() + seDate.substring(1);
+                    weekday = weekday.substring(0, 1).toLowerCase() + weekday.substring(1);
 
                     // Starts from the current time and overwrites only year, month and day, so
                     // selectedDate keeps today's time of day.
@@ -428,7 +428,7 @@ public class ZapietDeliveryOptions {
                     for (int i = 0; i < storeLocations.timeSlots.size(); ++i) {
                         if (storeLocations.timeSlots.get(i) != null) {
                             TimeSlot timeSlot = storeLocations.timeSlots.get(i);
-                            if (seDate.equals(timeSlot.getDay())) {
+                            if (weekday.equals(timeSlot.getDay())) {
                                 // The slot stored for the default date replaces the weekday slot
                                 // only when the picked date formats the same as
                                 // storeLocations.defaultDate. In this activity path that also
@@ -441,7 +441,7 @@ public class ZapietDeliveryOptions {
                                 // In pickup mode selectedLocationIndex must point into
                                 // storeLocations.locations. It is -1 until a store is chosen, and
                                 // get(-1) would throw here.
-                                if (deliveryModeValue == 2 && ZapietApi.isBlackoutDay(storeLocations.locations.get(selectedLocationIndex), seDate)) {
+                                if (deliveryModeValue == 2 && ZapietApi.isBlackoutDay(storeLocations.locations.get(selectedLocationIndex), weekday)) {
                                     ErrorDialog dialog = new ErrorDialog();
                                     dialog.show(activity, context.getResources().getString(R.string.title_message_text), context.getResources().getString(R.string.store_pickup_blackout_error_message));
                                     return;
@@ -505,7 +505,7 @@ public class ZapietDeliveryOptions {
             }
         } else {
             layout.setVisibility(View.GONE);
-            layout1.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 
@@ -515,25 +515,25 @@ public class ZapietDeliveryOptions {
      */
     private void setupLayoutFromView(View _view) {
         LinearLayout layout = _view.findViewById(R.id.zapiet_choose_delivery_option_layout);
-        RelativeLayout layout1 = _view.findViewById(R.id.zapietContainer);
+        RelativeLayout container = _view.findViewById(R.id.zapietContainer);
 
         if (AppConfig.zapietDeliveryOptionsEnabled) {
             layout.setVisibility(View.VISIBLE);
-            layout1.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
 
             LinearLayout storePickup = _view.findViewById(R.id.zapiet_store_pickup_layout);
             LinearLayout shipping = _view.findViewById(R.id.zapiet_shipping_layout);
             LinearLayout localDelivery = _view.findViewById(R.id.zapiet_local_delivery_layout);
-            FontTextView pickupTextView = _view.findViewById(R.id.zapiet_shipping_text);
-            FontTextView shippingTextView = _view.findViewById(R.id.zapiet_local_delivery_text);
-            FontTextView deliveryTextView = _view.findViewById(R.id.zapiet_store_pickup_text);
+            FontTextView shippingTextView = _view.findViewById(R.id.zapiet_shipping_text);
+            FontTextView localDeliveryTextView = _view.findViewById(R.id.zapiet_local_delivery_text);
+            FontTextView storePickupTextView = _view.findViewById(R.id.zapiet_store_pickup_text);
             LinearLayout timeLayout = _view.findViewById(R.id.time_layout);
             FontEditText dateEditText = _view.findViewById(R.id.date_editText);
             dateEditText.setTypeface(AppConstants.TYPEFACE_DEFAULT);
             dateEditText.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getHintDate(), context.getResources().getString(R.string.hint_date)));
-            pickupTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getShippingText(), context.getString(R.string.shipping_text)));
-            shippingTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getDeliverySlotText(), context.getString(R.string.delivery_slot_text)));
-            deliveryTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getStorePickupText(), context.getString(R.string.store_pickup_text)));
+            shippingTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getShippingText(), context.getString(R.string.shipping_text)));
+            localDeliveryTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getDeliverySlotText(), context.getString(R.string.delivery_slot_text)));
+            storePickupTextView.setText(TranslationUtils.translate(LocalizedStrings.INSTANCE.getStorePickupText(), context.getString(R.string.store_pickup_text)));
 
             ZapietDeliveryOptions.this.loadDeliveryOptions();
             ZapietDeliveryOptions.this.setDeliveryMode(deliveryModeValue);
@@ -547,23 +547,23 @@ public class ZapietDeliveryOptions {
                 @Override
                 public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-                    String seDate = null;
+                    String weekday = null;
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {
                             DateTimeFormatter fd = DateTimeFormatter.ofPattern("EEEE", Locale.US);
                             LocalDate date = LocalDate.of(year, monthOfYear + 1, dayOfMonth);
-                            seDate = date.format(fd);
+                            weekday = date.format(fd);
 
                         } else {
                             SimpleDateFormat dd = new SimpleDateFormat("EEEE", Locale.US);
-                            seDate = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
+                            weekday = dd.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    seDate = seDate.substring(0, 1).toLowerCase() + seDate.substring(1);
+                    weekday = weekday.substring(0, 1).toLowerCase() + weekday.substring(1);
 
 
                     Calendar cal = Calendar.getInstance();
@@ -578,7 +578,7 @@ public class ZapietDeliveryOptions {
                         // There is no null check on the list entry here, so a null slot throws on
                         // getDay.
                         TimeSlot timeSlot = storeLocations.timeSlots.get(i);
-                        if (seDate.equals(timeSlot.getDay())) {
+                        if (weekday.equals(timeSlot.getDay())) {
                             // Unlike the activity path, this view path applies the default-date
                             // slot whatever AppConfig.instorePickupLocalDeliveryEnabled is set to.
                             if (storeLocations.defaultTimeSlot != null
@@ -586,7 +586,7 @@ public class ZapietDeliveryOptions {
                                 timeSlot = storeLocations.defaultTimeSlot;
                             }
 
-                            if (deliveryModeValue == 2 && ZapietApi.isBlackoutDay(storeLocations.locations.get(selectedLocationIndex), seDate)) {
+                            if (deliveryModeValue == 2 && ZapietApi.isBlackoutDay(storeLocations.locations.get(selectedLocationIndex), weekday)) {
                                 ErrorDialog dialog = new ErrorDialog();
                                 dialog.show(activity, context.getResources().getString(R.string.title_message_text), context.getResources().getString(R.string.store_pickup_blackout_error_message));
                                 return;
@@ -635,7 +635,7 @@ public class ZapietDeliveryOptions {
 
         } else {
             layout.setVisibility(View.GONE);
-            layout1.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 
@@ -913,24 +913,24 @@ public class ZapietDeliveryOptions {
             ImageView img_store = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
 
             Drawable drawable = ViewUtils.loadingDrawable(context, true);
-            String imageUrl1 = "";
-            String imageUrl2 = "";
-            String imageUrl3 = "";
+            String shippingImageUrl = "";
+            String localDeliveryImageUrl = "";
+            String storePickupImageUrl = "";
             if (deliveryModeValue == 0) {
-                imageUrl1 = shippingOnImage;
-                imageUrl2 = localDeliveryOffImage;
-                imageUrl3 = storePickupOffImage;
+                shippingImageUrl = shippingOnImage;
+                localDeliveryImageUrl = localDeliveryOffImage;
+                storePickupImageUrl = storePickupOffImage;
             } else if (deliveryModeValue == 1) {
-                imageUrl1 = shippingOffImage;
-                imageUrl2 = localDeliveryOnImage;
-                imageUrl3 = storePickupOffImage;
+                shippingImageUrl = shippingOffImage;
+                localDeliveryImageUrl = localDeliveryOnImage;
+                storePickupImageUrl = storePickupOffImage;
             } else if (deliveryModeValue == 2) {
-                imageUrl1 = shippingOffImage;
-                imageUrl2 = localDeliveryOffImage;
-                imageUrl3 = storePickupOnImage;
+                shippingImageUrl = shippingOffImage;
+                localDeliveryImageUrl = localDeliveryOffImage;
+                storePickupImageUrl = storePickupOnImage;
             }
 
-            if (imageUrl1.length() > 0) {
+            if (shippingImageUrl.length() > 0) {
 
                 RequestOptions requestOptions = new RequestOptions()
                         .override(imageSize, imageSize)
@@ -941,12 +941,12 @@ public class ZapietDeliveryOptions {
                         .dontAnimate()
                         .dontTransform();
 
-                Glide.with(context).load(imageUrl1)
+                Glide.with(context).load(shippingImageUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(requestOptions).into(img_shipping);
             }
 
-            if (imageUrl2.length() > 0) {
+            if (localDeliveryImageUrl.length() > 0) {
 
                 RequestOptions requestOptions = new RequestOptions()
                         .override(imageSize, imageSize)
@@ -957,13 +957,13 @@ public class ZapietDeliveryOptions {
                         .dontAnimate()
                         .dontTransform();
 
-                Glide.with(context).load(imageUrl2)
+                Glide.with(context).load(localDeliveryImageUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(requestOptions).into(img_delivery);
 
             }
 
-            if (imageUrl3.length() > 0) {
+            if (storePickupImageUrl.length() > 0) {
 
                 RequestOptions requestOptions = new RequestOptions()
                         .centerInside()
@@ -974,7 +974,7 @@ public class ZapietDeliveryOptions {
                         .dontAnimate()
                         .dontTransform();
 
-                Glide.with(context).load(imageUrl3)
+                Glide.with(context).load(storePickupImageUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(requestOptions).into(img_store);
             }
@@ -987,7 +987,7 @@ public class ZapietDeliveryOptions {
      * Loading a store's slots clears any previous date and rebuilds the picker, so dates enabled
      * for the previous store do not carry over.
      */
-    private void loadTimeSlots(StoreLocation seLocations) {
+    private void loadTimeSlots(StoreLocation location) {
         LinearLayout dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
         clearDateTime();
         datePicker = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -1000,7 +1000,7 @@ public class ZapietDeliveryOptions {
 
         if (datetimeStorePicker) {
             try {
-                String lookupKey = seLocations.lookupKey;
+                String lookupKey = location.lookupKey;
                 // On success only timeSlots and deliveryDates are copied into the existing
                 // storeLocations, which keeps the location list and the selected index. The same
                 // lookup key is then used to fetch which dates the picker enables.
@@ -1225,9 +1225,9 @@ public class ZapietDeliveryOptions {
         ImageView img_shipping = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
         ImageView img_delivery = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
         ImageView img_store = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
-        TextView pickupTextView = (FontTextView) activity.findViewById(R.id.zapiet_shipping_text);
-        TextView shippingTextView = (FontTextView) activity.findViewById(R.id.zapiet_local_delivery_text);
-        TextView deliveryTextView = (FontTextView) activity.findViewById(R.id.zapiet_store_pickup_text);
+        TextView shippingTextView = (FontTextView) activity.findViewById(R.id.zapiet_shipping_text);
+        TextView localDeliveryTextView = (FontTextView) activity.findViewById(R.id.zapiet_local_delivery_text);
+        TextView storePickupTextView = (FontTextView) activity.findViewById(R.id.zapiet_store_pickup_text);
         autoSearchView = (CardView) activity.findViewById(R.id.autoSearchView);
         minOrderView = (CardView) activity.findViewById(R.id.zapiet_local_storepickup_minimum_value_view);
         minOrderText = (FontTextView) activity.findViewById(R.id.tv_zapiet_local_storepickup_minimum_values_text);
@@ -1334,9 +1334,9 @@ public class ZapietDeliveryOptions {
             storePickup.setBackgroundColor(Color.WHITE);
 
             if (!darkMode) {
-                pickupTextView.setTextColor(Color.WHITE);
-                shippingTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
-                deliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                shippingTextView.setTextColor(Color.WHITE);
+                localDeliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                storePickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
                 img_shipping.setColorFilter(Color.WHITE);
                 img_delivery.setColorFilter(null);
                 img_store.setColorFilter(null);
@@ -1503,9 +1503,9 @@ public class ZapietDeliveryOptions {
             localDelivery.setBackgroundColor(Color.parseColor(accentColor));
             storePickup.setBackgroundColor(Color.WHITE);
             if (!darkMode) {
-                pickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
-                shippingTextView.setTextColor(Color.WHITE);
-                deliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                shippingTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                localDeliveryTextView.setTextColor(Color.WHITE);
+                storePickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
                 img_shipping.setColorFilter(null);
                 img_delivery.setColorFilter(Color.WHITE);
                 img_store.setColorFilter(null);
@@ -1529,9 +1529,9 @@ public class ZapietDeliveryOptions {
                         storePickup.setBackgroundColor(Color.parseColor(accentColor));
 
                         if (!darkMode) {
-                            pickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
                             shippingTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
-                            deliveryTextView.setTextColor(Color.WHITE);
+                            localDeliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                            storePickupTextView.setTextColor(Color.WHITE);
                             img_shipping.setColorFilter(null);
                             img_delivery.setColorFilter(null);
                             img_store.setColorFilter(Color.WHITE);
@@ -1569,9 +1569,9 @@ public class ZapietDeliveryOptions {
                 }
 
                 if (!darkMode) {
-                    pickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
                     shippingTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
-                    deliveryTextView.setTextColor(Color.WHITE);
+                    localDeliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                    storePickupTextView.setTextColor(Color.WHITE);
                     img_shipping.setColorFilter(null);
                     img_delivery.setColorFilter(null);
                     img_store.setColorFilter(Color.WHITE);
@@ -1652,9 +1652,9 @@ public class ZapietDeliveryOptions {
                 storePickup.setBackgroundColor(Color.parseColor(accentColor));
 
                 if (!darkMode) {
-                    pickupTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
                     shippingTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
-                    deliveryTextView.setTextColor(Color.WHITE);
+                    localDeliveryTextView.setTextColor(Color.parseColor(AppConstants.PRIMARY_TEXT_COLOR));
+                    storePickupTextView.setTextColor(Color.WHITE);
                     img_shipping.setColorFilter(null);
                     img_delivery.setColorFilter(null);
                     img_store.setColorFilter(Color.WHITE);
@@ -2041,12 +2041,12 @@ public class ZapietDeliveryOptions {
                 }
                 storeAddress.setText(location.getAddressLine2());
 
-                String name2 = location.getCity();
+                String cityText = location.getCity();
                 if (location.getState().length() > 0) {
-                    name2 += ", ";
-                    name2 += location.getState();
+                    cityText += ", ";
+                    cityText += location.getState();
                 }
-                storeCity.setText(name2);
+                storeCity.setText(cityText);
 
                 storePostalCode.setText(location.getPostalCode());
                 storeCountry.setText(location.getCountry());
