@@ -69,17 +69,17 @@ class LocationHelper {
                     // GPS has no cached fix, so every enabled provider is checked. The one with
                     // the smallest accuracy radius wins, for example 12 m over 40 m.
                     val locationProviders = lm.getProviders(true)
-                    var locationManager: Location? = null
+                    var bestLocation: Location? = null
                     val iterator = locationProviders.iterator()
                     while (iterator.hasNext()) {
                         val location = lm.getLastKnownLocation(iterator.next())
-                        if (location != null && (locationManager == null || location.accuracy < locationManager.getAccuracy())) {
-                            locationManager = location
+                        if (location != null && (bestLocation == null || location.accuracy < bestLocation.getAccuracy())) {
+                            bestLocation = location
                         }
                     }
                     // If no provider has a fix, both coordinates are null and lookupCityName skips
                     // the geocoder.
-                    lookupCityName(mContext, locationManager?.latitude, locationManager?.let { it.longitude })
+                    lookupCityName(mContext, bestLocation?.latitude, bestLocation?.let { it.longitude })
                 }
             }
         }
@@ -147,17 +147,17 @@ class LocationHelper {
             }
             else{
                 val locationProviders = lm.getProviders(true)
-                var locationManager: Location? = null
+                var bestLocation: Location? = null
                 val iterator = locationProviders.iterator()
                 while (iterator.hasNext()) {
                     val location = lm.getLastKnownLocation(iterator.next())
-                    if (location != null && (locationManager == null || location.accuracy < locationManager.getAccuracy())) {
-                        locationManager = location
+                    if (location != null && (bestLocation == null || location.accuracy < bestLocation.getAccuracy())) {
+                        bestLocation = location
                     }
                 }
 
                 // When no provider has a fix, the url stays empty.
-                locationManager?.let { url = mContext.getString(R.string.google_maps_base_url) + it.latitude + ("," + it.longitude) }
+                bestLocation?.let { url = mContext.getString(R.string.google_maps_base_url) + it.latitude + ("," + it.longitude) }
             }
         }
 

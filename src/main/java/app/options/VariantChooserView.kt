@@ -35,7 +35,7 @@ class VariantChooserView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    fun setGridVariantChooser(listener: ItemActionListener) {
+    fun setVariantListener(listener: ItemActionListener) {
         this.listener = listener
     }
 }

@@ -229,12 +229,12 @@ class VariantPickerView @JvmOverloads constructor(
         refreshThirdOption(index, changedValue)
     }
 
-    override fun onOptionClick(optionValue: OptionValue, p: Int) {
-        selectedValues[p] = optionValue
-        refreshNextOption(p, optionValue)
+    override fun onOptionClick(optionValue: OptionValue, currentPosition: Int) {
+        selectedValues[currentPosition] = optionValue
+        refreshNextOption(currentPosition, optionValue)
         // Choosing a second value while the first is unset fills the first with its leading value;
         // otherwise the first value is reapplied so the lists follow it.
-        if (p == 1) {
+        if (currentPosition == 1) {
             val firstOptionValuesAdapter = optionValuesAdapters[0]
 
             val selectedValueOption1 = selectedValues[0]
@@ -263,7 +263,7 @@ class VariantPickerView @JvmOverloads constructor(
 
         // Options after the clicked one lose their selection and take the first value they list,
         // shown and stored alike; one that lists none is left without a selection.
-        for (i in p + 1 until optionsList.size) {
+        for (i in currentPosition + 1 until optionsList.size) {
             val adapter = optionValuesAdapters[i]
             adapter.resetSelection()
             selectedValues.remove(i)

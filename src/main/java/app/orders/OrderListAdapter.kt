@@ -98,7 +98,7 @@ class OrderListAdapter(val context: Context, private val viewModel: OrderViewMod
             }
             // The status is matched case-insensitively against localized string resources; any
             // status that matches none of them gets the pending colour.
-            val colorRandomOrder = if (order.orderStatus.equals(context.resources.getString(R.string.order_status_pending), true)) {
+            val statusColor = if (order.orderStatus.equals(context.resources.getString(R.string.order_status_pending), true)) {
                 // The colour resource is read as a string, e.g. "#ff..." form, and stored on the
                 // order for the binding layout; @SuppressLint above silences the type warning for
                 // this.
@@ -120,7 +120,7 @@ class OrderListAdapter(val context: Context, private val viewModel: OrderViewMod
             order.note = PriceFormatter.format(order.totalPrice)
             // randomOrderID, inclusiveTax, note and shopifyWebCheckoutURL are reused to carry the
             // colour, reorder flag, formatted total and track label into the layout.
-            order.randomOrderID = colorRandomOrder
+            order.randomOrderID = statusColor
             order.inclusiveTax = showReorderButton
             order.orderStatusKey = TranslationUtils.translate(
                 TranslationKeys.status(),

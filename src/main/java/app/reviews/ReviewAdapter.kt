@@ -175,30 +175,30 @@ class ReviewAdapter(
         }
         holder.upVoteLayout.setOnClickListener { view ->
             if (review.isUpVoted) {
-                holder.getVoteType = "upvote-cancel"
+                holder.voteType = "upvote-cancel"
                 review.isUpVoted = false
             } else if (review.isDownVoted) {
-                holder.getVoteType = "swap-to-upvote"
+                holder.voteType = "swap-to-upvote"
             } else {
-                holder.getVoteType = "upvote"
+                holder.voteType = "upvote"
             }
             val id = review.id
             // Votes are sent only for reviews that have an id; otherwise the click does nothing.
             if (id != null) {
-                voteReview.invoke(id, holder.getVoteType, review)
+                voteReview.invoke(id, holder.voteType, review)
             }
         }
         holder.downVoteLayout.setOnClickListener { view ->
             if (review.isDownVoted) {
-                holder.getVoteType = "downvote-cancel"
+                holder.voteType = "downvote-cancel"
             } else if (review.isUpVoted) {
-                holder.getVoteType = "swap-to-downvote"
+                holder.voteType = "swap-to-downvote"
             } else {
-                holder.getVoteType = "downvote"
+                holder.voteType = "downvote"
             }
             val id = review.id
             if (id != null) {
-                voteReview.invoke(id, holder.getVoteType, review)
+                voteReview.invoke(id, holder.voteType, review)
             }
         }
     }
@@ -243,7 +243,7 @@ class ReviewAdapter(
          * Set on each vote click just before voteReview is invoked; reading it earlier throws
          * because it is lateinit.
          */
-        lateinit var getVoteType: String
+        lateinit var voteType: String
 
         init {
             contentText = itemView.findViewById(R.id.tvContent)

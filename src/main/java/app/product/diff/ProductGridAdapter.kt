@@ -117,7 +117,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
     private var showContactForPrice: Boolean = false
     private var variantsAsPopup: Boolean = false
     private var addToCartEnabled = false
-    private var onItemClicked: Boolean = true
+    private var plusMinusAtTop: Boolean = true
 
     fun bindWidget(
         widget: HomeWidget,
@@ -220,7 +220,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                 showContactForPrice = it.optBoolean("show_contact_for_price", false)
                 // These come from global AppConfig, not from the widget JSON, yet they are only
                 // refreshed when the widget has an add-on config.
-                onItemClicked = AppConfig.plus_minus_at_top
+                plusMinusAtTop = AppConfig.plus_minus_at_top
                 addToCartEnabled = AppConfig.addToCartButtonViewEnabled
 
                 if(it.has("remove_image_padding")){
@@ -318,7 +318,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
             holder.binding.variantChooser.visibility = View.VISIBLE
             holder.binding.detailsLayout.visibility = View.GONE
             holder.binding.variantChooser.bindVariants(product, centerContents)
-            holder.binding.variantChooser.setGridVariantChooser(object : ItemActionListener {
+            holder.binding.variantChooser.setVariantListener(object : ItemActionListener {
                 override fun handle(product: Product?) {
                     product?.let { productClickListener?.invoke(it, this@ProductGridAdapter) }
                 }
@@ -597,7 +597,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
         }
 
         private fun setDiscountBadge(
-            binding: FontTextView,
+            badge: FontTextView,
             product: Product
         ) {
             try {
@@ -605,10 +605,10 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                 // give 25. Callers skip a zero retail price, and the catch logs any other failure.
                 val discount = product.retailPrice!!.toFloat() - product.sellingPrice!!.toFloat()
                 val discountPer =  PriceFormatter.formatDiscount(discount / product.retailPrice!!.toFloat() * 100)
-                binding.visibility = View.VISIBLE
-                binding.text = discountPer
+                badge.visibility = View.VISIBLE
+                badge.text = discountPer
 
-                val background = binding.background
+                val background = badge.background
 
                 // Only shape, gradient and color backgrounds are tinted; any other drawable keeps
                 // its own color.
@@ -725,8 +725,8 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                             // equal values mean nothing has changed, so the button is greyed and
                             // disabled as "In Cart". A label that is not an integer throws and is
                             // caught below.
-                            var minQuantity = binding.tvQuantity.text.toString().trim().toInt()
-                            if (quantity == minQuantity) {
+                            var shownQuantity = binding.tvQuantity.text.toString().trim().toInt()
+                            if (quantity == shownQuantity) {
                                 // Disable button and set text to "In Cart"
                                 val inCard =  TranslationUtils.fetchTranslation(AlertTranslationKeys.inCart(), context!!.getString(R.string.in_cart))
                                 binding.btnCart.text = inCard
@@ -739,7 +739,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                             } else {
                                 // A shown count of zero with a nonzero cart quantity offers
                                 // removal; any other difference offers an update.
-                                if (minQuantity == 0) {
+                                if (shownQuantity == 0) {
                                     binding.btnCart.text = TranslationUtils.fetchTranslation(
                                         AlertTranslationKeys.removeCart(),
                                         context!!.getString(R.string.remove_cart)
@@ -956,22 +956,22 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
          * container.
          */
         private fun applyLayoutConstraints() {
-            val booleans = ConstraintSet()
-            booleans.clone(binding.rootLayout)
-            booleans.clear(binding.addToCartContainer.id, ConstraintSet.BOTTOM)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.rootLayout)
+            constraintSet.clear(binding.addToCartContainer.id, ConstraintSet.BOTTOM)
 
             if (AppConfig.showPlusMinusAtImageBottom) {
-                booleans.clear(binding.detailsLayout.id, ConstraintSet.TOP)
-                booleans.clear(binding.addToCartContainer.id, ConstraintSet.TOP)
-                booleans.connect(binding.addToCartContainer.id, ConstraintSet.BOTTOM, binding.rvImages.id, ConstraintSet.BOTTOM)
-                booleans.connect(binding.detailsLayout.id, ConstraintSet.TOP, binding.addToCartContainer.id, ConstraintSet.BOTTOM)
+                constraintSet.clear(binding.detailsLayout.id, ConstraintSet.TOP)
+                constraintSet.clear(binding.addToCartContainer.id, ConstraintSet.TOP)
+                constraintSet.connect(binding.addToCartContainer.id, ConstraintSet.BOTTOM, binding.rvImages.id, ConstraintSet.BOTTOM)
+                constraintSet.connect(binding.detailsLayout.id, ConstraintSet.TOP, binding.addToCartContainer.id, ConstraintSet.BOTTOM)
             } else if (AppConfig.plus_minus_at_top) {
-                booleans.connect(binding.addToCartContainer.id, ConstraintSet.TOP, binding.rvImages.id, ConstraintSet.TOP)
+                constraintSet.connect(binding.addToCartContainer.id, ConstraintSet.TOP, binding.rvImages.id, ConstraintSet.TOP)
             } else {
-                booleans.connect(binding.addToCartContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                constraintSet.connect(binding.addToCartContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
 
-            booleans.applyTo(binding.rootLayout)
+            constraintSet.applyTo(binding.rootLayout)
         }
 
         fun hideBuyButtonIfTagged(selectedProduct: Product, holder: ProductViewHolder) {
