@@ -195,13 +195,13 @@ public class ZapietDeliveryOptions {
             LinearLayout sPickupLay = activity.findViewById(R.id.zapiet_store_pickup_layout);
             LinearLayout shippingLay = activity.findViewById(R.id.zapiet_shipping_layout);
             LinearLayout localDeliveryLay = activity.findViewById(R.id.zapiet_local_delivery_layout);
-            ImageView shippingImage = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
-            ImageView localDeliveryImage = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
-            ImageView storePickupImage = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
-            dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
-            LinearLayout dateLinear = (LinearLayout) activity.findViewById(R.id.date_linear);
-            autoSearchView = (CardView) activity.findViewById(R.id.autoSearchView);
-            zipcodeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_zipcode_layout);
+            ImageView shippingImage = activity.findViewById(R.id.zapiet_shipping_image);
+            ImageView localDeliveryImage = activity.findViewById(R.id.zapiet_local_delivery_image);
+            ImageView storePickupImage = activity.findViewById(R.id.zapiet_store_pickup_image);
+            dateTimeLayout = activity.findViewById(R.id.zapiet_date_time_linearlayout);
+            LinearLayout dateLinear = activity.findViewById(R.id.date_linear);
+            autoSearchView = activity.findViewById(R.id.autoSearchView);
+            zipcodeLayout = activity.findViewById(R.id.zapiet_zipcode_layout);
 
             if (AppConfig.addonConfigJson.has("delivery_options")) {
 
@@ -908,9 +908,9 @@ public class ZapietDeliveryOptions {
      */
     private void loadDeliveryImages(int deliveryModeValue) {
         try {
-            ImageView img_shipping = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
-            ImageView img_delivery = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
-            ImageView img_store = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
+            ImageView img_shipping = activity.findViewById(R.id.zapiet_shipping_image);
+            ImageView img_delivery = activity.findViewById(R.id.zapiet_local_delivery_image);
+            ImageView img_store = activity.findViewById(R.id.zapiet_store_pickup_image);
 
             Drawable drawable = ViewUtils.loadingDrawable(context, true);
             String shippingImageUrl = "";
@@ -988,7 +988,7 @@ public class ZapietDeliveryOptions {
      * for the previous store do not carry over.
      */
     private void loadTimeSlots(StoreLocation location) {
-        LinearLayout dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
+        LinearLayout dateTimeLayout = activity.findViewById(R.id.zapiet_date_time_linearlayout);
         clearDateTime();
         datePicker = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -1090,12 +1090,12 @@ public class ZapietDeliveryOptions {
      * they are.
      */
     private void clearDateTime() {
-        LinearLayout dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
+        LinearLayout dateTimeLayout = activity.findViewById(R.id.zapiet_date_time_linearlayout);
         EditText dateEditText = (FontEditText) activity.findViewById(R.id.date_editText);
         dateEditText.setTypeface(AppConstants.TYPEFACE_DEFAULT);
         dateEditText.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getHintDate(), context.getResources().getString(R.string.hint_date)));
-        LinearLayout timeLayout = (LinearLayout) activity.findViewById(R.id.time_layout);
-        FrameLayout secondDivider = (FrameLayout) activity.findViewById(R.id.second_divider);
+        LinearLayout timeLayout = activity.findViewById(R.id.time_layout);
+        FrameLayout secondDivider = activity.findViewById(R.id.second_divider);
         dateEditText.setText("");
         dateTimeLayout.setVisibility(View.GONE);
         secondDivider.setVisibility(View.GONE);
@@ -1205,33 +1205,33 @@ public class ZapietDeliveryOptions {
             modeListener.onModeChanged(mode);
         }
         storeListView = activity.findViewById(R.id.store_lists);
-        LinearLayout dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
-        LinearLayout timeLayout = (LinearLayout) activity.findViewById(R.id.time_layout);
+        LinearLayout dateTimeLayout = activity.findViewById(R.id.zapiet_date_time_linearlayout);
+        LinearLayout timeLayout = activity.findViewById(R.id.time_layout);
         zipcodeLayout = activity.findViewById(R.id.zapiet_zipcode_layout);
         ImageView zipsearch = activity.findViewById(R.id.zipsearch);
-        FontEditText zipcodeTextView = (FontEditText) activity.findViewById(R.id.zapiet_zipcode_editText);
+        FontEditText zipcodeTextView = activity.findViewById(R.id.zapiet_zipcode_editText);
         zipcodeTextView.setTypeface(AppConstants.TYPEFACE_DEFAULT);
         zipcodeTextView.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getEnterPincodeHint(), context.getResources().getString(R.string.enter_pincode_hint)));
 
-        LinearLayout shipping = (LinearLayout) activity.findViewById(R.id.zapiet_shipping_layout);
-        LinearLayout localDelivery = (LinearLayout) activity.findViewById(R.id.zapiet_local_delivery_layout);
-        LinearLayout storePickup = (LinearLayout) activity.findViewById(R.id.zapiet_store_pickup_layout);
-        LinearLayout selectedLocationLayout = (LinearLayout) activity.findViewById(R.id.selected_pickup_location_layout);
+        LinearLayout shipping = activity.findViewById(R.id.zapiet_shipping_layout);
+        LinearLayout localDelivery = activity.findViewById(R.id.zapiet_local_delivery_layout);
+        LinearLayout storePickup = activity.findViewById(R.id.zapiet_store_pickup_layout);
+        LinearLayout selectedLocationLayout = activity.findViewById(R.id.selected_pickup_location_layout);
         selectedLocationLayout.setVisibility(View.GONE);
 
-        FrameLayout firstDiv = (FrameLayout) activity.findViewById(co.tapcart.app.id_LQlxpVYk5f.R.id.divider);
-        FrameLayout secondDiv = (FrameLayout) activity.findViewById(R.id.second_divider);
+        FrameLayout firstDiv = activity.findViewById(co.tapcart.app.id_LQlxpVYk5f.R.id.divider);
+        FrameLayout secondDiv = activity.findViewById(R.id.second_divider);
 
-        ImageView img_shipping = (ImageView) activity.findViewById(R.id.zapiet_shipping_image);
-        ImageView img_delivery = (ImageView) activity.findViewById(R.id.zapiet_local_delivery_image);
-        ImageView img_store = (ImageView) activity.findViewById(R.id.zapiet_store_pickup_image);
+        ImageView img_shipping = activity.findViewById(R.id.zapiet_shipping_image);
+        ImageView img_delivery = activity.findViewById(R.id.zapiet_local_delivery_image);
+        ImageView img_store = activity.findViewById(R.id.zapiet_store_pickup_image);
         TextView shippingTextView = (FontTextView) activity.findViewById(R.id.zapiet_shipping_text);
         TextView localDeliveryTextView = (FontTextView) activity.findViewById(R.id.zapiet_local_delivery_text);
         TextView storePickupTextView = (FontTextView) activity.findViewById(R.id.zapiet_store_pickup_text);
-        autoSearchView = (CardView) activity.findViewById(R.id.autoSearchView);
-        minOrderView = (CardView) activity.findViewById(R.id.zapiet_local_storepickup_minimum_value_view);
-        minOrderText = (FontTextView) activity.findViewById(R.id.tv_zapiet_local_storepickup_minimum_values_text);
-        extraNoteText = (FontTextView) activity.findViewById(R.id.tv_zapiet_ExtraNote);
+        autoSearchView = activity.findViewById(R.id.autoSearchView);
+        minOrderView = activity.findViewById(R.id.zapiet_local_storepickup_minimum_value_view);
+        minOrderText = activity.findViewById(R.id.tv_zapiet_local_storepickup_minimum_values_text);
+        extraNoteText = activity.findViewById(R.id.tv_zapiet_ExtraNote);
         // An empty accent color would make Color.parseColor throw when the button background is
         // set below, so it falls back to the app accent color.
         if (accentColor.length() == 0) {
@@ -1674,7 +1674,7 @@ public class ZapietDeliveryOptions {
 
             ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(context, R.layout.custom_simple_spinner_item, timeSlotTimes);
             timeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            AppCompatSpinner timeSpinner = (AppCompatSpinner) activity.findViewById(R.id.time_spinner);
+            AppCompatSpinner timeSpinner = activity.findViewById(R.id.time_spinner);
 
             timeSpinner.setAdapter(timeAdapter);
             // Selecting 0 triggers onItemSelected for the first entry. Under the in-store flag
@@ -1691,7 +1691,7 @@ public class ZapietDeliveryOptions {
                         // never saved.
                         if (AppConfig.instorePickupLocalDeliveryEnabled) {
                             if (position > 0) {
-                                selectedTimeSlot = (String) timeSlotTimes.get(position);
+                                selectedTimeSlot = timeSlotTimes.get(position);
                                 if (deliveryModeValue == 2) {
                                     // deliveryData and trackingData are assumed non-null here. The
                                     // listener is installed only after a date was saved, but
@@ -1714,7 +1714,7 @@ public class ZapietDeliveryOptions {
 
                         } else {
                             if (position != (-1)) {
-                                selectedTimeSlot = (String) timeSlotTimes.get(position);
+                                selectedTimeSlot = timeSlotTimes.get(position);
                                 if (deliveryModeValue == 2) {
                                     deliveryData.put("Pickup-Time", timeSlotTimes.get(position));
                                 } else {
@@ -1978,7 +1978,7 @@ public class ZapietDeliveryOptions {
 
                 autocompleteFragment.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getEnterPincodeHint(), context.getResources().getString(R.string.enter_pincode_hint)));
 
-                EditText etPlace = (EditText) autocompleteFragment.getView().findViewById(R.id.places_autocomplete_search_input);
+                EditText etPlace = autocompleteFragment.getView().findViewById(R.id.places_autocomplete_search_input);
                 etPlace.setEllipsize(TextUtils.TruncateAt.END);
                 etPlace.setHint(TranslationUtils.translate(LocalizedStrings.INSTANCE.getEnterPincodeHint(), context.getResources().getString(R.string.enter_pincode_hint)));
                 etPlace.setTextSize(16);
@@ -2072,12 +2072,12 @@ public class ZapietDeliveryOptions {
             hideKeyboard(this.activity, zipcodeTextView);
             return;
         }
-        if ((boolean) searching.get()) {
+        if (searching.get()) {
             hideKeyboard(this.activity, zipcodeTextView);
             return;
         }
 
-        if ((boolean) searching.get()) {
+        if (searching.get()) {
         }
         ZapietDeliveryOptions.this.showProgress();
         searching.set(true);
@@ -2174,7 +2174,7 @@ public class ZapietDeliveryOptions {
      * so repeated selections are not blocked.
      */
     void searchByLatLng(LatLng latLng) {
-        LinearLayout dateTimeLayout = (LinearLayout) activity.findViewById(R.id.zapiet_date_time_linearlayout);
+        LinearLayout dateTimeLayout = activity.findViewById(R.id.zapiet_date_time_linearlayout);
         AtomicReference searching = new AtomicReference<>(false);
         clearDateTime();
         ZapietDeliveryOptions.this.showProgress();

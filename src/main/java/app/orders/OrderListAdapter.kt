@@ -86,13 +86,13 @@ class OrderListAdapter(val context: Context, private val viewModel: OrderViewMod
             var orderStatus = if (order.orderStatusTranslateKey.isNotEmpty()) {
                 TranslationUtils.translate(order.orderStatusTranslateKey).let {
                     if (it.isNotEmpty()) {
-                        it[0].toString().toUpperCase().toString() + it.substring(1)
+                        it[0].toString().toUpperCase() + it.substring(1)
                     } else it
                 }
             } else {
                 order.orderStatus.let {
                     if (it.isNotEmpty()) {
-                        it[0].toString().toUpperCase().toString() + it.substring(1)
+                        it[0].toString().toUpperCase() + it.substring(1)
                     } else it
                 }
             }
