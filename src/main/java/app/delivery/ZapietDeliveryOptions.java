@@ -2031,8 +2031,7 @@ public class ZapietDeliveryOptions {
 
                 selectedLayout.setVisibility(View.VISIBLE);
 
-                String name1 = location.getCompany() + " - " + location.getAddressLine1();
-                storeName.setText(name1);
+                storeName.setText(location.getCompany() + " - " + location.getAddressLine1());
 
                 // An empty second address line hides its view. A later store that has one does not
                 // make the view visible again.

@@ -108,8 +108,7 @@ class OptionValuesAdapter(
         // Skipped when fading is off or nothing is unavailable, so the cost of the selection-list
         // scan is avoided.
         if (AppConfig.fadeOutOfStockOptions && unavailableVariants.isNotEmpty()) {
-            val item1 = item.name
-            updateUnavailableState(holder, item1, drawable)
+            updateUnavailableState(holder, item.name, drawable)
         }
 
         // Assigned last so the grey fill from the unavailable style is what gets shown.

@@ -182,7 +182,6 @@ class VariantPickerView @JvmOverloads constructor(
 
     private fun refreshNextOption(index: Int, changedValue: OptionValue) {
         optionValuesAdapters.getOrNull(index + 1)?.let { optionValuesAdapter ->
-            val variantList = optionsHashMap[changedValue.name] ?: emptyList()
             val optionValuesToPaint = optionsHashMap[changedValue.name]
                 ?.let {
                     AppHelper

@@ -728,8 +728,7 @@ class ProductGridAdapter : RecyclerView.Adapter<ProductGridAdapter.ProductViewHo
                             var shownQuantity = binding.tvQuantity.text.toString().trim().toInt()
                             if (quantity == shownQuantity) {
                                 // Disable button and set text to "In Cart"
-                                val inCard =  TranslationUtils.fetchTranslation(AlertTranslationKeys.inCart(), context!!.getString(R.string.in_cart))
-                                binding.btnCart.text = inCard
+                                binding.btnCart.text = TranslationUtils.fetchTranslation(AlertTranslationKeys.inCart(), context!!.getString(R.string.in_cart))
                                 drawable?.colorFilter =
                                     PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN)
                                 binding.btnCart.background = drawable
