@@ -389,7 +389,7 @@ public class ZapietDeliveryOptions {
 
                     String weekday = null;
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             DateTimeFormatter fd = DateTimeFormatter.ofPattern("EEEE", Locale.US);
                             // LocalDate months run 1 to 12 while the picker reports them 0 to 11,
                             // hence the +1. For example, month index 0 with day 5 becomes January
@@ -549,7 +549,7 @@ public class ZapietDeliveryOptions {
 
                     String weekday = null;
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             DateTimeFormatter fd = DateTimeFormatter.ofPattern("EEEE", Locale.US);
                             LocalDate date = LocalDate.of(year, monthOfYear + 1, dayOfMonth);
                             weekday = date.format(fd);
