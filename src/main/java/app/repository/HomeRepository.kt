@@ -31,7 +31,7 @@ interface HomeRepository {
     /**
      * There is a trailing comma after the single parameter; this is legal in Kotlin.
      */
-    fun getAppHome(
+    fun getTranslations(
         appId: String,
     ): ApiCall<ResponseBody>
 

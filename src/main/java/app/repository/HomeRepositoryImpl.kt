@@ -140,10 +140,9 @@ internal class HomeRepositoryImpl(private val homeApi: HomeApi) : HomeRepository
     }
 
     /**
-     * Despite the method name, this calls the translation endpoint and sends no language, version
-     * or market values.
+     * Calls the translation endpoint and sends no language, version or market values.
      */
-    override fun getAppHome(appId: String): ApiCall<ResponseBody> {
+    override fun getTranslations(appId: String): ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.Default, Dispatchers.Main) {
 
             override suspend fun execute(): ResponseBody {

@@ -25,7 +25,7 @@ interface RewardsRepository {
             }
         }
     }
-    fun getStoreCredits2(appId: String, addressId: String):ApiCall<StoreCreditsResponse>
+    fun getStoreCredits(appId: String, addressId: String):ApiCall<StoreCreditsResponse>
     /**
      * Returns the raw body; parsing is left to the caller.
      */

@@ -15,7 +15,7 @@ class RewardsRepositoryImpl(
     /**
      * Both ids are passed through unchanged to the store-credits call.
      */
-    override fun getStoreCredits2(appId: String, addressId: String): ApiCall<StoreCreditsResponse> {
+    override fun getStoreCredits(appId: String, addressId: String): ApiCall<StoreCreditsResponse> {
         return object : ApiCall<StoreCreditsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): StoreCreditsResponse {
                 return rewardsApi.getStoreCredits(appId,addressId).await()

@@ -156,7 +156,7 @@ class ReservationViewModel(private val repository: ReservationRepository) : View
         }
     }
 
-    fun fetchReservation(url: String,
+    fun removeReservation(url: String,
                          onSuccessReservationResponce:  (ReservationClaimResponse) -> Unit,
                           onErrorReturn:  (Throwable) -> Unit){
         try{

@@ -23,7 +23,7 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
         if (networkState.isConnected()){
             // The first lambda passed to subscribeBy receives the failure and the second receives
             // the result, so the parameter names inside them run opposite to what they carry.
-            repository.getStoreCredits2(appId, customerID)
+            repository.getStoreCredits(appId, customerID)
                 .subscribe(
                     {
                         response->onErrorReturn(response)

@@ -44,7 +44,7 @@ class ReservationViewModelTest : ServerTest() {
         viewModel.checkout("$url/checkout", BlynkReservationCheckoutRequest("demo-app", "ann@example.com", "8001", 2), { done(it.reservationId!!) }, { done("error: ${it.message}") })
     }
 
-    private fun remove(at: String): String = await { done -> viewModel.fetchReservation(at, { done(it.message!!) }, { done("error: ${it.message}") }) }
+    private fun remove(at: String): String = await { done -> viewModel.removeReservation(at, { done(it.message!!) }, { done("error: ${it.message}") }) }
 
     @Test
     fun reservationIsPlacedClaimedAndRemoved() {
