@@ -18,12 +18,12 @@ import utils.PriceFormatter
 /**
  * The product cell of a product list: picture, name, price (with the retail price struck through when
  * higher) and an add button, which reads "Out of stock" when no variant is in stock. Tapping the card
- * calls onImpression; the add button calls onClickWithView.
+ * calls onCardClick; the add button calls onAddClick.
  */
 class ProductGridAdapter(
     collectionId: String,
-    private val onImpression: (Product) -> Unit,
-    private val onClickWithView: (Product) -> Unit
+    private val onCardClick: (Product) -> Unit,
+    private val onAddClick: (Product) -> Unit
 ) : AbsListItemAdapterDelegate<Product, DisplayItem, ProductGridAdapter.CardHolder>() {
 
     class CardHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -49,7 +49,7 @@ class ProductGridAdapter(
         val inStock = item.availableQuantity > 0
         holder.add.isEnabled = inStock
         holder.add.setText(if (inStock) R.string.add_to_cart else R.string.out_of_stock)
-        holder.add.setOnClickListener { onClickWithView(item) }
-        holder.itemView.setOnClickListener { onImpression(item) }
+        holder.add.setOnClickListener { onAddClick(item) }
+        holder.itemView.setOnClickListener { onCardClick(item) }
     }
 }

@@ -15,10 +15,10 @@ interface AddAddressRepository {
         override fun create(args: Array<Any?>): AddAddressRepository {
             try {
                 // Only the API at args[1] is needed; no Context is taken
-                val addAddressRepository = args[1] as? AddAddressApi ?: throw IllegalArgumentException("args[1] must be a AddAddressRepository")
+                val addAddressApi = args[1] as? AddAddressApi ?: throw IllegalArgumentException("args[1] must be a AddAddressRepository")
                 // A missing or wrong args[1] is rethrown as RuntimeException with the message
                 // only.
-                return AddAddressRepositoryImpl(addAddressRepository)
+                return AddAddressRepositoryImpl(addAddressApi)
             } catch (ex: Exception) {
                 throw RuntimeException(ex.message.toString())
             }

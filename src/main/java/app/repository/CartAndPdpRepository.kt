@@ -19,11 +19,11 @@ interface CartAndPdpRepository {
                     is Context -> args[0] as Context
                     else -> throw IllegalArgumentException("args[0] must be a Context")
                 }
-                val cartAndPdpRepository: CartAndPdpApiCall = when (args[1]) {
+                val cartAndPdpApi: CartAndPdpApiCall = when (args[1]) {
                     is CartAndPdpApiCall -> args[1] as CartAndPdpApiCall
                     else -> throw IllegalArgumentException("args[1] must be a ClientRepository")
                 }
-                return CartAndPdpRepositoryImpl(context, cartAndPdpRepository)
+                return CartAndPdpRepositoryImpl(context, cartAndPdpApi)
             } catch (e: Exception) {
                 // Every exception becomes a RuntimeException with only its message, so callers
                 // cannot tell a wrong type from a missing argument.

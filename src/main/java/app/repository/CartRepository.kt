@@ -17,12 +17,12 @@ interface CartRepository {
             try {
                 // Only args[1] is read, but args[0] must still be present or the index lookup
                 // fails.
-                val cartRepository: CartApi = when (args[1]) {
+                val cartApi: CartApi = when (args[1]) {
                     is CartApi -> args[1] as CartApi
                     else -> throw IllegalArgumentException("args[1] must be a CartRepository")
                 }
                 // CartRepositoryImpl takes only the CartApi; no Context is passed.
-                return CartRepositoryImpl( cartRepository)
+                return CartRepositoryImpl( cartApi)
             } catch (e: Exception) {
                 throw RuntimeException(e.message.toString())
             }

@@ -25,8 +25,8 @@ interface ReOrderRepository {
                 if (args[1] !is ReOrderApi) {
                     throw IllegalArgumentException("args[1] must be a ReorderRepository")
                 }
-                val registerApi = args[1] as ReOrderApi
-                return ReOrderRepositoryImpl(registerApi)
+                val reOrderApi = args[1] as ReOrderApi
+                return ReOrderRepositoryImpl(reOrderApi)
             } catch (e: Exception) {
                 throw RuntimeException(e.message.toString())
             }

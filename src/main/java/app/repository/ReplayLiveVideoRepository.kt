@@ -10,7 +10,7 @@ import com.qualaro.robin.kotlin.data.network.ReplayLiveVideoApi
 interface ReplayLiveVideoRepository {
 
     fun getReplayLiveVideo(id : String): ApiCall<ReplayLiveVideo>
-    fun getReplayCollection(category : String, startTime : String, videoId : String): ApiCall<ReplayCollection>
+    fun getReplayCollection(category : String, languageCode : String, videoId : String): ApiCall<ReplayCollection>
 
     /**
      * Arguments are positional: args[0] must be a Context and args[1] a ReplayLiveVideoApi.

@@ -28,21 +28,21 @@ class ReplayLiveVideoRepositoryImpl(private val context: Context, private val re
 
     override fun getReplayCollection(
         category: String,
-        startTime: String,
+        languageCode: String,
         videoId: String
     ): ApiCall<ReplayCollection> =
         object : ApiCall<ReplayCollection>(
             backgroundContext = Dispatchers.Default,
             mainContext = Dispatchers.Main
         ) {
-            // The category goes out as channel_id and startTime as language_code, so callers must
-            // pass values that fit those server parameters.
+            // The category goes out as channel_id, so callers must pass a value that fits that
+            // server parameter.
             override suspend fun execute(): ReplayCollection =
                 replayLiveVideoAPI.getReplayCollectionAsync(
                     channel_id = category,
                     app_id = AppConstants.APP_ID,
                     limit = "20",
-                    language_code = startTime,
+                    language_code = languageCode,
                     videoId = videoId
                 ).await()
         }

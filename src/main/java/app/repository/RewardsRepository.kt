@@ -25,10 +25,10 @@ interface RewardsRepository {
             }
         }
     }
-    fun getStoreCredits(appId: String, addressId: String):ApiCall<StoreCreditsResponse>
+    fun getStoreCredits(appId: String, customerId: String):ApiCall<StoreCreditsResponse>
     /**
      * Returns the raw body; parsing is left to the caller.
      */
-    fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody>
+    fun retriveStoreCredit(appId: String, customerId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody>
 
 }

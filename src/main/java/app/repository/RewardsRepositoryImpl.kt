@@ -15,22 +15,22 @@ class RewardsRepositoryImpl(
     /**
      * Both ids are passed through unchanged to the store-credits call.
      */
-    override fun getStoreCredits(appId: String, addressId: String): ApiCall<StoreCreditsResponse> {
+    override fun getStoreCredits(appId: String, customerId: String): ApiCall<StoreCreditsResponse> {
         return object : ApiCall<StoreCreditsResponse>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): StoreCreditsResponse {
-                return rewardsApi.getStoreCredits(appId,addressId).await()
+                return rewardsApi.getStoreCredits(appId,customerId).await()
             }
         }
     }
 
     /**
-     * The request body is sent together with appId and addressId; the raw response body is
+     * The request body is sent together with appId and customerId; the raw response body is
      * returned unparsed.
      */
-    override fun retriveStoreCredit(appId: String, addressId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody> {
+    override fun retriveStoreCredit(appId: String, customerId: String, retriveStoreCredits: RetrieveStoreCreditsRequest):ApiCall<ResponseBody> {
         return object : ApiCall<ResponseBody>(Dispatchers.IO, Dispatchers.Main) {
             override suspend fun execute(): ResponseBody {
-                return rewardsApi.retriveStoreCredit(appId,addressId,retriveStoreCredits).await()
+                return rewardsApi.retriveStoreCredit(appId,customerId,retriveStoreCredits).await()
             }
         }
     }

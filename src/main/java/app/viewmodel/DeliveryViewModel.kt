@@ -39,10 +39,10 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
           requests += repository.postCustomDelivery(customDeliveryRequest)
               .subscribe(
                   {
-                          response->onErrorReturn(response)
+                          error->onErrorReturn(error)
                   },
                   {
-                          error ->onGetCustomDeliverySuccess(error)
+                          response ->onGetCustomDeliverySuccess(response)
                   }
               )
 
@@ -59,8 +59,8 @@ class DeliveryViewModel(private val repository: CartRepository) : ViewModel() {
         if (networkState.isConnected()){
             requests += repository.fetchServiceOptions(appId,serviceOption)
                 .subscribe(
-                    {response->onErrorReturn(response)},
-                    {error ->onPrivateDeliverySuccess(error)
+                    {error->onErrorReturn(error)},
+                    {response ->onPrivateDeliverySuccess(response)
                     }
                 )
 
@@ -100,10 +100,10 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
             requests += repository.postCustomDeliveryCheckout(customDeliveryCheckoutData)
                 .subscribe(
                     {
-                            response->onErrorReturn(response)
+                            error->onErrorReturn(error)
                     },
                     {
-                            error ->onGetCustomDeliverySuccess(error)
+                            response ->onGetCustomDeliverySuccess(response)
                     }
                 )
 
@@ -122,10 +122,10 @@ fun getRoutes(appId: String, routeProductRequest: RouteProductRequest, routeResp
             )
                 .subscribe(
                     {
-                            response->onErrorReturn(response)
+                            error->onErrorReturn(error)
                     },
                     {
-                            error ->onStackDiscountSuccess(error)
+                            response ->onStackDiscountSuccess(response)
                     }
                 )
 

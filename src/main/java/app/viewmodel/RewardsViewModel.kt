@@ -21,15 +21,15 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
         onSuccessResponce: (StoreCreditsResponse) -> Unit,
         onErrorReturn: (Throwable) -> Unit){
         if (networkState.isConnected()){
-            // The first lambda passed to subscribeBy receives the failure and the second receives
-            // the result, so the parameter names inside them run opposite to what they carry.
+            // The first lambda passed to subscribe receives the failure and the second receives
+            // the result.
             repository.getStoreCredits(appId, customerID)
                 .subscribe(
                     {
-                        response->onErrorReturn(response)
+                        error->onErrorReturn(error)
                     },
                     {
-                            error ->onSuccessResponce(error)
+                            response ->onSuccessResponce(response)
                     }
                 )
 
@@ -57,10 +57,10 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
             )
                 .subscribe(
                     {
-                            response->onErrorReturn(response)
+                            error->onErrorReturn(error)
                     },
                     {
-                            error ->onSuccessResponce(error)
+                            response ->onSuccessResponce(response)
                     }
                 )
 

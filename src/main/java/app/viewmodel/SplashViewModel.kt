@@ -208,8 +208,8 @@ class SplashViewModel(private val repository: SplashRepository) : ViewModel() {
                     activity.resources.openRawResource(R.drawable.ic_splash)
                 // Movie.decodeStream reads the GIF only to learn its duration in milliseconds; the
                 // view itself is rendered by Glide below.
-                val movie1 = inputStreamSplash.use { Movie.decodeStream(it) }
-                val splashTime: Int = movie1.duration()
+                val movie = inputStreamSplash.use { Movie.decodeStream(it) }
+                val splashTime: Int = movie.duration()
                 // Only durations over 3000 ms are recorded, so a 2500 ms GIF leaves the timer
                 // untouched while a 4200 ms one records 4200.
                 if (splashTime > 3000) {
@@ -219,8 +219,8 @@ class SplashViewModel(private val repository: SplashRepository) : ViewModel() {
                 hasGifSplash = true
                 val inputStreamSplash: InputStream =
                     activity.resources.openRawResource(R.drawable.bg_splash)
-                val movie1 = inputStreamSplash.use { Movie.decodeStream(it) }
-                val splashTime: Int = movie1.duration()
+                val movie = inputStreamSplash.use { Movie.decodeStream(it) }
+                val splashTime: Int = movie.duration()
                 if (splashTime > 3000) {
                     AppCommonConstants.analytics.timer.record(splashTime)
                 }

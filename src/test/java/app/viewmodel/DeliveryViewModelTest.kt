@@ -56,7 +56,7 @@ class DeliveryViewModelTest : ServerTest() {
     fun routePremiumIsARateOfTheSubtotal() {
         val reply = await<Any> { done ->
             viewModel.getRoutes("demo-app", RouteProductRequest("100.00", "USD"), object : RouteResponseCallback {
-                override fun onError(response: Throwable) = done(response)
+                override fun onError(error: Throwable) = done(error)
                 override fun onSuccess(response: ResponseBody) = done(JSONObject(response.string()))
             })
         }

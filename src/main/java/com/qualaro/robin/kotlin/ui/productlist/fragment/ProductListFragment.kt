@@ -478,7 +478,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                 .addDelegate(
                     ProductGridAdapter(
                     collectionId = categoryId ?: AppConstants.EMPTY_STRING,
-                    onImpression = { product ->
+                    onCardClick = { product ->
                         NavigationUtils.navigate(
                             activity,
                             context,
@@ -486,7 +486,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                             categoryId ?: AppConstants.EMPTY_STRING
                         )
                     },
-                        onClickWithView = { product ->
+                        onAddClick = { product ->
                             if (navigationAllowed) {
                                 onProductClick(product)
                             }
