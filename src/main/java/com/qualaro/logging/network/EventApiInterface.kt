@@ -15,6 +15,6 @@ interface EventApiInterface {
     @POST
     suspend fun trackEvent(
         @Url url: String,
-        @Body checkoutRequest: JsonObject?,
+        @Body body: JsonObject?,
     ): Response<ResponseBody>
 }

@@ -160,13 +160,13 @@ class TitleViewAllWidget(context: Context, attrs: AttributeSet?) :
         widgetView.mContext.startActivity(intent)
     }
 
-    fun bindWidget(widget: HomeWidget, pixByDefaultMargin: Int) {
+    fun bindWidget(widget: HomeWidget, itemCount: Int) {
         // localisation
         val title = TranslationUtils.getLocalizedTitle(widget.title)
         try {
-            // A zero margin hides the whole header even when a title exists; the view-all button
+            // No items hide the whole header even when a title exists; the view-all button
             // is still configured below.
-            if (title.isEmpty() || pixByDefaultMargin == 0) {
+            if (title.isEmpty() || itemCount == 0) {
                 binding.tvTitle.visibility = View.GONE
                 binding.tvCenter.visibility = View.GONE
                 binding.bgLine.visibility = View.GONE

@@ -31,12 +31,12 @@ interface GenericApiCall {
      * Performs a POST request to the specified [url] with a JSON payload.
      *
      * @param url URL of the endpoint.
-     * @param checkoutRequest JSON body to be sent to the server.
+     * @param body JSON body to be sent to the server.
      * @return Raw Retrofit [Response] containing a [ResponseBody].
      */
     @POST()
     suspend fun postApiCall(
         @Url url: String,
-        @Body checkoutRequest: JsonObject?,
+        @Body body: JsonObject?,
     ): Response<ResponseBody>
 }

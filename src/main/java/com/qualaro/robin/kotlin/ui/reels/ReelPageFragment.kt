@@ -132,9 +132,9 @@ class ReelPageFragment : Fragment(), ViewUtils.ActionListener {
                         binding.productPrice.text = PriceFormatter.formatPrice(product.sellingPrice)
                         // Only the first extra image is shown. A null or empty list means no
                         // image is loaded.
-                        product.extraImages?.firstOrNull()?.let { extraImages ->
+                        product.extraImages?.firstOrNull()?.let { image ->
                             Glide.with(binding.productImage.context)
-                                .load(extraImages.url)
+                                .load(image.url)
                                 .into(binding.productImage)
                         }
                         activity?.let { activity ->

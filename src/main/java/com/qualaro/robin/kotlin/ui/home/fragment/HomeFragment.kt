@@ -341,7 +341,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         // With no attached context, no adapter is built and widgetListAdapter stays uninitialised;
         // later code that reads it would throw.
         context?.let { ctx ->
-            val delegate =
+            val delegateManager =
                 AdapterDelegatesManager<List<ListItem>>().addDelegate(BannerDelegates.createBannerDelegate(ctx, activity))
                     .addDelegate(SliderWidgetDelegate.createDelegate(activity))
                     .addDelegate(createDelegate())
@@ -370,7 +370,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         }
                     )
             widgetListAdapter = PagedListDelegationAdapter(
-                delegate,
+                delegateManager,
                 ListItemDiffCallbacks.create()
             )
             binding.recyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -385,12 +385,12 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         // visible plus child count gives the deepest row reached; viewedWidgets
                         // only ever grows, so scrolling back up never lowers it. Example: first
                         // visible 4 with 3 children gives 7.
-                        val totalItemCount = manager.findFirstVisibleItemPosition()
+                        val firstVisiblePosition = manager.findFirstVisibleItemPosition()
                         viewedWidgets =
-                            if (totalItemCount + manager.childCount <= viewedWidgets) {
+                            if (firstVisiblePosition + manager.childCount <= viewedWidgets) {
                                 viewedWidgets
                             } else {
-                                totalItemCount + manager.childCount
+                                firstVisiblePosition + manager.childCount
                             }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -571,28 +571,28 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         countDownTimer = object : CountDownTimer(duration ?: 0, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 list?.forEach { item ->
-                    val widgets = item.widgetData
-                    val startTime = widgets?.widgetStarttime?.toLongOrNull()
-                    val endTime = widgets?.widgetEndtime?.toLongOrNull()
+                    val widget = item.widgetData
+                    val startTime = widget?.widgetStarttime?.toLongOrNull()
+                    val endTime = widget?.widgetEndtime?.toLongOrNull()
 
                     when {
                         // Hide the widget until its start time
                         startTime != null && ScheduleTimeHelper().isInFuture(startTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Hide the widget once its end time has passed
                         endTime != null && !ScheduleTimeHelper().isInFuture(endTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Show widget if it's not already visible
-                        widgets?.isShow == false -> {
-                            widgets.isShow = true
+                        widget?.isShow == false -> {
+                            widget.isShow = true
                             widgetListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -603,28 +603,28 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
             // countdown, even when no tick fell after the last boundary.
             override fun onFinish() {
                 list?.forEach { item ->
-                    val widgets = item.widgetData
-                    val startTime = widgets?.widgetStarttime?.toLongOrNull()
-                    val endTime = widgets?.widgetEndtime?.toLongOrNull()
+                    val widget = item.widgetData
+                    val startTime = widget?.widgetStarttime?.toLongOrNull()
+                    val endTime = widget?.widgetEndtime?.toLongOrNull()
 
                     when {
                         // Hide the widget until its start time
                         startTime != null && ScheduleTimeHelper().isInFuture(startTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Hide the widget once its end time has passed
                         endTime != null && !ScheduleTimeHelper().isInFuture(endTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Show widget if it's not already visible
-                        widgets?.isShow == false -> {
-                            widgets.isShow = true
+                        widget?.isShow == false -> {
+                            widget.isShow = true
                             widgetListAdapter.notifyDataSetChanged()
                         }
                     }

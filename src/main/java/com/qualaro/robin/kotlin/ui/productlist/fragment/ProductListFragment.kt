@@ -180,10 +180,10 @@ class ProductListFragment : Fragment(), NavigationListener {
         activity?.let { activity ->
             if (AppConfig.isPriceTestingEnabled) {
                 if (ViewUtils.isNetworkAvailable(activity)) {
-                    val sequenceId: CharSequence = LeafletHelper.getLeafletDeviceId(activity)
+                    val deviceId: CharSequence = LeafletHelper.getLeafletDeviceId(activity)
                     // An empty stored device id means the device is not registered yet; otherwise
                     // the existing record is updated.
-                    if (sequenceId.length == 0) {
+                    if (deviceId.length == 0) {
                         LeafletHelper.registerDevice(activity)
                     } else {
                         LeafletHelper.updateDevice(activity)
@@ -622,14 +622,14 @@ class ProductListFragment : Fragment(), NavigationListener {
                     // Free-text searches are not logged as a subcollection view; every other
                     // search type logs the current title.
                     if (searchType != SearchType.BY_SEARCH_STRING) {
-                        val productJsonObject = JSONObject()
+                        val eventParams = JSONObject()
                         try {
-                            productJsonObject.put("Name", title)
+                            eventParams.put("Name", title)
                         } catch (e: Exception) {
                             errorReporter.logException(e, false)
                             e.printStackTrace()
                         }
-                        Analytics.logEvent("view_subcollection", productJsonObject, context)
+                        Analytics.logEvent("view_subcollection", eventParams, context)
                     }
                 }
 
@@ -702,11 +702,11 @@ class ProductListFragment : Fragment(), NavigationListener {
                 val product = ProductParser.parse(productJsonObject, p)
 
                 if (product.name != null) {
-                    val fm: DialogFragment? =
+                    val sheet: DialogFragment? =
                         activity?.let { VariantsBottomSheetFragment(product, it, it) }
                     activity?.let {
                         val manager: FragmentManager = it.supportFragmentManager
-                        fm?.show(manager, "search")
+                        sheet?.show(manager, "search")
                     }
                     binding.progressBar.visibility = View.GONE
                 } else {
