@@ -45,7 +45,7 @@ class GrowaveRewardsRepositoryImpl(private val growaveRewardsApi: GrowaveRewards
         // instead of coming back as a response object.
         return object : ApiCall<EarnGrowaveRewardsResponse>(Dispatchers.Default, Dispatchers.Main) {
             override suspend fun execute(): EarnGrowaveRewardsResponse =
-                growaveRewardsApi.EarnGrowaveRewardsAsync(AppConstants.APP_ID, email).await()
+                growaveRewardsApi.earnGrowaveRewardsAsync(AppConstants.APP_ID, email).await()
         }
     }
 

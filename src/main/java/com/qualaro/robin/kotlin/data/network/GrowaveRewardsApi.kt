@@ -20,7 +20,7 @@ interface GrowaveRewardsApi {
     fun loadRedeemRewards(@Query("appid") appId: String, @Query("page") page: Int, @Query("email") email: String): Deferred<RedeemResponse>
 
     @GET("/api/v1/growave/earn")
-    fun EarnGrowaveRewardsAsync(@Query("appid") appId: String, @Query("email") email: String): Deferred<EarnGrowaveRewardsResponse>
+    fun earnGrowaveRewardsAsync(@Query("appid") appId: String, @Query("email") email: String): Deferred<EarnGrowaveRewardsResponse>
 
     @GET("/api/v1/growave/rewards")
     fun getGrowaveRewardsAsync(@Query("appid") appId: String, @Query("email") email: String): Deferred<GrowaveRewardsResponse>

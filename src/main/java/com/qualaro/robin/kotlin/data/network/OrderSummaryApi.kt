@@ -30,7 +30,7 @@ interface OrderSummaryApi {
     @GET
     fun getYotpoUserCreditPoints(
         @Url url: String,
-        @Query("appid") appDd: String,
+        @Query("appid") appId: String,
         @Query("email") email: String,
     ): Call<YotpoUserCreditPointsResponse>
 

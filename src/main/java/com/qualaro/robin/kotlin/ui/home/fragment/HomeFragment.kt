@@ -239,19 +239,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                                 it.widgetData?.widgetStarttime != null || it.widgetData?.widgetEndtime != null
                             }
                         // widgets with the latest start time and the latest end time
-                        val max = listOfScheduledWidget?.maxByOrNull { t ->
+                        val latestStartWidget = listOfScheduledWidget?.maxByOrNull { t ->
                             t.widgetData?.widgetStarttime?.toLongOrNull() ?: 0
                         }
-                        // Picked separately from max, so start and end may come from different
+                        // Picked separately from latestStartWidget, so start and end may come from different
                         // widgets. Example: widget A starts at 100 and ends at 200, widget B
                         // starts at 50 and ends at 900; the duration is taken from 100 to 900.
-                        val max1 = listOfScheduledWidget?.maxByOrNull { t ->
+                        val latestEndWidget = listOfScheduledWidget?.maxByOrNull { t ->
                             t.widgetData?.widgetEndtime?.toLongOrNull() ?: 0
                         }
 
                         // to get start time and end time
-                        var startTime = max?.widgetData?.widgetStarttime
-                        var endTime = max1?.widgetData?.widgetEndtime
+                        var startTime = latestStartWidget?.widgetData?.widgetStarttime
+                        var endTime = latestEndWidget?.widgetData?.widgetEndtime
                         // Start or end may be null when no widget sets it; getDuration receives
                         // those nulls as they are.
                         var duration = ScheduleTimeHelper().getDuration(startTime, endTime)
@@ -473,19 +473,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         // The config body is parsed once; a "failure" status carrying a
                         // translationKey is shown as a dialog and the stored config stays as it
                         // was.
-                        val o = JSONObject(data.string())
-                        if (o.optString("status", AppConstants.EMPTY_STRING) == "failure"
-                            && o.has("translationKey")
+                        val config = JSONObject(data.string())
+                        if (config.optString("status", AppConstants.EMPTY_STRING) == "failure"
+                            && config.has("translationKey")
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
                                 TranslationUtils.fetchTranslation(
-                                    o.optString("translationKey"),
+                                    config.optString("translationKey"),
                                     getString(R.string.network_blocked_by_vpn)
                                 )
                             )
                         } else {
-                            TreeSetup.saveConfig(o, context)
+                            TreeSetup.saveConfig(config, context)
 
                             if (AppConfig.nativeCheckoutEnabled) {
                                 if (ViewUtils.isGuestCheckout()) {
@@ -650,19 +650,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                 TranslationUtils.clearCache()
                 viewModel.loadAppConfig(
                     AppConstants.APP_ID, { data ->
-                        val o = JSONObject(data.string())
-                        if (o.optString("status", AppConstants.EMPTY_STRING) == "failure"
-                            && o.has("translationKey")
+                        val config = JSONObject(data.string())
+                        if (config.optString("status", AppConstants.EMPTY_STRING) == "failure"
+                            && config.has("translationKey")
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
                                 TranslationUtils.fetchTranslation(
-                                    o.optString("translationKey"),
+                                    config.optString("translationKey"),
                                     requireActivity().getString(R.string.network_blocked_by_vpn)
                                 )
                             )
                         } else {
-                            TreeSetup.saveConfig(o, context)
+                            TreeSetup.saveConfig(config, context)
                             // A good config always restarts the host activity with its own intent,
                             // with no in-place rebuild.
                             activity?.finish()

@@ -256,9 +256,9 @@ class ProductListFragment : Fragment(), NavigationListener {
             collectionUrl.element = AppConstants.EMPTY_STRING
 
             categoryId?.let {
-                viewModel.fetchCollection(it, { shopifyTransform ->
+                viewModel.fetchCollection(it, { collectionPath ->
                     collectionUrl.element =
-                        shopifyTransform
+                        collectionPath
                 }, { throwable ->
                     errorReporter.logException(throwable, false)
                 })
@@ -587,7 +587,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     filterParams = filterParams ?: AppConstants.EMPTY_STRING,
                     rootValue = rootValue ?: AppConstants.EMPTY_STRING
                 )
-            ) { isSingleProduct, showNoPostsMsg, isNoResults, mTitle, mCategoryId ->
+            ) { isSingleProduct, showNoPostsMsg, isNoResults, resultTitle, resultCategoryId ->
 
                 if (!isSingleProduct) {
                     updateSavedSearch(isNoResults)
@@ -608,14 +608,14 @@ class ProductListFragment : Fragment(), NavigationListener {
 
                     // A title from the result only replaces the current one when no explicit
                     // toolbarTitle extra was applied; the !! fails if the callback passes null.
-                    if (mTitle!!.isNotEmpty() && !toolbarTitleSet) {
-                        title = mTitle
+                    if (resultTitle!!.isNotEmpty() && !toolbarTitleSet) {
+                        title = resultTitle
                     }
 
                     // categoryId is overwritten with whatever the result reports, so a later
                     // resolveSearchType call (after sort or filter) may switch to BY_COLLECTION_ID
                     // even if the screen was opened by handle or vendor.
-                    categoryId = mCategoryId
+                    categoryId = resultCategoryId
 
                     ViewUtils.setToolbarTitle(activity as AppCompatActivity?, title)
 

@@ -41,7 +41,7 @@ class SubcategoryWidget(
      * /collections/<handle>; the first match wins and an empty list means no match.
      */
     private fun findCollectionChildren(
-        sHandle: String,
+        handle: String,
         categoryList: List<CategoryItem>?
     ): List<CategoryItem> {
         val temp = ArrayList<CategoryItem>()
@@ -50,7 +50,7 @@ class SubcategoryWidget(
         }
         try {
 
-            val handlePath = "/collections/$sHandle"
+            val handlePath = "/collections/$handle"
 
             for (root in categoryList) {
                 if (root.type.equals("url", ignoreCase = true)) {
@@ -74,7 +74,7 @@ class SubcategoryWidget(
                             // search stops and does not look at later siblings.
                             return root.childArray
                         } else {
-                            val child = findCollectionChildren(sHandle, root.childArray)
+                            val child = findCollectionChildren(handle, root.childArray)
                             if (!child.isNullOrEmpty()) {
                                 return child
                             }
@@ -82,7 +82,7 @@ class SubcategoryWidget(
                     } else if (link.contains(handlePath)) {
                         return root.childArray
                     } else {
-                        val child = findCollectionChildren(sHandle, root.childArray)
+                        val child = findCollectionChildren(handle, root.childArray)
                         if (!child.isNullOrEmpty()) {
                             return child
                         }
@@ -123,18 +123,18 @@ class SubcategoryWidget(
                 activity
             ) { _: View, position: Int ->
                 val dynamicObject = DynamicObject()
-                val subC = children[position]
-                subC?.let {
+                val subcategory = children[position]
+                subcategory?.let {
                     dynamicObject.name = it.name
                     dynamicObject.type = it.type
                     dynamicObject.value = it.value
-                    val obj = JSONObject()
-                    obj.put("Name", it.name)
-                    obj.put("Category ID", it.categoryId)
-                    obj.put("App Name", AppConstants.APP_NAME)
+                    val eventParams = JSONObject()
+                    eventParams.put("Name", it.name)
+                    eventParams.put("Category ID", it.categoryId)
+                    eventParams.put("App Name", AppConstants.APP_NAME)
                     Analytics.trackEvent(
                         "view_subcollection",
-                        obj,
+                        eventParams,
                         activity.applicationContext
                     )
                 }
