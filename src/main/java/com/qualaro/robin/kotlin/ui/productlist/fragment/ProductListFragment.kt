@@ -15,7 +15,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -101,8 +100,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
     private fun onFilterResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            filterParams = data?.getStringExtra("filter")
+            filterParams = result.data?.getStringExtra("filter")
             // The filter screen returns "{}" for no active filters; that is turned into an empty
             // string so the query carries no filter.
             if(filterParams == "{}") {
@@ -118,7 +116,7 @@ class ProductListFragment : Fragment(), NavigationListener {
      * its old value and the type is still BY_HANDLE.
      */
     private fun resolveSearchType(): SearchType {
-        val type = when {
+        return when {
             categoryId.isNullOrEmpty() -> {
                 when {
                     vendor.isNullOrEmpty() -> {
@@ -144,7 +142,6 @@ class ProductListFragment : Fragment(), NavigationListener {
                 SearchType.BY_COLLECTION_ID
             }
         }
-        return type
     }
 
 
@@ -283,12 +280,9 @@ class ProductListFragment : Fragment(), NavigationListener {
                 // A handle takes priority over a category id, which the first page sets for every
                 // list; with a handle, the path is built as /collections/<handle>.
                 if (handle != null) {
-                    val store = AppConstants.STORE_URL
-
-                    url = "$store/collections/${handle}"
+                    url = "${AppConstants.STORE_URL}/collections/${handle}"
                 } else if (categoryId != null) {
-                    val store = AppConstants.STORE_URL
-                    url = "$store${collectionUrl.element}"
+                    url = "${AppConstants.STORE_URL}${collectionUrl.element}"
                 }
 
                 url?.let { shareUrl ->
@@ -470,8 +464,7 @@ class ProductListFragment : Fragment(), NavigationListener {
     }
 
     private fun initProductList() {
-        val factory = CollectionViewModelFactory()
-        viewModel = ViewModelProvider(this, factory).get(CollectionViewModel::class.java)
+        viewModel = ViewModelProvider(this, CollectionViewModelFactory()).get(CollectionViewModel::class.java)
 
         context?.let { context ->
             val delegateManager = AdapterDelegatesManager<List<DisplayItem>>()
@@ -705,8 +698,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     val sheet: DialogFragment? =
                         activity?.let { VariantsBottomSheetFragment(product, it, it) }
                     activity?.let {
-                        val manager: FragmentManager = it.supportFragmentManager
-                        sheet?.show(manager, "search")
+                        sheet?.show(it.supportFragmentManager, "search")
                     }
                     binding.progressBar.visibility = View.GONE
                 } else {

@@ -368,10 +368,9 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 ), { response ->
                     handleSubmitResponse(response)
                 }, { error ->
-                    val logMessage = error.message.toString()
                     AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                         AppConstants.EMPTY_STRING, 0, true,
-                        logMessage, AppConstants.EMPTY_STRING,
+                        error.message.toString(), AppConstants.EMPTY_STRING,
                         AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,
                         AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER)
 
@@ -441,10 +440,9 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 finalMessage,
                 true
             )
-            val logMessage = finalMessage
             AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                 AppConstants.EMPTY_STRING, 0, true,
-                logMessage, AppConstants.EMPTY_STRING,
+                finalMessage, AppConstants.EMPTY_STRING,
                 AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,
                 AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER)
         }
