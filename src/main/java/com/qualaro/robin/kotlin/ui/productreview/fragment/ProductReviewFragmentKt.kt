@@ -79,7 +79,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
     private var selectedHolder: ImageAdapter.ViewHolder? = null
     // Both lists keep the camera at index 0 and the storage or media permission at index 1;
     // requestOrShowImageOptions checks exactly those two indexes.
-    private val permissions: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+    private val permissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES
