@@ -241,19 +241,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                                 it.widgetData?.widgetStarttime != null || it.widgetData?.widgetEndtime != null
                             }
                         // widgets with the latest start time and the latest end time
-                        val max = listOfScheduledWidget?.maxByOrNull { t ->
+                        val latestStartWidget = listOfScheduledWidget?.maxByOrNull { t ->
                             t.widgetData?.widgetStarttime?.toLongOrNull() ?: 0
                         }
-                        // Picked separately from max, so start and end may come from different
+                        // Picked separately from latestStartWidget, so start and end may come from different
                         // widgets. Example: widget A starts at 100 and ends at 200, widget B
                         // starts at 50 and ends at 900; the duration is taken from 100 to 900.
-                        val max1 = listOfScheduledWidget?.maxByOrNull { t ->
+                        val latestEndWidget = listOfScheduledWidget?.maxByOrNull { t ->
                             t.widgetData?.widgetEndtime?.toLongOrNull() ?: 0
                         }
 
                         // to get start time and end time
-                        var startTime = max?.widgetData?.widgetStarttime
-                        var endTime = max1?.widgetData?.widgetEndtime
+                        var startTime = latestStartWidget?.widgetData?.widgetStarttime
+                        var endTime = latestEndWidget?.widgetData?.widgetEndtime
                         // Start or end may be null when no widget sets it; getDuration receives
                         // those nulls as they are.
                         var duration = ScheduleTimeHelper().getDuration(startTime, endTime)
@@ -343,7 +343,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         // With no attached context, no adapter is built and widgetListAdapter stays uninitialised;
         // later code that reads it would throw.
         context?.let { ctx ->
-            val delegate =
+            val delegateManager =
                 AdapterDelegatesManager<List<ListItem>>().addDelegate(BannerDelegates.createBannerDelegate(ctx, activity))
                     .addDelegate(SliderWidgetDelegate.createDelegate(activity))
                     .addDelegate(createSpaceWidgetDelegate())
@@ -372,7 +372,7 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         }
                     )
             widgetListAdapter = PagedListDelegationAdapter(
-                delegate,
+                delegateManager,
                 ListItemDiffCallbacks.create()
             )
             binding.recyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -387,12 +387,12 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         // visible plus child count gives the deepest row reached; viewedWidgets
                         // only ever grows, so scrolling back up never lowers it. Example: first
                         // visible 4 with 3 children gives 7.
-                        val totalItemCount = manager.findFirstVisibleItemPosition()
+                        val firstVisiblePosition = manager.findFirstVisibleItemPosition()
                         viewedWidgets =
-                            if (totalItemCount + manager.childCount <= viewedWidgets) {
+                            if (firstVisiblePosition + manager.childCount <= viewedWidgets) {
                                 viewedWidgets
                             } else {
-                                totalItemCount + manager.childCount
+                                firstVisiblePosition + manager.childCount
                             }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -475,19 +475,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                         // The config body is parsed once; a "failure" status carrying a
                         // translationKey is shown as a dialog and the stored config stays as it
                         // was.
-                        val o = JSONObject(data.string())
-                        if (o.optString("status", AppConstants.EMPTY_STRING) == "failure"
-                            && o.has("translationKey")
+                        val config = JSONObject(data.string())
+                        if (config.optString("status", AppConstants.EMPTY_STRING) == "failure"
+                            && config.has("translationKey")
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
                                 TranslationUtils.fetchTranslation(
-                                    o.optString("translationKey"),
+                                    config.optString("translationKey"),
                                     getString(R.string.network_blocked_by_vpn)
                                 )
                             )
                         } else {
-                            TreeSetup.saveConfig(o, context)
+                            TreeSetup.saveConfig(config, context)
 
                             if (AppConfig.nativeCheckoutEnabled) {
                                 if (ViewUtils.isGuestCheckout()) {
@@ -573,28 +573,28 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
         countDownTimer = object : CountDownTimer(duration ?: 0, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 list?.forEach { item ->
-                    val widgets = item.widgetData
-                    val startTime = widgets?.widgetStarttime?.toLongOrNull()
-                    val endTime = widgets?.widgetEndtime?.toLongOrNull()
+                    val widget = item.widgetData
+                    val startTime = widget?.widgetStarttime?.toLongOrNull()
+                    val endTime = widget?.widgetEndtime?.toLongOrNull()
 
                     when {
                         // Hide the widget until its start time
                         startTime != null && ScheduleTimeHelper().isInFuture(startTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Hide the widget once its end time has passed
                         endTime != null && !ScheduleTimeHelper().isInFuture(endTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Show widget if it's not already visible
-                        widgets?.isShow == false -> {
-                            widgets.isShow = true
+                        widget?.isShow == false -> {
+                            widget.isShow = true
                             widgetListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -605,28 +605,28 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
             // countdown, even when no tick fell after the last boundary.
             override fun onFinish() {
                 list?.forEach { item ->
-                    val widgets = item.widgetData
-                    val startTime = widgets?.widgetStarttime?.toLongOrNull()
-                    val endTime = widgets?.widgetEndtime?.toLongOrNull()
+                    val widget = item.widgetData
+                    val startTime = widget?.widgetStarttime?.toLongOrNull()
+                    val endTime = widget?.widgetEndtime?.toLongOrNull()
 
                     when {
                         // Hide the widget until its start time
                         startTime != null && ScheduleTimeHelper().isInFuture(startTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Hide the widget once its end time has passed
                         endTime != null && !ScheduleTimeHelper().isInFuture(endTime) -> {
-                            if (widgets?.isShow == true) {
-                                widgets.isShow = false
+                            if (widget?.isShow == true) {
+                                widget.isShow = false
                                 widgetListAdapter.notifyDataSetChanged()
                             }
                         }
                         // Show widget if it's not already visible
-                        widgets?.isShow == false -> {
-                            widgets.isShow = true
+                        widget?.isShow == false -> {
+                            widget.isShow = true
                             widgetListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -652,19 +652,19 @@ class HomeFragment : Fragment(), ViewUtils.ActionListener {
                 TranslationUtils.clearCache()
                 viewModel.loadAppConfig(
                     AppConstants.APP_ID, { data ->
-                        val o = JSONObject(data.string())
-                        if (o.optString("status", AppConstants.EMPTY_STRING) == "failure"
-                            && o.has("translationKey")
+                        val config = JSONObject(data.string())
+                        if (config.optString("status", AppConstants.EMPTY_STRING) == "failure"
+                            && config.has("translationKey")
                         ) {
                             ViewUtils.showErrorDialog(
                                 context,
                                 TranslationUtils.fetchTranslation(
-                                    o.optString("translationKey"),
+                                    config.optString("translationKey"),
                                     requireActivity().getString(R.string.network_blocked_by_vpn)
                                 )
                             )
                         } else {
-                            TreeSetup.saveConfig(o, context)
+                            TreeSetup.saveConfig(config, context)
                             // A good config always restarts the host activity with its own intent,
                             // with no in-place rebuild.
                             activity?.finish()

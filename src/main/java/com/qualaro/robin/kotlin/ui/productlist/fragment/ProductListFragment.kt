@@ -15,7 +15,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -101,8 +100,7 @@ class ProductListFragment : Fragment(), NavigationListener {
 
     private fun onFilterResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            filterParams = data?.getStringExtra("filter")
+            filterParams = result.data?.getStringExtra("filter")
             // The filter screen returns "{}" for no active filters; that is turned into an empty
             // string so the query carries no filter.
             if(filterParams == "{}") {
@@ -118,7 +116,7 @@ class ProductListFragment : Fragment(), NavigationListener {
      * its old value and the type is still BY_HANDLE.
      */
     private fun resolveSearchType(): SearchType {
-        val type = when {
+        return when {
             categoryId.isNullOrEmpty() -> {
                 when {
                     vendor.isNullOrEmpty() -> {
@@ -144,7 +142,6 @@ class ProductListFragment : Fragment(), NavigationListener {
                 SearchType.BY_COLLECTION_ID
             }
         }
-        return type
     }
 
 
@@ -180,10 +177,10 @@ class ProductListFragment : Fragment(), NavigationListener {
         activity?.let { activity ->
             if (AppConfig.isPriceTestingEnabled) {
                 if (ViewUtils.isNetworkAvailable(activity)) {
-                    val sequenceId: CharSequence = LeafletHelper.getLeafletDeviceId(activity)
+                    val deviceId: CharSequence = LeafletHelper.getLeafletDeviceId(activity)
                     // An empty stored device id means the device is not registered yet; otherwise
                     // the existing record is updated.
-                    if (sequenceId.length == 0) {
+                    if (deviceId.length == 0) {
                         LeafletHelper.registerDevice(activity)
                     } else {
                         LeafletHelper.updateDevice(activity)
@@ -256,9 +253,9 @@ class ProductListFragment : Fragment(), NavigationListener {
             collectionUrl.element = AppConstants.EMPTY_STRING
 
             categoryId?.let {
-                viewModel.fetchCollection(it, { shopifyTransform ->
+                viewModel.fetchCollection(it, { collectionPath ->
                     collectionUrl.element =
-                        shopifyTransform
+                        collectionPath
                 }, { throwable ->
                     errorReporter.logException(throwable, false)
                 })
@@ -283,12 +280,9 @@ class ProductListFragment : Fragment(), NavigationListener {
                 // A handle takes priority over a category id, which the first page sets for every
                 // list; with a handle, the path is built as /collections/<handle>.
                 if (handle != null) {
-                    val store = AppConstants.STORE_URL
-
-                    url = "$store/collections/${handle}"
+                    url = "${AppConstants.STORE_URL}/collections/${handle}"
                 } else if (categoryId != null) {
-                    val store = AppConstants.STORE_URL
-                    url = "$store${collectionUrl.element}"
+                    url = "${AppConstants.STORE_URL}${collectionUrl.element}"
                 }
 
                 url?.let { shareUrl ->
@@ -470,8 +464,7 @@ class ProductListFragment : Fragment(), NavigationListener {
     }
 
     private fun initProductList() {
-        val factory = CollectionViewModelFactory()
-        viewModel = ViewModelProvider(this, factory).get(CollectionViewModel::class.java)
+        viewModel = ViewModelProvider(this, CollectionViewModelFactory()).get(CollectionViewModel::class.java)
 
         context?.let { context ->
             val delegateManager = AdapterDelegatesManager<List<DisplayItem>>()
@@ -587,7 +580,7 @@ class ProductListFragment : Fragment(), NavigationListener {
                     filterParams = filterParams ?: AppConstants.EMPTY_STRING,
                     rootValue = rootValue ?: AppConstants.EMPTY_STRING
                 )
-            ) { isSingleProduct, showNoPostsMsg, isNoResults, mTitle, mCategoryId ->
+            ) { isSingleProduct, showNoPostsMsg, isNoResults, resultTitle, resultCategoryId ->
 
                 if (!isSingleProduct) {
                     updateSavedSearch(isNoResults)
@@ -608,28 +601,28 @@ class ProductListFragment : Fragment(), NavigationListener {
 
                     // A title from the result only replaces the current one when no explicit
                     // toolbarTitle extra was applied; the !! fails if the callback passes null.
-                    if (mTitle!!.isNotEmpty() && !toolbarTitleSet) {
-                        title = mTitle
+                    if (resultTitle!!.isNotEmpty() && !toolbarTitleSet) {
+                        title = resultTitle
                     }
 
                     // categoryId is overwritten with whatever the result reports, so a later
                     // resolveSearchType call (after sort or filter) may switch to BY_COLLECTION_ID
                     // even if the screen was opened by handle or vendor.
-                    categoryId = mCategoryId
+                    categoryId = resultCategoryId
 
                     ViewUtils.setToolbarTitle(activity as AppCompatActivity?, title)
 
                     // Free-text searches are not logged as a subcollection view; every other
                     // search type logs the current title.
                     if (searchType != SearchType.BY_SEARCH_STRING) {
-                        val productJsonObject = JSONObject()
+                        val eventParams = JSONObject()
                         try {
-                            productJsonObject.put("Name", title)
+                            eventParams.put("Name", title)
                         } catch (e: Exception) {
                             errorReporter.logException(e, false)
                             e.printStackTrace()
                         }
-                        Analytics.logEvent("view_subcollection", productJsonObject, context)
+                        Analytics.logEvent("view_subcollection", eventParams, context)
                     }
                 }
 
@@ -702,11 +695,10 @@ class ProductListFragment : Fragment(), NavigationListener {
                 val product = ProductParser.parse(productJsonObject, p)
 
                 if (product.name != null) {
-                    val fm: DialogFragment? =
+                    val sheet: DialogFragment? =
                         activity?.let { VariantsBottomSheetFragment(product, it, it) }
                     activity?.let {
-                        val manager: FragmentManager = it.supportFragmentManager
-                        fm?.show(manager, "search")
+                        sheet?.show(it.supportFragmentManager, "search")
                     }
                     binding.progressBar.visibility = View.GONE
                 } else {

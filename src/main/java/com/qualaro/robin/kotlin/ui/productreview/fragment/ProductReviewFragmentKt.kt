@@ -79,7 +79,7 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
     private var selectedHolder: ImageAdapter.ViewHolder? = null
     // Both lists keep the camera at index 0 and the storage or media permission at index 1;
     // requestOrShowImageOptions checks exactly those two indexes.
-    private val permissions: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+    private val permissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES
@@ -368,10 +368,9 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 ), { response ->
                     handleSubmitResponse(response)
                 }, { error ->
-                    val logMessage = error.message.toString()
                     AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                         AppConstants.EMPTY_STRING, 0, true,
-                        logMessage, AppConstants.EMPTY_STRING,
+                        error.message.toString(), AppConstants.EMPTY_STRING,
                         AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,
                         AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER)
 
@@ -441,10 +440,9 @@ ProductReviewFragmentKt : Fragment(), LifecycleObserver  {
                 finalMessage,
                 true
             )
-            val logMessage = finalMessage
             AppHelper.helpers.logIntegrationEvent(  AppConstants.AnalyticsParam.REVIEWS.key,
                 AppConstants.EMPTY_STRING, 0, true,
-                logMessage, AppConstants.EMPTY_STRING,
+                finalMessage, AppConstants.EMPTY_STRING,
                 AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING, AppConstants.EMPTY_STRING,
                 AppConstants.EMPTY_STRING, LogLevel.ERROR, EventSource.ERROR_TRACKER)
         }
