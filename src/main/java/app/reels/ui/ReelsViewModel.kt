@@ -14,7 +14,7 @@ class ReelsViewModel : ViewModel() {
      * Paging state lives in the view model so it survives configuration changes.
      */
     var page = 1
-    var query = ""
+    var cursor = ""
     var hasMore = true
     val reels = mutableListOf<ReelsResponse.Data.Reel>()
     var currentPosition = 0
@@ -32,9 +32,9 @@ class ReelsViewModel : ViewModel() {
         onFailure: (Throwable) -> Unit
     ) {
         // Without a connection the error callback fires right away and no request is made, so page
-        // and query stay unchanged.
+        // and cursor stay unchanged.
         if (networkState.isConnected()) {
-            requests += repository.fetchReelsVideos(page, query)
+            requests += repository.fetchReelsVideos(page, cursor)
                 .subscribe(onFailure, onSuccess)
         } else {
             onFailure(Throwable("NO INTERNET CONNECTION"))

@@ -79,7 +79,7 @@ class ReelsFragment : Fragment() {
                             viewModel.reels.addAll(response.data.videos)
 
 
-                            viewModel.query = response.data.cursor
+                            viewModel.cursor = response.data.cursor
                             viewModel.hasMore = response.data.hasNextPage
                             viewModel.page++
 
